@@ -1,0 +1,88 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.elvolor.photo.R;
+import com.elvolor.photo.view.RefreshHeaderLayout;
+
+/**
+ * Holds the views of fragment_car_album. CarPopularFragmentBinding binds the same three ids from a
+ * different layout.
+ */
+public final class CarAlbumFragmentBinding implements ViewBinding {
+  public final ConstraintLayout root;
+
+  public final RefreshHeaderLayout swipeRefreshHeader;
+
+  public final RecyclerView swipeTarget;
+
+  public final SwipeToLoadLayout wallToLoadLayout;
+
+  public CarAlbumFragmentBinding(ConstraintLayout rootView,
+      RefreshHeaderLayout swipeRefreshHeader, RecyclerView swipeTarget,
+      SwipeToLoadLayout wallToLoadLayout) {
+    this.root = rootView;
+    this.swipeRefreshHeader = swipeRefreshHeader;
+    this.swipeTarget = swipeTarget;
+    this.wallToLoadLayout = wallToLoadLayout;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  /**
+   * parent may be null only when attachToParent is false. The view is inflated unattached and then
+   * added here, so it takes parent's layout params either way.
+   */
+  public static CarAlbumFragmentBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_car_album, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks the three views in the order listed and reports the first missing one. A root that is
+   * not a ConstraintLayout fails at the cast instead.
+   */
+  public static CarAlbumFragmentBinding bind(View rootView) {
+    // When a view is missing, id holds the one that was not found.
+    int id;
+    missingId: {
+      id = R.id.swipe_refresh_header;
+      RefreshHeaderLayout swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_target;
+      RecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
+      if (swipeTarget == null) {
+        break missingId;
+      }
+
+      id = R.id.wall_to_load_layout;
+      SwipeToLoadLayout wallToLoadLayout = ViewBindings.findChildViewById(rootView, id);
+      if (wallToLoadLayout == null) {
+        break missingId;
+      }
+
+      return new CarAlbumFragmentBinding((ConstraintLayout) rootView, swipeRefreshHeader,
+          swipeTarget, wallToLoadLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,17 @@
+package app.typeinfo
+
+import classmapping.JavaClassMapper
+import kotlin.reflect.KClass
+
+/**
+ * Strongly typed key for protecting type's identity and type comparisons.
+ */
+class TypeKey(val klass: KClass<*>) {
+  override fun equals(other: Any?) = other is TypeKey && klass == other.klass
+  override fun hashCode() = klass.hashCode()
+  override fun toString(): String {
+    val clazz = JavaClassMapper.toJavaClass(klass)
+    val name = clazz.name
+    return name
+  }
+}

@@ -1,0 +1,41 @@
+package com.elvolor.photo.data.local.datastore
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+
+/**
+ * Datastore
+ */
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "pRookieData")
+
+/**
+ * key bool
+ */
+val dataMigrationKey = booleanPreferencesKey("sp_data_migration")
+
+/**
+ * key long
+ */
+val goldKey = longPreferencesKey("gold")
+/**
+ * Key names are what is stored on disk, so renaming one loses the value already saved under the
+ * old name. Each name must stay tied to one type.
+ */
+val goldVipTimeKey = longPreferencesKey("gold_vip_time_mill")
+
+val subVipKey = booleanPreferencesKey("sub_vip")
+val redeemCodeVipTimeKey = longPreferencesKey("redeem_code_vip_time_mill")
+
+val showOutfitBannerKey = booleanPreferencesKey("is_show_outfit_banner")
+
+val showRedeemTutorialKey = booleanPreferencesKey("is_show_redeem_page_tutorial")
+
+val wangzTabBubbleUpdateTimeKey = longPreferencesKey("wangz_tab_bubble_update_time_mill")
+
+val version11InstallTimeKey = longPreferencesKey("version_11_install_time")
+
+val dialogTwoHourShowTimeKey = longPreferencesKey("dialog_2_hour_show_time")

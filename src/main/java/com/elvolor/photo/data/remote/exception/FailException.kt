@@ -1,0 +1,3 @@
+package com.elvolor.photo.data.remote.exception
+
+sealed class FailException : ApiException("fail")

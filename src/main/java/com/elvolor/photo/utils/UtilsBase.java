@@ -1,0 +1,4 @@
+package com.elvolor.photo.utils;
+
+public abstract class UtilsBase {
+}

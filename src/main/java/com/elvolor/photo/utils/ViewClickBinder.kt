@@ -1,0 +1,23 @@
+package com.elvolor.photo.utils
+
+import android.view.View
+
+/**
+ * 给任意 View 绑定点击动作
+ *
+ * @param view 需要绑定的 View
+ * @param action 点击时要执行的动作
+ */
+fun bindClickAction(
+    view: View,
+    action: () -> Unit
+) {
+    val listener = object : DebouncedClickListener {
+        override fun onDebouncedClick(v: View) {
+            action()
+        }
+    }
+    // Replaces any click listener already set on the view. The action runs from onDebouncedClick,
+    // not from onClick directly.
+    view.setOnClickListener(listener)
+}
