@@ -1,0 +1,12 @@
+#!/usr/bin/env bash
+# Lays out the sources the build compiles: src/main/java less the files named in build-excludes.txt
+# (those that do not compile yet; see README), as hard links in target/main-src.
+set -euo pipefail
+base=$1 out=$2
+rm -rf "$out"; mkdir -p "$out"
+cp -al "$base/src/main/java/." "$out/"
+if [ -f "$base/build-excludes.txt" ]; then
+  grep -v '^\s*#' "$base/build-excludes.txt" | grep -v '^\s*$' | while read -r f; do
+    rm -rf "$out/${f#src/main/java/}"
+  done
+fi
