@@ -6,7 +6,7 @@ base=$1 out=$2
 rm -rf "$out"; mkdir -p "$out"
 cp -al "$base/src/main/java/." "$out/"
 if [ -f "$base/build-excludes.txt" ]; then
-  grep -v '^\s*#' "$base/build-excludes.txt" | grep -v '^\s*$' | while read -r f; do
+  sed -e '/^\s*#/d' -e '/^\s*$/d' "$base/build-excludes.txt" | while read -r f; do
     rm -rf "$out/${f#src/main/java/}"
   done
 fi
