@@ -450,4 +450,7 @@ object MediaSaveUtils {
         }
     }
 
+    // Writes the face-shape hair (isHair) or outfit pick as JSON, replacing the file.
+    fun saveHairOutfitData(json: String, isHair: Boolean) = (if (isHair) hairFile else outfitFile).writeText(json)
+
 }

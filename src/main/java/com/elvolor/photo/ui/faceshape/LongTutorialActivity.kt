@@ -80,7 +80,7 @@ class LongTutorialActivity : ComponentActivity() {
                         }
                     }
                 }
-                TutorialB1Screen(onNext = onNext, onSkip = onSkip)
+                TutorialB1Screen(onOk = onNext, onSkip = onSkip)
             }
             composable("camera") {
                 // The capture, finish and back callbacks all lead to tutorial_b3b4 and drop the
@@ -116,7 +116,7 @@ class LongTutorialActivity : ComponentActivity() {
                         }
                     }
                 }
-                TutorialB3b4Screen(onNext = onNext)
+                TutorialB3B4(onReport = onNext)
             }
             composable("processing") {
                 // These callbacks call activity methods, so they are keyed on the activity
@@ -130,8 +130,8 @@ class LongTutorialActivity : ComponentActivity() {
                     {
                         // Zero means no date has been stored, so only the first successful upload
                         // records its time.
-                        if (SpUtil.getLong("upload_analysis_date", 0L) == 0L) {
-                            SpUtil.putLong("upload_analysis_date", System.currentTimeMillis())
+                        if (SpUtil.getLong2("upload_analysis_date", 0L) == 0L) {
+                            SpUtil.putLong2("upload_analysis_date", System.currentTimeMillis())
                         }
                         mViewModel.setSpringFlag(true)
                         mViewModel.setFirstVisit(true)
@@ -156,7 +156,7 @@ class LongTutorialActivity : ComponentActivity() {
 
     fun finishToMain() {
         // Clear the tutorial flag before leaving, since every exit from processing ends here.
-        SpUtil.putBoolean("KEY_LONG_TUTORIAL", false)
+        SpUtil.putBoolean2("KEY_LONG_TUTORIAL", false)
         MainActivity.start(this@LongTutorialActivity)
         finish()
     }
@@ -165,7 +165,7 @@ class LongTutorialActivity : ComponentActivity() {
         // Only the latest callback is kept, and it is never cleared, so every later purchase
         // result runs it again.
         resultCallback = launchSubCallback
-        PurchaseActivity.launch(this@LongTutorialActivity, mIntentLauncher, sceneName, styleName)
+        PurchaseActivity.start(this@LongTutorialActivity, mIntentLauncher, sceneName, styleName)
     }
 
     private fun onPurchaseResult(result: ActivityResult) {

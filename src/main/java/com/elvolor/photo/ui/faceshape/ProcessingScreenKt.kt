@@ -80,9 +80,9 @@ fun ProcessingScreen(
     var faceDetectState by remember { mutableIntStateOf(-1) }
     var face by remember { mutableStateOf<Face?>(null) }
     val processingScreenVM = viewModel<TutorialVM>()
-    val vipLevel = PrivilegeUtil.instance.getVipLevel().collectAsStateWithLifecycle(initialValue = 0).value
+    val vipLevel = PrivilegeUtil.getVipLevel().collectAsStateWithLifecycle(initialValue = 0).value
 
-    val newState = processingScreenVM.getProgress()
+    val newState = processingScreenVM.progress
     val process by newState
 
     // Progress works as a small state machine: 10 and 11 open the paywall, 20 shows the
@@ -107,9 +107,9 @@ fun ProcessingScreen(
             )
             10 -> {
                 if (context is LongTutorialActivity) {
-                    context.launchPurchase(endId = "10", startId = "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
+                    context.launchPurchase("10", "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
                 } else if (context is MainActivity) {
-                    context.launchSubscription(endId = "9", startId = "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
+                    context.launchSubscribe("9", "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
                 }
                 // Moving off 10 right after launching means a later setProgress(10) is a real
                 // state change, so it restarts this effect. A host that is neither activity opens
@@ -118,9 +118,9 @@ fun ProcessingScreen(
             }
             11 -> {
                 if (context is LongTutorialActivity) {
-                    context.launchPurchase(endId = "10", startId = "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
+                    context.launchPurchase("10", "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
                 } else if (context is MainActivity) {
-                    context.launchSubscription(endId = "9", startId = "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
+                    context.launchSubscribe("9", "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
                 }
                 // Same reasoning as for 10, but this path lands on 13 rather than 12.
                 processingScreenVM.setProgress(13)
@@ -135,20 +135,20 @@ fun ProcessingScreen(
     // 生成头像位图
     val headBitmap = remember {
         // 优先从缓存文件加载
-        val cacheFile = MediaSaveUtils.getCaptureCacheFile()
+        val cacheFile = MediaSaveUtils.captureCacheFile
         // decodeFile returns null for an undecodable file, and that also falls back to the model
         // bitmap. The cache file itself is left as is.
         val bitmap = if (cacheFile.exists()) {
             try {
                 val cachedBitmap = BitmapFactory.decodeFile(cacheFile.absolutePath)
-                cachedBitmap ?: FaceShapeTags.instance.loadFemaleModelBitmap(context)
+                cachedBitmap ?: FaceShapeTags.loadFemaleModelBitmap(context)
             } catch (e: Exception) {
                 e.printStackTrace()
-                FaceShapeTags.instance.loadFemaleModelBitmap(context)
+                FaceShapeTags.loadFemaleModelBitmap(context)
             }
         } else {
             // 缓存文件不存在，生成新图片并保存到缓存
-            val generatedBitmap = FaceShapeTags.instance.loadFemaleModelBitmap(context)
+            val generatedBitmap = FaceShapeTags.loadFemaleModelBitmap(context)
             // Saving here guarantees the cache file exists for the copy after detection succeeds.
             MediaSaveUtils.saveBitmapAsJpeg(generatedBitmap, cacheFile)
             generatedBitmap
@@ -163,7 +163,7 @@ fun ProcessingScreen(
 
     LaunchedEffect(headBitmap.value) {
         // The error argument is ignored; an error and an empty list both give -2.
-        FaceDetectHelper.instance.detectFaces(headBitmap.value) { e, faces ->
+        FaceDetectHelper.detectFaces(headBitmap.value) { e, faces ->
             if (faces.isNullOrEmpty()) {
                 faceDetectState = -2
             } else {
@@ -195,8 +195,8 @@ fun ProcessingScreen(
         // delay lets the long toast show before faceDetectError leaves the screen.
         if (faceDetectState == -2) {
             playAnalysisAnimate.value = false
-            SpUtil.instance.putBoolean2("KEY_LOG_LONG_TUTORIAL_RESULT_FLAG", false)
-            val cacheFile = MediaSaveUtils.getCaptureCacheFile()
+            SpUtil.putBoolean2("KEY_LOG_LONG_TUTORIAL_RESULT_FLAG", false)
+            val cacheFile = MediaSaveUtils.captureCacheFile
             if (cacheFile.exists()) {
                 cacheFile.delete()
             }
@@ -212,24 +212,24 @@ fun ProcessingScreen(
             // not the cache.
             withContext(Dispatchers.Default) {
                 // 这里的 source 是缓存路径，dest 是正式路径
-                MediaSaveUtils.copyFile(MediaSaveUtils.getCaptureCacheFile(), MediaSaveUtils.getCaptureFile())
+                MediaSaveUtils.copyFile(MediaSaveUtils.captureCacheFile, MediaSaveUtils.captureFile)
             }
             // Cancelling any earlier job keeps at most one request in flight if the state returns
             // to 0.
             cmd1Job.value?.cancel()
             cmd1Job.value = coroutineScope.launch {
                 Repository.faceShapeCommand1(
-                    sourcePhoto = MediaSaveUtils.getCaptureFile(),
-                    successCallback = { feature ->
+                    file = MediaSaveUtils.captureFile,
+                    onResult = { feature ->
                         coroutineScope.launch {
                             isBackGround.value = false
                             playAnalysisAnimate.value = true
                             faceShapeActivityVM.setUserFeature(feature)
                             faceShapeActivityVM.clearRecommendation()
                             // 从本地文件读取标志，如果为空则设为 true
-                            val isLongTutorial = SpUtil.instance.getBoolean2("KEY_LONG_TUTORIAL", true)
+                            val isLongTutorial = SpUtil.getBoolean2("KEY_LONG_TUTORIAL", true)
                             if (isLongTutorial) {
-                                SpUtil.instance.putBoolean2("KEY_LONG_TUTORIAL", false)
+                                SpUtil.putBoolean2("KEY_LONG_TUTORIAL", false)
                                 // vipLevel is the value read when this effect started, and it is 0
                                 // until the flow first emits. subFinish reads a fresh level
                                 // instead.
@@ -250,7 +250,7 @@ fun ProcessingScreen(
                                     val key = "KEY_FACE_SHAPE_PROCESSING_DATE"
                                     val countKey = "KEY_FACE_SHAPE_PROCESSING_COUNT"
                                     val limit = 2
-                                    val adDeisplay = SpUtil.instance.checkAndIncrementDailyCount(key, countKey, limit)
+                                    val adDeisplay = SpUtil.checkAndIncrementDailyCount(key, countKey, limit)
                                     if (adDeisplay) {
                                         processingScreenVM.setProgress(20)
                                     } else {
@@ -264,7 +264,7 @@ fun ProcessingScreen(
                             }
                         }
                     },
-                    failureCallback = {
+                    onError = {
                         coroutineScope.launch {
                             onError()
                         }
@@ -296,7 +296,7 @@ fun ProcessingScreen(
         } else {
             VideoPlayerView(
                 modifier = Modifier.fillMaxSize(),
-                assetsPath = "asset:///video/bg_02.mp4",
+                video = "asset:///video/bg_02.mp4",
                 resizeMode = 0
             )
         }
@@ -402,7 +402,7 @@ fun ProcessingScreen(
  */
 private fun navigateToResult(vm: FaceShapeActivityVM, onToResult: () -> Unit) {
     // 设置显示结果动画标志
-    SpUtil.instance.putBoolean2("FACE_SHAPE_RESULT_ANIMATE", true)
+    SpUtil.putBoolean2("FACE_SHAPE_RESULT_ANIMATE", true)
     vm.setResultAnimate(true)
     vm.toggleExpanded()
     onToResult()
@@ -420,11 +420,11 @@ private fun subFinish(
     onBackHome: () -> Unit,
 ) {
     if (context is MainActivity) {
-        if (context.isFirstTabSelected()) {
+        if (context.isFirstPage()) {
             vm.viewModelScope.launch {
                 // The level is re-read because the purchase may have just changed it. Level 2 goes
                 // straight to the result, and anything else still sees the ad at 20.
-                val level = PrivilegeUtil.instance.getVipLevel().first()
+                val level = PrivilegeUtil.getVipLevel().first()
                 if (level == 2) {
                     navigateToResult(vm, toResult)
                 } else {
@@ -436,7 +436,7 @@ private fun subFinish(
         }
     } else {
         vm.viewModelScope.launch {
-            val level = PrivilegeUtil.instance.getVipLevel().first()
+            val level = PrivilegeUtil.getVipLevel().first()
             if (level == 2) {
                 navigateToResult(vm, toResult)
             } else {

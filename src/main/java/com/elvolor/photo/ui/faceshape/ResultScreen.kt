@@ -65,7 +65,7 @@ fun DownloadPhoto(
         val showPermissionDialog = remember {
             mutableStateOf(false)
         }
-        ToRequestPermission(permissions, {
+        RequestPermission(permissions, {
             isRequestingPermission.value = false
             // Granted only when every entry is true; an empty map also counts as granted. Any
             // denial reports null.

@@ -14,12 +14,12 @@ fun saveCapturedImage(
 ) {
     // A GL-rendered bitmap takes precedence; photoUri is left unchanged in that branch.
     if (glSurfaceBitmap.value != null) {
-        glSurfaceBitmap.value?.let { MediaSaveUtils.saveBitmapFile(it, MediaSaveUtils.captureCacheFile()) }
+        glSurfaceBitmap.value?.let { MediaSaveUtils.saveBitmapAsJpeg(it, MediaSaveUtils.captureCacheFile) }
         glSurfaceBitmap.value = null
     } else {
         photoUri.value?.let { capturedUri ->
             val tempFile = MediaSaveUtils.copyUriToTempFile(context.value, capturedUri)
-            tempFile?.let { MediaSaveUtils.compressImageFile(it, MediaSaveUtils.captureCacheFile()) }
+            tempFile?.let { MediaSaveUtils.compressImageFile(it, MediaSaveUtils.captureCacheFile) }
         }
         // Cleared even when copying fails and tempFile is null, so a failed save is not retried.
         photoUri.value = null

@@ -58,7 +58,7 @@ fun TutorialB1Screen(onSkip: () -> Unit = {}, onOk: () -> Unit = {}) {
     }
     // Runs in the composition body, so the same value is rewritten on every recomposition.
     // TutorialB3B4 reads this key and treats B1 as not yet analyzed.
-    SpUtil.putString("KEY_LONG_TUTORIAL_STEP", "B1")
+    SpUtil.putString2("KEY_LONG_TUTORIAL_STEP", "B1")
     preloadPag()
 
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
@@ -172,7 +172,7 @@ fun TutorialB3B4(onReport: () -> Unit = {}) {
 
     val step = remember {
         // The !! throws if the stored lookup yields null.
-        mutableStateOf(SpUtil.getString("KEY_LONG_TUTORIAL_STEP", "B1")!!)
+        mutableStateOf(SpUtil.getStringWithDefault("KEY_LONG_TUTORIAL_STEP", "B1")!!)
     }
     // Keyed on step, so it runs once on entry and again when the report branch sets step to B4. A
     // stored B1 or B2 is promoted to B3 and saved, B4 is saved when reached, and B3 needs no
@@ -181,9 +181,9 @@ fun TutorialB3B4(onReport: () -> Unit = {}) {
     LaunchedEffect(step.value) {
         if(step.value == "B1" || step.value == "B2"){
             step.value = "B3"
-            SpUtil.putString("KEY_LONG_TUTORIAL_STEP", "B3")
+            SpUtil.putString2("KEY_LONG_TUTORIAL_STEP", "B3")
         }else if(step.value == "B4"){ //处于 B4 报告页
-            SpUtil.putString("KEY_LONG_TUTORIAL_STEP", "B4")
+            SpUtil.putString2("KEY_LONG_TUTORIAL_STEP", "B4")
         }
     }
     // Seeded once from the stored step, before the effect above promotes it, and never recomputed.

@@ -222,7 +222,7 @@ class PurchaseActivity : ComponentActivity() {
             "7",
             "8",
             "14"-> {
-                LongTutorialActivity.start(this)
+                LongTutorialActivity.startTutorial(this)
             }
         }
         setResult(Activity.RESULT_OK)

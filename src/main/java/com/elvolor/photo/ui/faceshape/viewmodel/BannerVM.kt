@@ -27,28 +27,28 @@ class BannerVM : ViewModel() {
     fun logBanner1() {
         if (!firstBannerShown) {
             firstBannerShown = true
-            PhotoEvents.instance.showLongPage("B1")
+            PhotoEvents.showLongPage("B1")
         }
     }
 
     fun logBanner2() {
         if (!secondBannerShown) {
             secondBannerShown = true
-            PhotoEvents.instance.showLongPage("B2")
+            PhotoEvents.showLongPage("B2")
         }
     }
 
     fun logBanner3() {
         if (!thirdBannerShown) {
             thirdBannerShown = true
-            PhotoEvents.instance.showLongPage("B3")
+            PhotoEvents.showLongPage("B3")
         }
     }
 
     fun logBanner4() {
         if (!fourthBannerShown) {
             fourthBannerShown = true
-            PhotoEvents.instance.showLongPage("B4")
+            PhotoEvents.showLongPage("B4")
         }
     }
 
@@ -57,6 +57,6 @@ class BannerVM : ViewModel() {
      * click event whatever the type.
      */
     fun logEvent(type: String) {
-        PhotoEvents.instance.clickLongB1(type)
+        PhotoEvents.clickLongB1(type)
     }
 }

@@ -6,8 +6,8 @@ internal suspend fun FaceShapeActivityVM.changeOutfitBody() {
     // Any gender other than "male", including null, counts as female. Loading is cleared on both
     // outcomes.
     hairOutfit(
-        female = getUserFeature().value?.gender != "male",
-        category = getUserRecommendation().value?.outfit?.outfitLabel,
+        female = userFeatureState.value?.gender != "male",
+        category = userRecommendationState.value?.outfit?.outfitLabel,
         success = {
             setOutfitChangeFlag(true)
             SpUtil.putBoolean2("OUTFIT_CHANGE_FLAG", true)

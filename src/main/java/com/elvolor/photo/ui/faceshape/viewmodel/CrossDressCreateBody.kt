@@ -14,9 +14,9 @@ internal suspend fun crossDressCreateBody(
     callBack: (RespGraphicsQueue?) -> Unit
 ) {
     try {
-        val file = MediaSaveUtils.getCaptureFile()
+        val file = MediaSaveUtils.captureFile
         // This error hook is a separate null report from the catch below.
-        val requestFlow = Repository.crossDressCreateFromFile(file, styleUrl) {
+        val requestFlow = Repository.crossDressCreate(file, styleUrl) {
             callBack(null)
         }
         requestFlow

@@ -10,10 +10,12 @@ import androidx.lifecycle.viewModelScope
 import com.elvolor.photo.data.Repository
 import com.elvolor.photo.data.faceshape.HairOutfitData
 import com.elvolor.photo.data.remote.mode.param.QueueTypes
+import com.elvolor.photo.data.remote.mode.response.ModuleInfoVo
 import com.elvolor.photo.data.remote.mode.response.RespChat
 import com.elvolor.photo.data.remote.mode.response.RespGraphicsQueue
 import com.elvolor.photo.lib.ad.usercase.InsertScreenAd
 import com.elvolor.photo.ui.main.ui.MainActivity
+import com.elvolor.photo.ui.main.ui.faceshape.FaceShapeTags
 import com.elvolor.photo.ui.purchase.PrivilegeUtil
 import com.elvolor.photo.utils.AppLogger
 import com.elvolor.photo.utils.DateUtil
@@ -24,10 +26,13 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -144,7 +149,7 @@ class FaceShapeActivityVM : ViewModel() {
             // faceShapeCommand2 succeeds; if it is absent, the default 0 is compared with now.
             val time2 =
                 SpUtil.getLong2("FACE_SHAPE_RESULT_CMD2_TIME_MILL", 0L)
-            if (DateUtil.daysBetween(time2, System.currentTimeMillis()) != 0L) {
+            if (DateUtil.daysBetween(time2, System.currentTimeMillis()) != 0) {
                 // Process state values used in this class: 0 means no recommendation, 1 means a
                 // recommendation is ready and 2 means faceShapeCommand2 is waiting. An expired
                 // recommendation is dropped from memory and from disk before the state is set to
@@ -335,9 +340,9 @@ class FaceShapeActivityVM : ViewModel() {
         // A flag of 0 targets the hair entry and any other value targets the outfit. The entry is
         // copied with status 1 before the request is made; if no entry is loaded it stays null.
         if (flag == 0) {
-            setHairOutfit(_hairOutfit.value?.copy(status = 1))
+            setHairOutfit(_hairOutfit.value?.copy(handleState = 1))
         } else {
-            setOutfit(_outfit.value?.copy(status = 1))
+            setOutfit(_outfit.value?.copy(handleState = 1))
         }
         crossDressCreate(suitableExtXzId) {
             // A null result means the queue could not be created. A result URL that is already
@@ -352,7 +357,7 @@ class FaceShapeActivityVM : ViewModel() {
                 } else {
                     viewModelScope.launch(Dispatchers.IO) {
                         val path =
-                            Repository.queryKoiGraphicsResult2(taskId = it.queueTaskId)?.downloadPath
+                            queryCrossDressResult(QueueTypes.CROSS_DRESS, it.taskId, 2)
                         if (path != null) {
                             startSuccess(path)
                         } else {
@@ -399,7 +404,7 @@ class FaceShapeActivityVM : ViewModel() {
                 }
 
                 else -> {
-                    (context as MainActivity).launchSubscription("11", "6") {
+                    (context as MainActivity).launchSubscribe("11", "6") {
                         showInterstitialAd(context as Activity) { result ->
                             if (result == 66) {
                                 handleCrossDress(
@@ -427,10 +432,7 @@ class FaceShapeActivityVM : ViewModel() {
             var path: String? = null
             while (path == null) {
                 delay(timeMill * 1000)
-                path = Repository.queryKoiGraphicsResult(
-                    featureType = flag,
-                    taskId = taskId
-                )?.downloadPath
+                path = Repository.crossDressQueryT(flag, taskId).firstOrNull()?.urlData?.data?.resultUrl
             }
             path
         }
@@ -471,7 +473,7 @@ class FaceShapeActivityVM : ViewModel() {
                 MediaSaveUtils.command1File.delete()
             }
             viewModelScope.launch(Dispatchers.IO) {
-                Repository.farceShapeCommand1Update(userFeature)
+                saveUserFeature(userFeature)
             }
         }
     }
@@ -483,7 +485,7 @@ class FaceShapeActivityVM : ViewModel() {
                 // A null emission leaves the outfit unchanged but still clears the loading flag.
                 // The change flag is saved so it survives a restart, and faceShapeCommand2 resets
                 // it to false.
-                Repository.dressUpFromChat().collect { uiState ->
+                outfitPicks().collect { uiState ->
                     if (uiState != null) {
                         setOutfit(
                             HairOutfitData(
@@ -521,12 +523,12 @@ class FaceShapeActivityVM : ViewModel() {
             withContext(Dispatchers.IO) {
                 // Loading is cleared after each emission, including a null one. A null emission
                 // keeps the current outfit.
-                Repository.changeSeasonFromChatIntegrated().collect { uiState ->
+                outfitPicks().collect { uiState ->
                     if (uiState != null) {
                         setOutfit(
                             HairOutfitData(
-                                uiState.extXzId,
-                                uiState.imgUrl,
+                                uiState.outfitExtXzId,
+                                uiState.dressUpImgUrl,
                                 if (uiState.remote == true) {
                                     1
                                 } else {
@@ -577,15 +579,7 @@ class FaceShapeActivityVM : ViewModel() {
         // createSuccess and createError both end up in doOnGet, so callers tell the two apart only
         // by null.
         viewModelScope.launch(Dispatchers.Default) {
-            Repository.createKoiGraphicsQueue(
-                crossId = suitableExtXzId,
-                createSuccess = {
-                    doOnGet(it)
-                },
-                createError = {
-                    doOnGet(null)
-                }
-            )
+            crossDressCreateBody(suitableExtXzId, doOnGet)
         }
     }
 
@@ -600,16 +594,16 @@ class FaceShapeActivityVM : ViewModel() {
             "2"
         }
         PhotoEvents.showResult(
-            eventType = "faceshape",
-            oldStatus = oldStatus,
-            isAdult = featureSate?.gender != "male",
+            "faceshape",
+            oldStatus,
+            featureSate?.gender != "male",
         )
     }
 
     suspend fun faceShapeCommand2(
-        gender: String,
-        ageRange: String,
-        originalPicUrl: String,
+        scene: String,
+        preferredColorTone: String,
+        preferredStyle: String,
         onSuccess: (RespChat.UserRecommendation) -> Unit,
         onError: () -> Unit,
     ) {
@@ -620,15 +614,15 @@ class FaceShapeActivityVM : ViewModel() {
         // the day check at startup reads; error resets it to 0.
         setProcessState(2)
         Repository.faceShapeCommand2(
-            userFeature = featureSate,
-            gender = gender,
-            ageRange = ageRange,
-            originalPicUrl = originalPicUrl,
-            success = { command2Param ->
+            feature = featureSate,
+            scene = scene,
+            preferredColorTone = preferredColorTone,
+            preferredStyle = preferredStyle,
+            onResult = { command2Param ->
                 viewModelScope.launch {
                     // The update runs in its own coroutine, so the UI callbacks below do not wait
                     // for it to finish.
-                    Repository.farceShapeCommand2Update(featureSate, command2Param)
+                    faceShapeCommand2Body(featureSate, command2Param)
                 }
                 setUserRecommendation(command2Param)
                 onSuccess(command2Param)
@@ -643,7 +637,7 @@ class FaceShapeActivityVM : ViewModel() {
                     false
                 )
             },
-            error = {
+            onError = {
                 onError()
                 setProcessState(0)
             },
@@ -657,5 +651,63 @@ class FaceShapeActivityVM : ViewModel() {
             reportFaceShapeEvent()
             setFirstVisit(false)
         }
+    }
+    /**
+     * With useCacheDirectly, each gender branch keeps only the entries picked before (hairFile,
+     * outfitFile) when it still has them, so the same hair and outfit come back.
+     */
+    private fun ModuleInfoVo?.withCache(useCacheDirectly: Boolean): ModuleInfoVo? {
+        if (!useCacheDirectly || this == null) return this
+        val saved = listOf(hairOutfitState.value?.moduleName, outfitState.value?.moduleName)
+        return copy(child_list = child_list?.map { branch ->
+            branch.copy(child_list = branch.child_list?.filter { it.module_name in saved }?.ifEmpty { null } ?: branch.child_list)
+        })
+    }
+
+    // The gender's hair entry whose text1 is the recommended hairstyle.
+    private suspend fun ModuleInfoVo?.toHair(gender: String, useCacheDirectly: Boolean): ModuleInfoVo? =
+        hairFlow(flowOf(this), gender != "male", userRecommendationState.value?.hairstyle?.hairstyleLabel).firstOrNull()
+
+    // The gender's outfit whose text1 is the season plus the recommended outfit; remote when its image is a URL.
+    private suspend fun ModuleInfoVo?.toOutfit(gender: String, useCacheDirectly: Boolean, season: String): OutfitPick? {
+        val female = gender != "male"
+        val label = userRecommendationState.value?.outfit?.outfitLabel
+        val key = if (female) FaceShapeTags.normalizeSeasonOutfitKey(season, label) else FaceShapeTags.normalizeSeasonLookKey(season, label)
+        val outfit = (OutfitGenderFlow(flowOf(this), female).firstOrNull() as ModuleInfoVo?)
+            ?.child_list?.firstOrNull { it.text1.equals(key, ignoreCase = true) } ?: return null
+        return OutfitPick(outfit.module_name, outfit.img_url, !outfit.img_url.isNullOrEmpty())
+    }
+
+    private fun hairFlow(source: Flow<Any?>, female: Boolean, styleName: String?) =
+        HairSeasonFlow(HairMapFlow(source, female), female, styleName.orEmpty()).map { it as ModuleInfoVo? }
+
+    // Outfits of the gender for the season and category, other than the one shown (OutfitSeasonFlow).
+    private fun outfitFlow(female: Boolean, category: String?) =
+        OutfitSeasonFlow(OutfitGenderFlow(Repository.dressUpFromChatIntegrated(), female), female, this, category.orEmpty())
+            .map { it as ModuleInfoVo? }
+
+    private fun outfitPicks() = outfitFlow(userFeatureState.value?.gender != "male", userRecommendationState.value?.outfit?.outfitLabel)
+        .map { it?.let { outfit -> OutfitPick(outfit.module_name, outfit.img_url, !outfit.img_url.isNullOrEmpty()) } }
+
+    /**
+     * Picks and saves the hair for the gender and recommended hairstyle; failures are only logged.
+     */
+    suspend fun processStateFlow(female: Boolean, styleName: String?) {
+        hairFlow(Repository.hairFromChatIntegrated(), female, styleName)
+            .catch { logSuitableHairError(it) }
+            .collect { module ->
+                val hairData = HairOutfitData(module?.module_name, module?.img_url, 0, null)
+                setHairOutfit(hairData)
+                withContext(Dispatchers.IO) { saveHairOutfit(hairData) }
+            }
+    }
+
+    /**
+     * Picks and saves another outfit for the gender, category and current season.
+     */
+    suspend fun hairOutfit(female: Boolean, category: String?, success: () -> Unit = {}, error: () -> Unit = {}) {
+        outfitFlow(female, category)
+            .catch { logOutfitError(it, error) }
+            .collect(SuitableOutfitCollector(this, success))
     }
 }

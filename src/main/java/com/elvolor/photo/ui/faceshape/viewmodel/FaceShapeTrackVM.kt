@@ -15,7 +15,7 @@ class FaceShapeTrackVM : ViewModel() {
     fun track() {
         if (!tracked) {
             tracked = true
-            PhotoEvents.instance.showCamera("faceshape")
+            PhotoEvents.showCamera("faceshape")
         }
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 
 internal fun saveHairOutfit(hairOutfitData: HairOutfitData) {
     // Overwrites the whole file synchronously; I/O errors propagate to the caller.
-    MediaSaveUtils.getHairFile().writeText(
+    MediaSaveUtils.hairFile.writeText(
         Gson().toJson(hairOutfitData)
     )
 }

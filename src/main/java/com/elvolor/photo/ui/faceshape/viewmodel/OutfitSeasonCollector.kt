@@ -19,15 +19,15 @@ class OutfitSeasonCollector(
         // ClassCastException.
         val moduleInfo = value as ModuleInfoVo?
         val normalizedSeason = if (isFemale) {
-            FaceShapeTags.normalizeSeasonOutfitKey(vm.season.value, season)
+            FaceShapeTags.normalizeSeasonOutfitKey(vm.seasonState.value, season)
         } else {
-            FaceShapeTags.normalizeSeasonLookKey(vm.season.value, season)
+            FaceShapeTags.normalizeSeasonLookKey(vm.seasonState.value, season)
         }
 
         // Pick a matching outfit other than the one currently shown
         collector.emit(
             moduleInfo?.child_list?.shuffled()?.firstOrNull { outfit ->
-                vm.outfit.value?.moduleName != outfit.module_name &&
+                vm.outfitState.value?.moduleName != outfit.module_name &&
                     outfit.text1?.equals(normalizedSeason, ignoreCase = true) == true
             }
         )

@@ -30,7 +30,7 @@ class ResultScreenVM : RainbowViewModel() {
      * 1 正在加载
      * 2 加载成功
      */
-    private val selectedIndexState: RBMGLiveData<Int> = RBMGLiveData(0)
+    val selectedIndexState: RBMGLiveData<Int> = RBMGLiveData(0)
 
     /**
      * Each call launches a new collection and never cancels an earlier one, so overlapping calls
@@ -147,9 +147,9 @@ class ResultScreenVM : RainbowViewModel() {
                                 childModule.child_list?.forEach { item ->
                                     recommendations.add(
                                         FitData(
-                                            id = item.module_id,
-                                            src = item.img_url,
-                                            name = item.other_languages_content
+                                            key = item.module_id,
+                                            imgUrl = item.img_url,
+                                            disPlayText = item.other_languages_content
                                         )
                                     )
                                 }
@@ -159,9 +159,9 @@ class ResultScreenVM : RainbowViewModel() {
                                 childModule.child_list?.forEach { item ->
                                     hairstyles.add(
                                         FitData(
-                                            id = item.module_id,
-                                            src = item.img_url,
-                                            name = item.other_languages_content
+                                            key = item.module_id,
+                                            imgUrl = item.img_url,
+                                            disPlayText = item.other_languages_content
                                         )
                                     )
                                 }
@@ -174,9 +174,9 @@ class ResultScreenVM : RainbowViewModel() {
                                 childModule.child_list?.forEach { item ->
                                     sampleImages.add(
                                         FitData(
-                                            id = item.module_id,
-                                            src = item.img_url,
-                                            name = item.other_languages_content,
+                                            key = item.module_id,
+                                            imgUrl = item.img_url,
+                                            disPlayText = item.other_languages_content,
                                             styleCode = item.module_name
                                         )
                                     )
@@ -187,9 +187,9 @@ class ResultScreenVM : RainbowViewModel() {
                                 childModule.child_list?.forEach { item ->
                                     historyItems.add(
                                         FitData(
-                                            id = item.module_id,
-                                            src = item.img_url,
-                                            name = item.other_languages_content,
+                                            key = item.module_id,
+                                            imgUrl = item.img_url,
+                                            disPlayText = item.other_languages_content,
                                             cartoonStyleId = item.module_name
                                         )
                                     )
@@ -206,9 +206,9 @@ class ResultScreenVM : RainbowViewModel() {
                                 childModule.child_list?.forEach { item ->
                                     faceShapes.add(
                                         FitData(
-                                            id = item.module_id,
-                                            src = item.img_url,
-                                            name = item.other_languages_content
+                                            key = item.module_id,
+                                            imgUrl = item.img_url,
+                                            disPlayText = item.other_languages_content
                                         )
                                     )
                                 }
@@ -218,9 +218,9 @@ class ResultScreenVM : RainbowViewModel() {
                                 childModule.child_list?.forEach { item ->
                                     shapeTags.add(
                                         FitData(
-                                            id = item.module_id,
-                                            src = item.img_url,
-                                            name = item.other_languages_content
+                                            key = item.module_id,
+                                            imgUrl = item.img_url,
+                                            disPlayText = item.other_languages_content
                                         )
                                     )
                                 }
@@ -230,9 +230,9 @@ class ResultScreenVM : RainbowViewModel() {
                                 childModule.child_list?.forEach { item ->
                                     resultImages.add(
                                         FitData(
-                                            id = item.module_id,
-                                            src = item.img_url,
-                                            name = item.other_languages_content,
+                                            key = item.module_id,
+                                            imgUrl = item.img_url,
+                                            disPlayText = item.other_languages_content,
                                             styleCode = item.module_name
                                         )
                                     )
@@ -243,9 +243,9 @@ class ResultScreenVM : RainbowViewModel() {
                                 childModule.child_list?.forEach { item ->
                                     pendingItems.add(
                                         FitData(
-                                            id = item.module_id,
-                                            src = item.img_url,
-                                            name = item.other_languages_content,
+                                            key = item.module_id,
+                                            imgUrl = item.img_url,
+                                            disPlayText = item.other_languages_content,
                                             cartoonStyleId = item.module_name
                                         )
                                     )

@@ -1,21 +1,28 @@
 package com.elvolor.photo.ui.faceshape.viewmodel
 
 import com.elvolor.photo.data.remote.mode.response.ModuleInfoVo
+import com.elvolor.photo.ui.main.ui.faceshape.FaceShapeTags
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SuitableHairCollector(
-    private val downstream: FlowCollector<ModuleInfoVo?>,
-    private val female: Boolean
-) : FlowCollector<ModuleInfoVo?> {
-
-    /**
-     * Emits null if the value or its child list is null, or no entry matches the gender. Otherwise
-     * it emits the first match.
-     */
-    override suspend fun emit(value: ModuleInfoVo?) {
-        val target = value?.child_list?.firstOrNull {
-            it.module_name == if (female) "female" else "male"
+class SuitableHairCollector(
+    private val collector: FlowCollector<Any?>,
+    private val isFemale: Boolean,
+    private val season: String,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Throws ClassCastException if upstream emits anything but a ModuleInfoVo or null.
+        val moduleInfo = value as ModuleInfoVo?
+        val defaultSeason = if (isFemale) {
+            FaceShapeTags.normalizeHairstyleKey(season)
+        } else {
+            FaceShapeTags.normalizeHairKey(season)
         }
-        downstream.emit(target)
+
+        // Always emits, with null when input, child_list or a match is missing; first match wins.
+        collector.emit(
+            moduleInfo?.child_list?.firstOrNull {
+                it.text1?.equals(defaultSeason, ignoreCase = true) == true
+            }
+        )
     }
 }

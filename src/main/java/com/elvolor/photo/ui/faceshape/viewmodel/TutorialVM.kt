@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
-import com.elvolor.photo.utils.PreferenceStore
+import com.elvolor.photo.utils.SpUtil
 import analytics2.PhotoEvents
 
 class TutorialVM : ViewModel() {
@@ -24,13 +24,13 @@ class TutorialVM : ViewModel() {
     fun showTutorial() {
         if (!tutorialShown) {
             tutorialShown = true
-            val type = if (PreferenceStore.instance.getBoolean2("KEY_LONG_TUTORIAL", true)) {
+            val type = if (SpUtil.getBoolean2("KEY_LONG_TUTORIAL", true)) {
                 "1"
             } else {
                 "2"
             }
 
-            PhotoEvents.instance.showPhotoProcess("faceshape", type)
+            PhotoEvents.showPhotoProcess("faceshape", type)
         }
     }
 

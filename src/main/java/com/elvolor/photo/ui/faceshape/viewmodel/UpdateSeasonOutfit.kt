@@ -7,8 +7,8 @@ import com.elvolor.photo.utils.ToastUtils
 
 suspend fun FaceShapeActivityVM.updateSeasonOutfit() {
     // A null feature, a null gender or anything other than exactly "male" counts as female.
-    val isFemale = userFeature.value?.gender != "male"
-    val outfitLabel = recommendResult.value?.outfit?.outfitLabel
+    val isFemale = userFeatureState.value?.gender != "male"
+    val outfitLabel = userRecommendationState.value?.outfit?.outfitLabel
     hairOutfit(
         isFemale,
         outfitLabel,
@@ -18,6 +18,6 @@ suspend fun FaceShapeActivityVM.updateSeasonOutfit() {
     ) {
         // Both paths clear loading.
         setOutfitLoading(false)
-        ToastUtils.showToast(App.instance, AndroidUtils.getStringRes(R.string.net_error))
+        ToastUtils.showToast(App.application, AndroidUtils.getStringRes(R.string.net_error))
     }
 }

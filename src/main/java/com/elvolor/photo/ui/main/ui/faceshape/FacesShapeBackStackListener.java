@@ -14,6 +14,6 @@ public final class FacesShapeBackStackListener implements FragmentManager.OnBack
 
     @Override
     public final void onBackStackChanged() {
-        FacesShapeComposeFragment.updateFragmentFlag(fragmentManager,fragment);
+        fragment.updateFragmentState(fragmentManager);
     }
 }

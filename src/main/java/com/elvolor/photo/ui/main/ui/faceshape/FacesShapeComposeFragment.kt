@@ -71,14 +71,14 @@ class FacesShapeComposeFragment : BaseFragment() {
             // 设置黑色背景
             setBackgroundColor(android.graphics.Color.BLACK)
             setContent {
-                if (faceShapeViewModel.userFeature.value == null) {
+                if (faceShapeViewModel.userFeatureState.value == null) {
                     // 显示每日推荐页面
                     SpUtil.putBoolean2("KEY_LONG_TUTORIAL", false)
                     DailyRecommendationsScreen(
                         noChildFragment = noChildFragment.value,
                         onLaunchVM = mainViewModel,
                         onShowSexSelection = {
-                            SexSelectionDialog.show(childFragmentManager)
+                            SexSelectionDialog.show2(childFragmentManager)
                         },
                         onSceneReset = { showSceneSelector() },
                         onAiAssistantDialog = {
@@ -104,7 +104,7 @@ class FacesShapeComposeFragment : BaseFragment() {
                     FacesShapeScreen(
                         viewModel = faceShapeViewModel,
                         onShowSexSelection = {
-                            SexSelectionDialog.show(childFragmentManager)
+                            SexSelectionDialog.show2(childFragmentManager)
                         },
                         onBackToSceneSelector = { showSceneSelector() },
                         onAiAssistantDialog = {
@@ -137,7 +137,7 @@ class FacesShapeComposeFragment : BaseFragment() {
                         },
                         onBeautyFilterSelected = {
                             TemperatureDialogFragment.show(childFragmentManager) { position ->
-                                faceShapeViewModel.seasonIndex = position
+                                faceShapeViewModel.setSeasonIndex(position)
                             }
                         }
                     )
@@ -167,9 +167,9 @@ class FacesShapeComposeFragment : BaseFragment() {
 
     // 处理回调
     private fun onAvatarResult(result: ActivityResult) {
-        AppLogger.e("FacesShapeComposeFragment", "AvatarSelectFragment result = $result")
+        AppLogger.errorWithTag("FacesShapeComposeFragment", "AvatarSelectFragment result = $result")
         val mainActivity = activity as? MainActivity
-        if (mainActivity?.isFirstTabSelected() == true) {
+        if (mainActivity?.isFirstPage() == true) {
             // Nothing happens off the first tab; RESULT_OK opens the selector at once, while any
             // other result shows an interstitial first.
             if (result.resultCode == Activity.RESULT_OK) {
@@ -224,7 +224,7 @@ class FacesShapeComposeFragment : BaseFragment() {
     }
 
     private fun isActivityReady() : Boolean{
-        return (activity as? MainActivity)?.isFirstTabSelected() == true
+        return (activity as? MainActivity)?.isFirstPage() == true
     }
 
     /**
@@ -238,7 +238,7 @@ class FacesShapeComposeFragment : BaseFragment() {
         } catch (e: IllegalStateException) {
             null
         }
-        AppLogger.e("FacesShapeComposeFragment", "fragment = $current")
+        AppLogger.errorWithTag("FacesShapeComposeFragment", "fragment = $current")
         // This value feeds DailyRecommendationsScreen, which recomposes when it changes.
         noChildFragment.value = current == null
     }
@@ -251,7 +251,7 @@ class FacesShapeComposeFragment : BaseFragment() {
             // Runs only once user features exist, the first tab of MainActivity is selected and
             // loading has finished; a true TODAY_RECOMMENDATION_DAILY_FILTER_SHOW flag skips the
             // dialog once and is reset to false.
-            if (faceShapeViewModel.userFeature.value != null && isActivityReady() && !faceShapeViewModel.loadingFlow.value) {
+            if (faceShapeViewModel.userFeatureState.value != null && isActivityReady() && !faceShapeViewModel.loadingFlow.value) {
                 if (SpUtil.getBoolean2(
                         "TODAY_RECOMMENDATION_DAILY_FILTER_SHOW",
                         false
@@ -275,7 +275,7 @@ class FacesShapeComposeFragment : BaseFragment() {
         // 显示场景选择器
         SceneSelectorDialog.show(childFragmentManager) { scene1, scene2, scene3 ->
             lifecycleScope.launch {
-                faceShapeViewModel.requestRecommendation(
+                faceShapeViewModel.faceShapeCommand2(
                     scene1, scene2, scene3, {
                     }, {
                     })
@@ -289,14 +289,14 @@ class FacesShapeComposeFragment : BaseFragment() {
     private fun showInterstitialAd(onClosed: () -> Unit) {
         // The loading dialog is hidden before the ad and dismissed in onClosed, so it does not sit
         // over the ad.
-        hideLoadingDialog()
+        dismissLoadingDialog()
         InsertScreenAd.show(
             requireActivity(),
             null,
             object : AdEventListener.DefaultAdEventListener() {
                 override fun onClosed(errorCode: Int) {
                     dismissLoadingDialog()
-                    AppLogger.e("FacesShapeComposeFragment", "处理页插屏onClosed：$errorCode")
+                    AppLogger.errorWithTag("FacesShapeComposeFragment", "处理页插屏onClosed：$errorCode")
                     // The continuation runs whatever errorCode is, so the flow goes on even when
                     // the ad reports an error.
                     onClosed()

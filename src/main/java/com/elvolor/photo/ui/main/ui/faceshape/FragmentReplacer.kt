@@ -3,6 +3,11 @@ package com.elvolor.photo.ui.main.ui.faceshape
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
+object FragmentReplacer {
+    fun replaceFragment(fragmentManager: FragmentManager, containerId: Int, fragment: Fragment) =
+        fragmentManager.replaceFragment(containerId, fragment)
+}
+
 fun FragmentManager.replaceFragment(containerId: Int, fragment: Fragment) {
     // Clear the whole back stack, then add the fragment as the only entry
     popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)

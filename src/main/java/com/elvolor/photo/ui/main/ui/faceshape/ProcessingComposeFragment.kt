@@ -106,7 +106,7 @@ class ProcessingComposeFragment : Fragment() {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -125,7 +125,7 @@ class ProcessingComposeFragment : Fragment() {
 
                 fun onReuploadRequested() {
                     ToastUtils.showToast(
-                        App.getInstance(),
+                        App.application,
                         fragment.getString(R.string.reupload_photo)
                     )
                     fragment.requestPopBackStack(parentFragmentManager)
@@ -134,8 +134,8 @@ class ProcessingComposeFragment : Fragment() {
                 fun onRetryRequested() {
                     // Both flags change at once, while the pop happens at least 100 ms later,
                     // after a resume.
-                    viewModel.spring = false
-                    viewModel.firstVisit = true
+                    viewModel.setSpringFlag(false)
+                    viewModel.setFirstVisit(true)
                     fragment.requestPopBackStackInclusive(parentFragmentManager)
                 }
 
@@ -158,12 +158,12 @@ class ProcessingComposeFragment : Fragment() {
                         .pointerInput(Unit) {}
                 ) {
                     ProcessingScreen(
-                        viewModel = viewModel,
-                        onReuploadRequested = { onReuploadRequested() },
-                        onRetryRequested = { onRetryRequested() },
-                        onBackRequested = { onBackRequested() },
-                        onCloseRequested = { onCloseRequested() },
-                        onPopAllRequested = { onPopAllRequested() }
+                        faceShapeActivityVM = viewModel,
+                        faceDetectError = { onReuploadRequested() },
+                        toResult = { onRetryRequested() },
+                        onError = { onBackRequested() },
+                        onClickClose = { onCloseRequested() },
+                        onBackHome = { onPopAllRequested() }
                     )
                 }
             }

@@ -10,11 +10,11 @@ private suspend fun saveHairData(hairOutfitData: HairOutfitData) {
 
     // File work runs on the IO dispatcher so callers on the main thread are not blocked.
     withContext(Dispatchers.IO) {
-        if (MediaSaveUtils.getHairFile().exists()) {
-            MediaSaveUtils.getHairFile().delete()
+        if (MediaSaveUtils.hairFile.exists()) {
+            MediaSaveUtils.hairFile.delete()
         }
         // Stores the whole object as Gson JSON, replacing earlier hair data.
-        MediaSaveUtils.getHairFile()
+        MediaSaveUtils.hairFile
             .writeText(Gson().toJson(hairOutfitData))
     }
 

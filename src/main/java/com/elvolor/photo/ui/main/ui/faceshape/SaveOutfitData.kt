@@ -10,11 +10,11 @@ private suspend fun saveOutfitData(hairOutfitData: HairOutfitData) {
 
     // File work runs on the IO dispatcher so callers on the main thread are not blocked.
     withContext(Dispatchers.IO) {
-        if (MediaSaveUtils.getOutfitFile().exists()) {
-            MediaSaveUtils.getOutfitFile().delete()
+        if (MediaSaveUtils.outfitFile.exists()) {
+            MediaSaveUtils.outfitFile.delete()
         }
         // Stores the whole object as Gson JSON, replacing earlier outfit data.
-        MediaSaveUtils.getOutfitFile()
+        MediaSaveUtils.outfitFile
             .writeText(Gson().toJson(hairOutfitData))
     }
 

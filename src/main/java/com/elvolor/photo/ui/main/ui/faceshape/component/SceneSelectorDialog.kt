@@ -28,7 +28,7 @@ import com.elvolor.photo.ui.main.ui.MainActivity
 import com.elvolor.photo.ui.purchase.PrivilegeUtil
 import com.elvolor.photo.ui.purchase.PurchaseActivity
 import com.elvolor.photo.utils.AppLogger
-import com.elvolor.photo.utils.PreferenceStore
+import com.elvolor.photo.utils.SpUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ class SceneSelectorDialog : BaseDialogFragment() {
         // Inside MainActivity, a purchase result only counts while the first tab is showing. On
         // any other tab the dialog closes without confirming.
         if (activity is MainActivity) {
-            if (activity.isFirstTabSelected()) {
+            if (activity.isFirstPage()) {
                 handleResult(result)
             } else {
                 AppLogger.errorWithTag(
@@ -161,7 +161,7 @@ class SceneSelectorDialog : BaseDialogFragment() {
             setItemViewCacheSize(20)
         }
 
-        val userFeature = viewModel.userFeature.value
+        val userFeature = viewModel.userFeatureState.value
         val genderLower = userFeature?.gender?.lowercase()
         // Any gender other than "female", ignoring case, including null, loads the non-female
         // scene lists.
@@ -174,7 +174,7 @@ class SceneSelectorDialog : BaseDialogFragment() {
     }
 
     private fun bindScenes(scene: Int) {
-        val userFeature = viewModel.userFeature.value
+        val userFeature = viewModel.userFeatureState.value
         val recommendedHair = userFeature?.suitableStyle
         // Falls back to id 1 when there is no user feature or no hair scene matches its
         // requestCode. Tone does the same below.
@@ -229,7 +229,7 @@ class SceneSelectorDialog : BaseDialogFragment() {
             3 -> getString(R.string.select_today_tone)
             else -> getString(R.string.select_today_scene)
         }
-        PhotoEvents.instance.showFaceShapeQuestion(scene.toString())
+        PhotoEvents.showFaceShapeQuestion(scene.toString())
     }
 
     private fun onItemSelected(item: SceneItem) {
@@ -238,7 +238,7 @@ class SceneSelectorDialog : BaseDialogFragment() {
     }
 
     private fun onStartClick(view: View) {
-        PhotoEvents.instance.clickFaceShapeQuestion(step.toString(), "3")
+        PhotoEvents.clickFaceShapeQuestion(step.toString(), "3")
         checkSubscription()
     }
 
@@ -253,7 +253,7 @@ class SceneSelectorDialog : BaseDialogFragment() {
     private fun checkSubscription() {
         lifecycleScope.launch {
             // 1. 检查VIP状态
-            val vipLevel = PrivilegeUtil.instance.getVipLevel().first()
+            val vipLevel = PrivilegeUtil.getVipLevel().first()
             if (vipLevel == 2) {
                 // VIP用户直接处理，并退出
                 confirmSelection()
@@ -262,7 +262,7 @@ class SceneSelectorDialog : BaseDialogFragment() {
 
             // The daily counter is checked and bumped before the ad is shown. A true result means
             // this use is still within the limit of 2 per day.
-            val remainderCount = PreferenceStore.instance.checkAndIncrementDailyCount(
+            val remainderCount = SpUtil.checkAndIncrementDailyCount(
                 "KEY_FACE_SHAPE_AI_ASSISTANT_DATE",
                 "KEY_FACE_SHAPE_AI_ASSISTANT_COUNT",
                 2
@@ -296,7 +296,7 @@ class SceneSelectorDialog : BaseDialogFragment() {
 
 
     private fun goNext() {
-        PhotoEvents.instance.clickFaceShapeQuestion(step.toString(), "2")
+        PhotoEvents.clickFaceShapeQuestion(step.toString(), "2")
         // Saves before the step 3 check because confirmSelection reads only the saved selections.
         // Start (skip) saves nothing for the current step.
         selectedScene?.let { SceneItem.saveSelectedItem(step, it.id) }
@@ -330,7 +330,7 @@ class SceneSelectorDialog : BaseDialogFragment() {
     }
 
     private fun goBack() {
-        PhotoEvents.instance.clickFaceShapeQuestion(step.toString(), "1")
+        PhotoEvents.clickFaceShapeQuestion(step.toString(), "1")
         if (step == 1) {
             dismiss()
         } else {

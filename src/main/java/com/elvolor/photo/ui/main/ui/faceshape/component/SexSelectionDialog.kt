@@ -41,7 +41,7 @@ class SexSelectionDialog : BaseDialogFragment() {
     
     // Confirm button - switch gender, report event, and dismiss
     binding.tvConfirm.bindClickAction {
-      val currentUserFeature = viewModel.userFeature.value
+      val currentUserFeature = viewModel.userFeatureState.value
       val currentGender = currentUserFeature?.gender?.lowercase()
       // Anything other than "male", compared case-insensitively, switches to "male". That includes
       // a null userFeature or gender. Example: "MALE" becomes "female", and null becomes "male".
@@ -72,7 +72,7 @@ class SexSelectionDialog : BaseDialogFragment() {
         false
       }
     }
-    val currentUserFeature = viewModel.userFeature.value
+    val currentUserFeature = viewModel.userFeatureState.value
     val currentGender = currentUserFeature?.gender?.lowercase()
     // The title names the gender the confirm button will switch to, matching the toggle above.
     // Only "female" shows the male prompt; null and every other value show the female prompt.

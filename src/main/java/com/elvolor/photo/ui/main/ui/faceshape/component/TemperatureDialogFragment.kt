@@ -37,7 +37,7 @@ class TemperatureDialogFragment : BaseDialogFragment() {
     }
 
     override fun initView() {
-        PhotoEvents.instance.showOtherWindow("3")
+        PhotoEvents.showOtherWindow("3")
     }
 
     override fun initData() {
