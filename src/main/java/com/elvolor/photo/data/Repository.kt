@@ -80,7 +80,6 @@ object Repository {
     ): Flow<RespChat> {
         // Arguments are positional, so their order must follow the Characteristics constructor.
         val output = RespChat.Characteristics(
-            userFeature.faceShape,
             userFeature.eyeShape,
             userFeature.noseShape,
             userFeature.mouthShape,
@@ -90,6 +89,7 @@ object Repository {
             userFeature.gender,
             userFeature.suitableStyle,
             userFeature.skinToneDepth,
+            userFeature.skinColor,
             scene,
             preferredColorTone,
             preferredStyle
@@ -200,12 +200,12 @@ object Repository {
      * the upload returns no object name or the prompt is missing, the flow completes and neither
      * callback runs.
      */
-    suspend fun faceShapeCommand1(file: File, onResult: (RespChat.UserFeature) -> Unit, onError: () -> Unit) {
+    suspend fun faceShapeCommand1(file: File, onResult: (RespChat) -> Unit, onError: () -> Unit) {
         try {
             uploadPhoto(file, onError)
                 .flatMapConcat { chatCommand1(it) }
                 .catch { onError() }
-                .collect(RepositoryFaceShapeCommand1Collector(onResult))
+                .collect { onResult(it) }
         } catch (e: Exception) {
             // Reached for exceptions the catch operator cannot see, such as those thrown inside
             // collect.
@@ -219,13 +219,13 @@ object Repository {
         scene: String,
         preferredColorTone: String,
         preferredStyle: String,
-        onResult: (RespChat.UserRecommendation) -> Unit,
+        onResult: (RespChat) -> Unit,
         onError: () -> Unit
     ) {
         try {
             chatCommand2(AppConfig.language, feature, scene, preferredColorTone, preferredStyle)
                 .catch { onError() }
-                .collect(FaceShapeCommand2Collector(onResult))
+                .collect { onResult(it) }
         } catch (e: Exception) {
             e.printStackTrace()
             onError()
