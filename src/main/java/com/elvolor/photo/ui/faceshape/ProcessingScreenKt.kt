@@ -219,8 +219,8 @@ fun ProcessingScreen(
             cmd1Job.value?.cancel()
             cmd1Job.value = coroutineScope.launch {
                 Repository.faceShapeCommand1(
-                    file = MediaSaveUtils.captureFile,
-                    onResult = { feature ->
+                    sourcePhoto = MediaSaveUtils.captureFile,
+                    successCallback = { feature ->
                         coroutineScope.launch {
                             isBackGround.value = false
                             playAnalysisAnimate.value = true
@@ -264,7 +264,7 @@ fun ProcessingScreen(
                             }
                         }
                     },
-                    onError = {
+                    failureCallback = {
                         coroutineScope.launch {
                             onError()
                         }

@@ -473,7 +473,7 @@ class FaceShapeActivityVM : ViewModel() {
                 MediaSaveUtils.command1File.delete()
             }
             viewModelScope.launch(Dispatchers.IO) {
-                saveUserFeature(userFeature)
+                Repository.farceShapeCommand1Update(userFeature)
             }
         }
     }
@@ -579,7 +579,15 @@ class FaceShapeActivityVM : ViewModel() {
         // createSuccess and createError both end up in doOnGet, so callers tell the two apart only
         // by null.
         viewModelScope.launch(Dispatchers.Default) {
-            crossDressCreateBody(suitableExtXzId, doOnGet)
+            Repository.createKoiGraphicsQueue(
+                crossId = suitableExtXzId,
+                createSuccess = {
+                    doOnGet(it)
+                },
+                createError = {
+                    doOnGet(null)
+                }
+            )
         }
     }
 
@@ -601,9 +609,9 @@ class FaceShapeActivityVM : ViewModel() {
     }
 
     suspend fun faceShapeCommand2(
-        scene: String,
-        preferredColorTone: String,
-        preferredStyle: String,
+        gender: String,
+        ageRange: String,
+        originalPicUrl: String,
         onSuccess: (RespChat.UserRecommendation) -> Unit,
         onError: () -> Unit,
     ) {
@@ -614,11 +622,11 @@ class FaceShapeActivityVM : ViewModel() {
         // the day check at startup reads; error resets it to 0.
         setProcessState(2)
         Repository.faceShapeCommand2(
-            feature = featureSate,
-            scene = scene,
-            preferredColorTone = preferredColorTone,
-            preferredStyle = preferredStyle,
-            onResult = { command2Param ->
+            userFeature = featureSate,
+            gender = gender,
+            ageRange = ageRange,
+            originalPicUrl = originalPicUrl,
+            success = { command2Param ->
                 viewModelScope.launch {
                     // The update runs in its own coroutine, so the UI callbacks below do not wait
                     // for it to finish.
@@ -637,7 +645,7 @@ class FaceShapeActivityVM : ViewModel() {
                     false
                 )
             },
-            onError = {
+            error = {
                 onError()
                 setProcessState(0)
             },

@@ -3,11 +3,6 @@ package com.elvolor.photo.ui.main.ui.faceshape
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-object FragmentReplacer {
-    fun replaceFragment(fragmentManager: FragmentManager, containerId: Int, fragment: Fragment) =
-        fragmentManager.replaceFragment(containerId, fragment)
-}
-
 fun FragmentManager.replaceFragment(containerId: Int, fragment: Fragment) {
     // Clear the whole back stack, then add the fragment as the only entry
     popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -17,4 +12,12 @@ fun FragmentManager.replaceFragment(containerId: Int, fragment: Fragment) {
         .add(containerId, fragment)
         .addToBackStack(fragment::class.java.simpleName)
         .commit()
+}
+
+/**
+ * The same replacement, called as FragmentReplacer.replaceFragment(fragmentManager, containerId, fragment).
+ */
+object FragmentReplacer {
+    fun replaceFragment(fragmentManager: FragmentManager, containerId: Int, fragment: Fragment) =
+        fragmentManager.replaceFragment(containerId, fragment)
 }
