@@ -114,3 +114,10 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
         }
     }
 }
+
+/**
+ * 卡通专辑点击回调，交出整组分类。
+ */
+fun interface CartoonItemListener {
+    fun onItemClick(item: List<RespMainCategory>)
+}

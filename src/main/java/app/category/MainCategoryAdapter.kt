@@ -125,7 +125,7 @@ class MainCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind() {
             itemView.click(
                 onClick = {
-                    listener?.onFaceTransitionClick()
+                    listener?.onTutorialClick()
                 }
             )
         }
@@ -161,7 +161,7 @@ class MainCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             getCountView().text = String.format("%s %s", respMainCategory.usageCount, getString(R.string.human_use))
             // 点击
             itemView.click(onClick = {
-                listener?.onItemClick(respMainCategory)
+                listener?.onCategoryClick(respMainCategory)
             })
 
             // 更新进度
@@ -207,8 +207,8 @@ class MainCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     inner class DefaultViewHolder(binding: PhotoListItemBinding) : StyleViewHolder(binding.root) {
-        private val images = listOf(binding.loadingImage1, binding.loadingImage2, binding.loadingImage3, binding.loadingImage4)
-        private val views = listOf(binding.pagImage1, binding.pagImage2, binding.pagImage3, binding.pagImage4)
+        private val images = listOf(binding.iv1, binding.iv2, binding.iv3, binding.iv4)
+        private val views = listOf(binding.pag1, binding.pag2, binding.pag3, binding.pag4)
         private val titleView = binding.tvTitle
         private val countView = binding.tvCount
 
@@ -219,8 +219,8 @@ class MainCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class HairViewHolder(binding: HairListItemBinding) : StyleViewHolder(binding.root) {
-        private val images = listOf(binding.loadingImage1, binding.loadingImage2, binding.loadingImage3, binding.loadingImage4)
-        private val views = listOf(binding.pagImage1, binding.pagImage2, binding.pagImage3, binding.pagImage4)
+        private val images = listOf(binding.iv1, binding.iv2, binding.iv3, binding.iv4)
+        private val views = listOf(binding.pag1, binding.pag2, binding.pag3, binding.pag4)
         private val titleView = binding.tvTitle
         private val countView = binding.tvCount
 
@@ -229,4 +229,12 @@ class MainCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getTitleView() = titleView
         override fun getCountView() = countView
     }
+}
+
+/**
+ * 首页列表点击回调：onCategoryClick 为写真分类，onTutorialClick 为换脸（教程）入口。
+ */
+interface MainCategoryListener {
+    fun onCategoryClick(respMainCategory: RespMainCategory)
+    fun onTutorialClick()
 }

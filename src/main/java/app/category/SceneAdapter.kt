@@ -32,7 +32,7 @@ class SceneAdapter(
 
         fun bind(item: SceneItem) {
             imageView.setImageResource(item.imageRes)
-            nameView.text = AndroidUtils.getStringRes(item.copywritingRes)
+            nameView.text = AndroidUtils.getStringRes(item.copyrighting)
             updateBorder(item)
             // The listener is set again on every full bind so it captures the item now at this
             // position.

@@ -23,7 +23,11 @@ import java.io.File
  */
 class StyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var listener: PhotoStyleListener? = null
+    private var listener: PhotoStyleListener? = null
+
+    fun setListener(listener: PhotoStyleListener?) {
+        this.listener = listener
+    }
 
     private val items = mutableListOf<RespMainStyle>()
     private val statuses = mutableListOf<PhotoStatus>()
@@ -41,13 +45,13 @@ class StyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // onBindViewHolder.
             RespMainStyle(
                 id = 0,
-                img_url = "seizeASeatTag",
-                print_img_url = "seizeASeatTag",
-                module_source = "seizeASeatTag",
-                module_id = 0,
+                moduleId = "seizeASeatTag",
                 module_name = "seizeASeatTag",
-                web_no = "seizeASeatTag",
-                null
+                content = "seizeASeatTag",
+                module_type = 0,
+                img_url = "seizeASeatTag",
+                text1 = null,
+                resultFile = null
             )
         }
         items.addAll(list)
@@ -188,15 +192,15 @@ class StyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             updateGuide()
             binding.car.bindClickAction {
-                listener?.onItemClicked(item, position)
+                listener?.onStylePicked(item, position)
             }
             binding.statusCreate.bindClickAction {
                 // This checks whether any item in the adapter has a result file, not just this
                 // one.
                 if (hasResultFile()) {
-                    listener?.onResultClicked(item, position)
+                    listener?.onPhotoClicked(item, position)
                 } else {
-                    listener?.onItemClicked(item, position)
+                    listener?.onStylePicked(item, position)
                 }
             }
         }
@@ -278,7 +282,7 @@ class StyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 totalCount
             )
             binding.tvUnlockBut.bindClickAction {
-                listener?.onUnlockClicked(item, position)
+                listener?.onStylePurchase(item, position)
             }
         }
     }
@@ -286,4 +290,13 @@ class StyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
         private const val MAX_COUNT = 8
     }
+}
+
+/**
+ * 写真列表点击回调：onStylePicked 生成，onPhotoClicked 查看大图，onStylePurchase 解锁（订阅）。
+ */
+interface PhotoStyleListener {
+    fun onStylePicked(style: RespMainStyle, index: Int)
+    fun onPhotoClicked(style: RespMainStyle, index: Int)
+    fun onStylePurchase(style: RespMainStyle, index: Int)
 }

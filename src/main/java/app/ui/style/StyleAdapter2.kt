@@ -18,6 +18,7 @@ import com.elvolor.photo.utils.SpinAnimator
 import com.elvolor.photo.utils.bindClickAction
 import com.elvolor.photo.utils.getFormattedString
 import com.bumptech.glide.Glide
+import style.StyleListener
 
 /**
  * Adapter for the style list, with two row types: 0 is a style row (StyleViewHolder) and 1 is the
@@ -27,10 +28,7 @@ class StyleAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items = mutableListOf<RespMainStyle>()
     private val statuses = mutableListOf<PhotoStatus>()
-    private var listener: NetworkListener? = null
-    fun setListener(listener: NetworkListener?){
-        this.listener = listener
-    }
+    var listener: StyleListener? = null
 
     fun getItem(position: Int) = items.getOrNull(position)
 
@@ -130,7 +128,7 @@ class StyleAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         //region click
         private fun onVipClick(item: RespMainStyle, position: Int) {
-            listener?.onVip()
+            listener?.onVipClick()
         }
         //endregion
     }
@@ -166,22 +164,22 @@ class StyleAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         //region click Action
         private fun onCreateClick(respMainStyle: RespMainStyle, position: Int) {
-            listener?.onCreate(respMainStyle, position)
+            listener?.onGenerate(respMainStyle, position)
         }
 
         private fun onPhotoClick(respMainStyle: RespMainStyle, position: Int) {
-            listener?.onPhoto(respMainStyle, position)
+            listener?.onStyleSelected(respMainStyle, position)
         }
 
         private fun onDownloadClick(respMainStyle: RespMainStyle, position: Int) {
-            listener?.onDownload(respMainStyle, position)
+            listener?.onSave(respMainStyle, position)
         }
 
         private fun onShareClick(respMainStyle: RespMainStyle, position: Int) {
             listener?.onShare(respMainStyle, position)
         }
 
-        private fun onPagTouch(respMainStyle: RespMainStyle, resultUrl: Any, view: View, event: MotionEvent): Boolean {
+        private fun onPagTouch(respMainStyle: RespMainStyle, resultUrl: Any?, view: View, event: MotionEvent): Boolean {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // If there is no original image, the current picture stays.
@@ -225,13 +223,13 @@ class StyleAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 play()
             }
 
-            SpinAnimator.instance.startRotation(binding.ivProcess)
+            SpinAnimator.startRotation(binding.ivProcess)
         }
 
         fun showFinished() {
             // A recycled holder may still be spinning from a processing row, so the spin is
             // stopped first.
-            SpinAnimator.instance.stopAnimation(binding.ivProcess)
+            SpinAnimator.stopAnimation(binding.ivProcess)
 
             showOnly(binding.statusFinish)
             binding.ivWatermark.visibility = View.VISIBLE

@@ -54,7 +54,7 @@ class AppViewModel : ViewModel() {
      * the same Pair is posted again, so observers receive the same list objects each time.
      */
     private val statusLists = MutableLiveData<Pair<MutableList<PhotoStatus>, MutableList<PhotoStatus>>>(Pair(mutableListOf(), mutableListOf()))
-    private val finishEvent = MutableLiveData<PhotoFinishData?>()
+    val finishEvent = MutableLiveData<PhotoFinishData?>()
     val pendingTasks = MutableLiveData<Any?>()
     val pendingNotice = MutableLiveData<Any?>()
 
@@ -129,7 +129,7 @@ class AppViewModel : ViewModel() {
                     if (resultFile != null) {
                         PhotoFinishData(
                             moduleId = moduleId,
-                            subModuleId = styleModuleId,
+                            styleModuleId = styleModuleId,
                             resultFile = resultFile
                         )
                     } else {
@@ -240,7 +240,7 @@ class AppViewModel : ViewModel() {
 
     fun showFinishDialog(activity: Activity, binding: ConstraintLayout) {
         val event = finishLiveData.value ?: return
-        PhotoFinishView.showDialog(activity, event, binding, Gravity.BOTTOM)
+        PhotoFinishView.show(activity, event, binding)
         // The event is cleared after showing, so each finish dialog appears once.
         clearFinishEvent()
     }

@@ -38,18 +38,18 @@ class GenderSelectDialog : BaseDialogFragment() {
         }
 
         ViewClickBinder.bindClickAction(binding.ivBack) {
-            listener?.onDismissed()
+            listener?.onAscendingSelected()
             dismiss()
         }
 
-        // Female reports onDismissed, the same as the back button. Only male has its own callback.
+        // Female reports onAscendingSelected, the same as the back button. Only male has its own callback.
         ViewClickBinder.bindClickAction(binding.conFemale) {
-            listener?.onDismissed()
+            listener?.onAscendingSelected()
             dismiss()
         }
 
         ViewClickBinder.bindClickAction(binding.conMan) {
-            listener?.onMaleSelected()
+            listener?.onDescendingSelected()
             dismiss()
         }
     }
@@ -79,4 +79,12 @@ class GenderSelectDialog : BaseDialogFragment() {
     }
 
 
+}
+
+/**
+ * 性别选择回调：onAscendingSelected 为女性（返回键同此），onDescendingSelected 为男性。
+ */
+interface GenderSelectListener {
+    fun onAscendingSelected()
+    fun onDescendingSelected()
 }

@@ -52,6 +52,9 @@ class PhotoFinishView(
             return show
         }
 
+        // 设置页的完成提示开关
+        fun isEnabled(): Boolean = SpUtil.getBoolean2("show_photo_finish", true)
+
         // 静态方法，用于创建和显示实例
         fun show(context: Context, photoFinishData: PhotoFinishData, parentLayout: ConstraintLayout, marginDp: Int = 40   ) {
             if (canShow()) {
@@ -112,7 +115,7 @@ class PhotoFinishView(
             isShowing = true
             binding = PhotoFinishDialogBinding.inflate(LayoutInflater.from(context), parentLayout, false)
 
-            val layout = binding.dialogLayout
+            val layout = binding.root
 
             parentLayout.addView(layout)
             layout.visibility = View.VISIBLE
@@ -120,7 +123,7 @@ class PhotoFinishView(
             // 设置布局位置为底部
             val layoutParams = layout.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-            layoutParams.bottomMargin = DisplayUtils.instance.dpToPx(marginDp) // 设置底部边距
+            layoutParams.bottomMargin = DisplayUtils.instance.dpToPx(marginDp.toFloat()) // 设置底部边距
             layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             layout.layoutParams = layoutParams

@@ -75,3 +75,11 @@ class ScorePopupDialog : BaseDialogFragment() {
     }
 
 }
+
+/**
+ * 评分弹窗回调：tvYes 调用 onConfirm，ivBlack 和 tvNo 调用 onClose。
+ */
+interface ScorePopupListener {
+    fun onConfirm()
+    fun onClose()
+}

@@ -22,6 +22,7 @@ import com.elvolor.photo.data.local.datastore.getWangzTabBubbleUpdateTimeKey
 import com.elvolor.photo.data.local.model.PhotoWrap
 import com.elvolor.photo.ui.avatar.fragmet.AvatarPageShow
 import com.elvolor.photo.ui.avatar.fragmet.AvatarSheet
+import com.elvolor.photo.ui.avatar.fragmet.AvatarSheetKt
 import com.elvolor.photo.ui.avatar.fragmet.ButTitles
 import com.elvolor.photo.ui.avatar.fragmet.UserDialogFragment
 import com.elvolor.photo.ui.avatar.fragmet.UserPhotoEntrance
@@ -47,13 +48,13 @@ import com.elvolor.photo.utils.bindClickAction
 import com.elvolor.photo.utils.SpUtil
 import com.elvolor.photo.view.BrandActiveDialog
 import com.elvolor.photo.view.PhotoFinishView
-import com.elvolor.photo.view.RatingCallback
+import com.elvolor.photo.view.ScorePopupListener
 import com.elvolor.photo.view.ScorePopupDialog
 import app.databinding.ActivityMainBinding
 import app.databinding.TabItemBinding
 import com.elvolor.photo.R
 import app.dialog.BaseFragment
-import analytics.PageTracker
+import analytics2.PhotoEvents
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.Dispatchers
@@ -65,6 +66,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.lang.ref.WeakReference
 
 /**
  * 主界面活动
@@ -82,7 +84,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // 清除完成事件并刷新Tab角标
         override fun setCancelable(z: Boolean) {
             // This clears the finish event and refreshes the tab badge.
-            mainViewModel.clearFinishEvent()
+            appViewModel.clearFinishEvent()
             updateTabBadge()
         }
 
@@ -93,9 +95,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // 关闭对话框时显示完成效果
         override fun dismiss(z: Boolean) {
-            super.dismiss(z)
+            AvatarSheetKt.dismiss(this, z)
             isForeground = true
-            appViewModel.showFinishDialog(this@MainActivity, binding.main)
+            appViewModel.showFinishDialog(this@MainActivity, binding.root)
         }
     }
 
@@ -138,6 +140,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         fun finishActivity(activity: Activity) {
             activity.finish()
         }
+
+        fun openTab(activity: Activity, pageIndex: Int? = null) = start(activity, pageIndex)
+
+        // 当前的MainActivity，供其他页面显示/隐藏底部Tab栏
+        private var current: WeakReference<MainActivity>? = null
+
+        fun setNavigationVisible(isVisible: Boolean) {
+            current?.get()?.setTabLayoutVisible(isVisible)
+        }
     }
 
 
@@ -158,10 +169,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     // 页面索引
     val pageIndex: Int
-        get() = faceShapeViewModel.step.value
+        get() = faceShapeViewModel.stepFlow.value
 
     // 是否处于第一个页面
-    fun isFirstPage(): Boolean = pageIndex == 0
+    fun isFirstTabSelected(): Boolean = pageIndex == 0
+
+    val isFirstTabSelected: Boolean @JvmName("isFirstTabSelectedValue") get() = isFirstTabSelected()
 
     // TabLayout与ViewPager2的媒体关联器
     private var tabMediator: TabLayoutMediator? = null
@@ -215,6 +228,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // 注册到管理类
         ActivityUtil.addActivity(this)
+        current = WeakReference(this)
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
 
@@ -290,13 +304,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             setAvatarEnabled(false)
         }
 
-        appViewModel.showFinishDialog(this, binding.main)
+        appViewModel.showFinishDialog(this, binding.root)
 
         // 标记应用在前台
         isForeground = true
 
         // 应用回到前台，刷新
-        appViewModel.onResumeRefresh()
+        appViewModel.refreshVip()
 
     }
 
@@ -319,7 +333,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding.tabLayout.addOnTabSelectedListener(TabTextFormatter())
 
         // 监听ViewPager2页面变化
-        binding.viewPager.registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
+        binding.viewPage.registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 isVipShown = true
 
@@ -386,19 +400,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun initViews() {
         // 初始化数据
-        appViewModel.initViewsData()
-        appViewModel.photoWrapData.observe(this) { loadUserAvatar(it) }
+        appViewModel.queryAllPhoto()
+        appViewModel.currentPhotoLiveData.observe(this) { loadUserAvatar(it) }
         // 观察处理状态变化
-        appViewModel.popularData.observe(this) { onTabStatusChanged(it) }
+        appViewModel.statusLiveData.observe(this) { onTabStatusChanged(it) }
         // 观察待提交照片
         mainViewModel.photoWrapData.observe(this) { this.submitPhoto(it) }
 
 
 
         // 初始化PAG动画
-        binding.pagView.setPath("assets://pag/home_name.pag")
-        binding.pagView.setRepeatCount(-1)
-        binding.pagView.play()
+        binding.pag.setPath("assets://pag/home_name.pag")
+        binding.pag.setRepeatCount(-1)
+        binding.pag.play()
 
         // 观察照片处理完成事件
         appViewModel.finishEvent.observe(this) { showPhotoFinishDialog(it) }
@@ -467,17 +481,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // 重新创建适配器
         mainPagerAdapter = FragmentsAdapter(this, fragments)
-        binding.viewPager.adapter = mainPagerAdapter
+        binding.viewPage.adapter = mainPagerAdapter
 
         // 重新绑定TabLayoutMediator
         tabMediator?.detach()
-        tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPage) { tab, position ->
             setCustomView(tab, position)
         }
         tabMediator?.attach()
 
         // 设置ViewPager2预加载
-        binding.viewPager.offscreenPageLimit = fragments.size
+        binding.viewPage.offscreenPageLimit = fragments.size
     }
 
     /**
@@ -525,7 +539,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun trackPage(pageIndex: Int) {
         // Page 0 is never tracked.
         if (pageIndex != 0) {
-            PageTracker.trackPage(pageIndex)
+            PhotoEvents.showHome(pageIndex)
         }
     }
 
@@ -602,7 +616,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             if (it < 0 || it >= fragments.size) {
                 return
             }
-            binding.viewPager.setCurrentItem(it, false)
+            binding.viewPage.setCurrentItem(it, false)
             val tab = binding.tabLayout.getTabAt(it)
             tab?.let { currentTab ->
                 currentTab.select()
@@ -621,7 +635,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     fun updateFloatingViewVisibility(position: Int) {
         // The top layout is hidden on page 0 and page 3.
-        binding.topLayout.visibility = if (position != 0 && position!=3) View.VISIBLE else View.GONE
+        binding.conTop.visibility = if (position != 0 && position!=3) View.VISIBLE else View.GONE
 
 
     }
@@ -632,9 +646,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun updateTabBadge() {
 
         // 获取处理状态
-        val statuses = appViewModel.statuses
+        val statuses = appViewModel.getAllStatuses()
         if (statuses.isEmpty()) {
-            binding.numberText.visibility = View.GONE
+            binding.tvNumber.visibility = View.GONE
             return
         }
 
@@ -673,9 +687,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // 计算每个tab的宽度
         val tabWidth = binding.tabLayout.getWidth() / tabCount
         // 计算角标左边距
-        val marginStart = tabWidth * 1.5f + DisplayUtils.dpToPx(35f)
+        val marginStart = tabWidth * 1.5f + DisplayUtils.instance.dpToPx(35f)
 
-        val updateNumber = binding.numberText.apply {
+        val updateNumber = binding.tvNumber.apply {
             // 显示角标
             visibility = View.VISIBLE
             // 设置背景图片
@@ -694,7 +708,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * 加载用户头像图标
      */
     private fun loadUserAvatar(photoBean: PhotoWrap) {
-        Glide.with(this).load(photoBean.getPhotoOrigin()).into(binding.ivUserAvatar)
+        Glide.with(this).load(photoBean.photoOrigin).into(binding.ivUserAvatar)
     }
 
     /**
@@ -710,7 +724,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun showPhotoFinishDialog(photoFinishModel: PhotoFinishData?) {
         // isForeground lives in the companion object, so it is shared by every instance.
         if (!isForeground || photoFinishModel == null) return
-        PhotoFinishView.show(this, photoFinishModel, binding.main)
+        PhotoFinishView.show(this, photoFinishModel, binding.root)
         // The event is cleared after showing, so a re-delivered value does not show the same
         // dialog again.
         appViewModel.clearFinishEvent()
@@ -727,7 +741,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * 状态变化时显示完成弹窗
      */
     private fun onBannerStateChanged(it: Boolean?) {
-        appViewModel.showFinishDialog(this, binding.main)
+        appViewModel.showFinishDialog(this, binding.root)
     }
 
     /**
@@ -746,10 +760,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         isForeground = false
         UserDialogFragment.show(
             fragmentManager = supportFragmentManager,
-            input = userDialogListener,
+            listener = userDialogListener,
             showPage = AvatarPageShow.All,
-            butTitles = ButTitles.OK,
-            entrance = UserPhotoEntrance.HomeTopRight )
+            titles = ButTitles.OK,
+            dotting = UserPhotoEntrance.HomeTopRight )
     }
 
 
@@ -774,6 +788,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         subscribeCallback = launchSubCallback
         PurchaseActivity.start(this, subLaunch, sceneName, styleName)
     }
+
+    fun launchSubscription(endId: String, startId: String, launchSubCallback: (() -> Unit)?) =
+        launchSubscribe(endId, startId, launchSubCallback)
 
     /**
      * 显示View
@@ -804,7 +821,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             }
             if (isVip || isShowTutorial) {
-                binding.wangZLayout.visibility = View.GONE
+                binding.wangZView.visibility = View.GONE
             } else {
                 // 每天更新一次
                 DataStoreUtil.getLongFlow(getWangzTabBubbleUpdateTimeKey(), 0L).distinctUntilChanged().flatMapLatest { lastTime ->
@@ -822,7 +839,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                 showWzNumBadge(it)
                             }
                         } else {
-                            binding.wangZLayout.visibility = View.GONE
+                            binding.wangZView.visibility = View.GONE
                         }
                     }
             }
@@ -836,10 +853,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         val tabCount = binding.tabLayout.tabCount
         if (tabCount == 0) return
 
-        binding.wangZLayout.visibility = View.VISIBLE
-        binding.wangZNumText.text = "+$wzNum"
+        binding.wangZView.visibility = View.VISIBLE
+        binding.tvWangZNum.text = "+$wzNum"
 
-        binding.wangZLayout.setOnClickListener {
+        binding.wangZView.setOnClickListener {
             openWangZFragment()
         }
     }
@@ -848,15 +865,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         setCurrentTab(3)
         // When setCurrentTab rejects index 3, the lookup finds no WangZ fragment and nothing else
         // happens.
-        val fragment = mainPagerAdapter.getFragments()
+        val fragment = mainPagerAdapter.fragments
             .find { it is WangZComposeFragment } as? WangZComposeFragment
         fragment?.selectTab(1)
     }
 
     private fun showRatingDialog() {
         SpUtil.putBoolean2("evaluation", false)
-        ScorePopupDialog.show(supportFragmentManager, lifecycle, object : RatingCallback{
-            override fun onRate() {
+        ScorePopupDialog.show(supportFragmentManager, lifecycle, object : ScorePopupListener {
+            override fun onConfirm() {
                 AndroidUtils.requestInAppReview(this@MainActivity)
             }
             override fun onClose() { ToastUtils.showToast(
@@ -887,7 +904,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // no WangZ page (VIP), setCurrentTab(3) is ignored, find returns null, and no tab is
             // selected.
             setCurrentTab(3)
-            val fragment = mainPagerAdapter.getFragments()
+            val fragment = mainPagerAdapter.fragments
                 .find { it is WangZComposeFragment } as? WangZComposeFragment
             fragment?.selectTab(styleIndex)
         }

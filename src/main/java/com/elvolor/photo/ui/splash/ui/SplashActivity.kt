@@ -14,7 +14,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private val viewModel by lazy { (application as App).appViewModel }
 
     override fun initViews() {
-        viewModel.prepare()
+        viewModel.refreshVip()
     }
 
     override fun initData() {

@@ -259,11 +259,11 @@ class SplashFragment : BaseFragment() {
         adTimeoutJob = lifecycleScope.launch {
             delay(15 * 1000L)
             AppLogger.infoWithTag("SplashFragment", "ad TimeOut")
-            getViewModel().setAdShown(true)
-            if (getViewModel().isReady()) {
+            getViewModel().adShown = true
+            if (getViewModel().ready) {
                 return@launch
             } else {
-                getViewModel().setReady(true)
+                getViewModel().ready = true
                 AppLogger.infoWithTag("SplashFragment", "ad TimeOut openAdClose")
                 adCompletedListener.invoke()
             }
@@ -279,13 +279,13 @@ class SplashFragment : BaseFragment() {
                     // The ready and ad-shown flags make the timeout, show-failure, close and
                     // VIP-filter paths mutually exclusive. Only the first of them to get here runs
                     // adCompletedListener.
-                    if (getViewModel().isReady() || getViewModel().isAdShown()) {
+                    if (getViewModel().ready || getViewModel().adShown) {
                         return
                     }
 
                     // Ready is set before the isRemoving check, so a removed fragment still blocks
                     // the other paths from continuing the flow later.
-                    getViewModel().setReady(true)
+                    getViewModel().ready = true
 
                     if (isRemoving) {
                         AppLogger.infoWithTag("SplashFragment", "isRemoving")
@@ -299,11 +299,11 @@ class SplashFragment : BaseFragment() {
                 override fun onClosed(errorCode: Int) {
                     AppLogger.infoWithTag("SplashFragment", "ad onClosed errorCode=$errorCode")
                     adTimeoutJob?.cancel()
-                    if (getViewModel().isReady() || getViewModel().isAdShown()) {
+                    if (getViewModel().ready || getViewModel().adShown) {
                         return
                     }
 
-                    getViewModel().setReady(true)
+                    getViewModel().ready = true
 
                     if (isRemoving) {
                         AppLogger.infoWithTag("SplashFragment", "isRemoving")
@@ -321,11 +321,11 @@ class SplashFragment : BaseFragment() {
         if (it == -1000) {
             AppLogger.infoWithTag("SplashFragment", "VIP_FILTER_AD")
             adTimeoutJob?.cancel()
-            if (getViewModel().isReady() || getViewModel().isAdShown()) {
+            if (getViewModel().ready || getViewModel().adShown) {
                 return
             }
 
-            getViewModel().setReady(true)
+            getViewModel().ready = true
 
             if (isRemoving) {
                 AppLogger.infoWithTag("SplashFragment", "isRemoving")
@@ -352,10 +352,9 @@ class SplashFragment : BaseFragment() {
                     binding.composeView.visibility = View.VISIBLE
                     binding.composeView.setContent {
                         SplashWangZPageScreen(
-                            coins = totalGold,
-                            monthlyTasksCoins = tasksGold,
-                            onFilterClick = { openFilterPage() },
-                            onGotoMainPageClick = { openMainPage() }
+                            bonusAmount = tasksGold,
+                            onVipClick = { openFilterPage() },
+                            onClose = { openMainPage() }
                         )
                     }
                 }
@@ -403,7 +402,7 @@ class SplashFragment : BaseFragment() {
         // Observing the fragment lifecycle delivers steps only once it is STARTED, which comes
         // after onCreateView, so binding is initialised in handleViewState. The observer is
         // attached before runNextStep so the first step is not missed.
-        getViewModel().getStepLiveData().observe(this) { handleViewState(it) }
+        getViewModel().stepLiveData.observe(this) { handleViewState(it) }
         getViewModel().loadSteps()
         getViewModel().runNextStep()
         // 启动时

@@ -52,8 +52,8 @@ import com.elvolor.photo.utils.AppFonts
 import com.elvolor.photo.view.AnimateProgressBar
 import com.elvolor.photo.view.HandleSystemBack
 import com.elvolor.photo.view.VideoPlayerView
-import com.elvolor.photo.view.orangeBrush
-import com.elvolor.photo.view.tricolorBrush
+import com.elvolor.photo.view.orangeGradient
+import com.elvolor.photo.view.tricolorGradient
 import analytics2.PhotoEvents
 
 /**
@@ -86,7 +86,7 @@ fun SplashWangZPageScreen(
         // 480dp tall, pinned to the top with black below.
         VideoPlayerView(
             modifier = Modifier.fillMaxWidth().aspectRatio(0.75f),
-            path = "asset:///video/splash_wangz.mp4"
+            video = "asset:///video/splash_wangz.mp4"
         )
     }
 
@@ -104,7 +104,7 @@ fun SplashWangZPageScreen(
         Text(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 44.dp),
             text = stringResource(id = R.string.wangz_splash_get_vip_1),
-            style = TextStyle(brush = tricolorBrush),
+            style = TextStyle(brush = tricolorGradient),
             fontSize = 16.sp,
             fontFamily = AppFonts.boldFontFamily,
             textAlign = TextAlign.Center
@@ -153,7 +153,7 @@ fun SplashWangZPageScreen(
                         Text(
                             text = "+$bonusAmount",
                             fontSize = 18.sp,
-                            style = TextStyle(brush = orangeBrush),
+                            style = TextStyle(brush = orangeGradient),
                             fontFamily = AppFonts.boldFontFamily
                         )
                         Spacer(modifier = Modifier.height(4.dp))
@@ -223,7 +223,7 @@ fun SplashWangZPageScreen(
                             Text(
                                 text = "$20",
                                 fontSize = 18.sp,
-                                style = TextStyle(brush = orangeBrush),
+                                style = TextStyle(brush = orangeGradient),
                                 fontFamily = AppFonts.boldFontFamily
                             )
                             Spacer(modifier = Modifier.height(4.dp))
@@ -315,7 +315,7 @@ fun SplashWangZPageScreen(
                 .height(64.dp)
                 .padding(horizontal = 44.dp)
                 .clip(RoundedCornerShape(50))
-                .background(tricolorBrush)
+                .background(tricolorGradient)
                 .clickable {
                     // The event is logged before the callback runs, so it is recorded even if
                     // onVipClick leaves the screen.
