@@ -88,7 +88,7 @@ class SceneAdapter(
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Stable ids are the Int id widened to Long. They must be unique within a list.

@@ -33,7 +33,7 @@ class BrandActiveDialog(
     private lateinit var binding: BrandActiveDialogBinding
 
     override fun initView() {
-        val stepViews = listOf(binding.step1Text, binding.step2Text, binding.step3Text)
+        val stepViews = listOf(binding.tvStep1, binding.tvStep2, binding.tvStep3)
         val emailAddress = getString(R.string.brand_ambassador_email)
         stepViews.forEach { textView ->
             val originalText = textView.text.toString()
@@ -79,7 +79,7 @@ class BrandActiveDialog(
             spannableString.setSpan(ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             // If this is the second step and contains the email address, set its color
-            if (textView == binding.step2Text) {
+            if (textView == binding.tvStep2) {
                 val emailIndex = content.indexOf(emailAddress)
                 if (emailIndex >= 0) {
                     val colorWhite = ContextCompat.getColor(requireContext(), R.color.col_ff69d5)
@@ -104,10 +104,10 @@ class BrandActiveDialog(
             val colorWhite = ContextCompat.getColor(requireContext(), R.color.col_ff69d5)
             val colorSpan = ForegroundColorSpan(colorWhite)
             spannableEmailLabel.setSpan(colorSpan, emailStartIndex, emailEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            binding.emailLabelText.text = spannableEmailLabel
-            binding.emailLabelText.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+            binding.textViewEmailLabel.text = spannableEmailLabel
+            binding.textViewEmailLabel.movementMethod = android.text.method.LinkMovementMethod.getInstance()
         } else {
-            binding.emailLabelText.text = emailLabelString
+            binding.textViewEmailLabel.text = emailLabelString
         }
     }
 
@@ -128,7 +128,7 @@ class BrandActiveDialog(
             val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // Copies the text shown in emailText, not the brand_ambassador_email string used for
             // highlighting.
-            val clip = ClipData.newPlainText("email", binding.emailText.text.toString())
+            val clip = ClipData.newPlainText("email", binding.textViewEmail.text.toString())
             clipboard.setPrimaryClip(clip)
             ToastUtils.showToast(requireContext(), getString(R.string.brand_ambassador_copied))
         }

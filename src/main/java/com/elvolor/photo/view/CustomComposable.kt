@@ -441,7 +441,7 @@ fun CancelRenewText(modifier: Modifier) {
                 start = offset,
                 end = offset
             ).firstOrNull()?.let {
-                BillingManager.openSubscriptionManager(context)
+                BillingManager.openSubscriptionManagement(context)
             }
 
         }, modifier = modifier

@@ -97,3 +97,16 @@ class PermissionRequestFragment : Fragment() {
             }
     }
 }
+
+/**
+ * Holds the listener of the latest permission request until its result arrives.
+ */
+object PermissionCallbacks {
+    private var listener: ((Map<String, Boolean>) -> Unit)? = null
+
+    fun setCallback(listener: (Map<String, Boolean>) -> Unit) {
+        this.listener = listener
+    }
+
+    fun getCallback() = listener
+}

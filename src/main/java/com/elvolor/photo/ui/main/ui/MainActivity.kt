@@ -17,8 +17,8 @@ import com.elvolor.photo.AppViewModel
 import com.elvolor.photo.base.BaseActivity
 import com.elvolor.photo.data.Repository
 import com.elvolor.photo.data.local.datastore.DataStoreUtil
-import com.elvolor.photo.data.local.datastore.getShowRedeemTutorialKey
-import com.elvolor.photo.data.local.datastore.getWangzTabBubbleUpdateTimeKey
+import com.elvolor.photo.data.local.datastore.showRedeemTutorialKey
+import com.elvolor.photo.data.local.datastore.wangzTabBubbleUpdateTimeKey
 import com.elvolor.photo.data.local.model.PhotoWrap
 import com.elvolor.photo.ui.avatar.fragmet.AvatarPageShow
 import com.elvolor.photo.ui.avatar.fragmet.AvatarSheet
@@ -817,14 +817,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // vip用户  or 新手引导页面展示  → 不显示wzNumBadge
             val isVip = appViewModel.vipFlow.value
             val isShowTutorial = withContext(Dispatchers.IO) {
-                DataStoreUtil.getBooleanFlow(getShowRedeemTutorialKey(), true).first()
+                DataStoreUtil.getBooleanFlow(showRedeemTutorialKey, true).first()
 
             }
             if (isVip || isShowTutorial) {
                 binding.wangZView.visibility = View.GONE
             } else {
                 // 每天更新一次
-                DataStoreUtil.getLongFlow(getWangzTabBubbleUpdateTimeKey(), 0L).distinctUntilChanged().flatMapLatest { lastTime ->
+                DataStoreUtil.getLongFlow(wangzTabBubbleUpdateTimeKey, 0L).distinctUntilChanged().flatMapLatest { lastTime ->
                     if (!DateUtil.isSameDay(lastTime, System.currentTimeMillis())) {
                         Repository.getCurrentTasksGoldCount().flowOn(Dispatchers.IO)
                     }  else {

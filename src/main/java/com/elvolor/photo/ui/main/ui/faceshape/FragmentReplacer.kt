@@ -13,3 +13,11 @@ fun FragmentManager.replaceFragment(containerId: Int, fragment: Fragment) {
         .addToBackStack(fragment::class.java.simpleName)
         .commit()
 }
+
+/**
+ * The same replacement, called as FragmentReplacer.replaceFragment(fragmentManager, containerId, fragment).
+ */
+object FragmentReplacer {
+    fun replaceFragment(fragmentManager: FragmentManager, containerId: Int, fragment: Fragment) =
+        fragmentManager.replaceFragment(containerId, fragment)
+}
