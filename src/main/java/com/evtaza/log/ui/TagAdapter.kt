@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.elvolor.photo.R
 
 internal class TagAdapter(private val callback: (String) -> Unit) : RecyclerView.Adapter<TagAdapter.TagViewHolder>() {
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import debugui.LogAdapter
-import debugui.TagAdapter
+import app.ui.LogAdapter
+import app.ui.TagAdapter
 
 import com.elvolor.photo.utils.LogDebugManager
 
@@ -34,7 +34,7 @@ class LogDebugActivity : AppCompatActivity() {
      * Only clears the stored logs. The adapters are not touched here.
      */
     private fun onClearClick(view: View?) {
-        LogDebugManager.clear()
+        LogDebugManager.reset()
     }
 
 
@@ -57,7 +57,7 @@ class LogDebugActivity : AppCompatActivity() {
         tagAdapter.setTags(tags, currentTag)
         currentTag?.let { tag ->
             logAdapter.setLogs(
-                LogDebugManager.getLogsForTag(tag)
+                LogDebugManager.getLogsForTag(tag).map { it.toString() }
             )
         }
     }
@@ -67,7 +67,7 @@ class LogDebugActivity : AppCompatActivity() {
     private fun onTagSelected(tag: String) {
         // Remembered so that later refreshes reload this tag's logs.
         currentTag = tag
-        logAdapter.setLogs(LogDebugManager.getLogsForTag(tag))
+        logAdapter.setLogs(LogDebugManager.getLogsForTag(tag).map { it.toString() })
     }
 
 
@@ -158,7 +158,7 @@ class LogDebugActivity : AppCompatActivity() {
         currentTag = tags.firstOrNull()
         tagAdapter.setTags(tags, currentTag)
         currentTag?.let {
-            logAdapter.setLogs(LogDebugManager.getLogsForTag(it))
+            logAdapter.setLogs(LogDebugManager.getLogsForTag(it).map { it.toString() })
         }
     }
 
