@@ -21,12 +21,17 @@ public class PAGPlayer {
         this.progress = Math.max(0, Math.min(1, progress));
     }
 
-    /** Draws the current frame; false when there is nothing to draw or nowhere to draw it. */
+    /** Draws the current frame; false when there is nothing to draw or the surface can't be drawn on. */
     public boolean flush() {
         if (surface == null || composition == null) {
             return false;
         }
-        Canvas canvas = surface.surface.lockHardwareCanvas();
+        Canvas canvas;
+        try {
+            canvas = surface.surface.lockHardwareCanvas();
+        } catch (RuntimeException e) {
+            return false;
+        }
         try {
             PagRender.draw(canvas, composition, PagRender.SCALE_LETTERBOX, progress);
         } finally {
