@@ -54,7 +54,7 @@ import app.databinding.ActivityMainBinding
 import app.databinding.TabItemBinding
 import com.elvolor.photo.R
 import app.dialog.BaseFragment
-import analytics2.PhotoEvents
+import analytics.PageTracker
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.Dispatchers
@@ -539,7 +539,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun trackPage(pageIndex: Int) {
         // Page 0 is never tracked.
         if (pageIndex != 0) {
-            PhotoEvents.showHome(pageIndex)
+            PageTracker.trackPage(pageIndex)
         }
     }
 

@@ -14,7 +14,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private val viewModel by lazy { (application as App).appViewModel }
 
     override fun initViews() {
-        viewModel.refreshVip()
+        viewModel.prepare()
     }
 
     override fun initData() {
