@@ -30,22 +30,22 @@ public final class ActivityDebugBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatButton adTestButton;
+  public final AppCompatButton adTest;
 
   @NonNull
   public final EditText addGoldEdit;
 
   @NonNull
-  public final AppCompatButton applovinButton;
+  public final AppCompatButton applovin;
 
   @NonNull
   public final Button addGoldButton;
 
   @NonNull
-  public final Button activityButton;
+  public final Button butActivity;
 
   @NonNull
-  public final Button subStyleButton;
+  public final Button butSubStyle;
 
   @NonNull
   public final ConstraintLayout container;
@@ -63,19 +63,19 @@ public final class ActivityDebugBinding implements ViewBinding {
   public final FrameLayout adLayout;
 
   @NonNull
-  public final AppCompatButton logButton;
+  public final AppCompatButton log;
 
   @NonNull
-  public final AppCompatButton log2Button;
+  public final AppCompatButton log2;
 
   @NonNull
   public final RecyclerView logRecycler;
 
   @NonNull
-  public final AppCompatButton noticeButton;
+  public final AppCompatButton notice;
 
   @NonNull
-  public final AppCompatButton notice1Button;
+  public final AppCompatButton notice1;
 
   @NonNull
   public final RadioGroup redeemCodeGroup;
@@ -119,22 +119,22 @@ public final class ActivityDebugBinding implements ViewBinding {
       @NonNull TextView redeemCodeVipRemainText, @NonNull TextView subVipText,
       @NonNull TextView goldText, @NonNull TextView vipLevelText) {
     this.rootView = rootView;
-    this.adTestButton = adTestButton;
+    this.adTest = adTestButton;
     this.addGoldEdit = addGoldEdit;
-    this.applovinButton = applovinButton;
+    this.applovin = applovinButton;
     this.addGoldButton = addGoldButton;
-    this.activityButton = activityButton;
-    this.subStyleButton = subStyleButton;
+    this.butActivity = activityButton;
+    this.butSubStyle = subStyleButton;
     this.container = container;
     this.goldVipText = goldVipText;
     this.goldVipRemainText = goldVipRemainText;
     this.horizontalScroll = horizontalScroll;
     this.adLayout = adLayout;
-    this.logButton = logButton;
-    this.log2Button = log2Button;
+    this.log = logButton;
+    this.log2 = log2Button;
     this.logRecycler = logRecycler;
-    this.noticeButton = noticeButton;
-    this.notice1Button = notice1Button;
+    this.notice = noticeButton;
+    this.notice1 = notice1Button;
     this.redeemCodeGroup = redeemCodeGroup;
     this.noRedeemCodeRadio = noRedeemCodeRadio;
     this.redeemCodeRadio = redeemCodeRadio;

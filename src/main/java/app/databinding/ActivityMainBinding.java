@@ -55,7 +55,7 @@ public final class ActivityMainBinding implements ViewBinding {
   public final FrameLayout layoutAd;
 
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout main;
 
   @NonNull
   public final PAGView pag;
@@ -100,7 +100,7 @@ public final class ActivityMainBinding implements ViewBinding {
     this.ivUserAvatar = ivUserAvatar;
     this.ivUserGender = ivUserGender;
     this.layoutAd = layoutAd;
-    this.constraintLayout = constraintLayout;
+    this.main = constraintLayout;
     this.pag = pag;
     this.tabLayout = tabLayout;
     this.tvGuiText = tvGuiText;

@@ -59,7 +59,7 @@ public final class ActivitySettingBinding implements ViewBinding {
     public final ScrollView scr;
 
     @NonNull
-    public final ConstraintLayout conMain;
+    public final ConstraintLayout set;
 
     @NonNull
     public final Switch swPhotoFinishTips;
@@ -122,7 +122,7 @@ public final class ActivitySettingBinding implements ViewBinding {
         this.ivTopBj = ivTopBj;
         this.ivUserAgreement = ivUserAgreement;
         this.scr = scr;
-        this.conMain = conMain;
+        this.set = conMain;
         this.swPhotoFinishTips = swPhotoFinishTips;
         this.tvPrivacyPolicy = tvPrivacyPolicy;
         this.tvStatus = tvStatus;

@@ -32,7 +32,7 @@ public final class FragmentPhotoDetailsBinding implements ViewBinding {
 
   public final PermissionTitleView permissionTitle;
 
-  public final ConstraintLayout containerLayout;
+  public final ConstraintLayout photoDetails;
 
   public final RecyclerView rv;
 
@@ -51,7 +51,7 @@ public final class FragmentPhotoDetailsBinding implements ViewBinding {
     this.ivUserGender = ivUserGender;
     this.layoutAd = layoutAd;
     this.permissionTitle = permissionTitle;
-    this.containerLayout = containerLayout;
+    this.photoDetails = containerLayout;
     this.rv = rv;
     this.tvDownloadSuccessful = tvDownloadSuccessful;
     this.tvTitle = tvTitle;

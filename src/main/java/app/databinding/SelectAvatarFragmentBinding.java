@@ -35,7 +35,7 @@ public final class SelectAvatarFragmentBinding implements ViewBinding {
   public final ConstraintLayout photoListLayout;
 
   @NonNull
-  public final ConstraintLayout photographLayout;
+  public final ConstraintLayout conPhotograph;
 
   @NonNull
   public final ConstraintLayout recyclerLayout;
@@ -47,7 +47,7 @@ public final class SelectAvatarFragmentBinding implements ViewBinding {
   public final ImageView stateImage;
 
   @NonNull
-  public final TextView toCameraText;
+  public final TextView ivToCamera;
 
   @NonNull
   public final ImageFilterView userPhotoImage;
@@ -72,11 +72,11 @@ public final class SelectAvatarFragmentBinding implements ViewBinding {
     this.adLayout = adLayout;
     this.cuPhotoLayout = cuPhotoLayout;
     this.photoListLayout = photoListLayout;
-    this.photographLayout = photographLayout;
+    this.conPhotograph = photographLayout;
     this.recyclerLayout = recyclerLayout;
     this.cameraImage = cameraImage;
     this.stateImage = stateImage;
-    this.toCameraText = toCameraText;
+    this.ivToCamera = toCameraText;
     this.userPhotoImage = userPhotoImage;
     this.avatarRecycler = avatarRecycler;
     this.cuPhotoText = cuPhotoText;

@@ -21,10 +21,10 @@ public final class SelectGenderFragmentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout femaleLayout;
+  public final ConstraintLayout conFemale;
 
   @NonNull
-  public final ConstraintLayout manLayout;
+  public final ConstraintLayout conMan;
 
   @NonNull
   public final TextView femaleText;
@@ -36,8 +36,8 @@ public final class SelectGenderFragmentBinding implements ViewBinding {
       @NonNull ConstraintLayout femaleLayout, @NonNull ConstraintLayout manLayout,
       @NonNull TextView femaleText, @NonNull TextView manText) {
     this.rootView = rootView;
-    this.femaleLayout = femaleLayout;
-    this.manLayout = manLayout;
+    this.conFemale = femaleLayout;
+    this.conMan = manLayout;
     this.femaleText = femaleText;
     this.manText = manText;
   }

@@ -97,7 +97,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         override fun dismiss(z: Boolean) {
             AvatarSheetKt.dismiss(this, z)
             isForeground = true
-            appViewModel.showFinishDialog(this@MainActivity, binding.root)
+            appViewModel.showFinishDialog(this@MainActivity, binding.main)
         }
     }
 
@@ -304,7 +304,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             setAvatarEnabled(false)
         }
 
-        appViewModel.showFinishDialog(this, binding.root)
+        appViewModel.showFinishDialog(this, binding.main)
 
         // 标记应用在前台
         isForeground = true
@@ -724,7 +724,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun showPhotoFinishDialog(photoFinishModel: PhotoFinishData?) {
         // isForeground lives in the companion object, so it is shared by every instance.
         if (!isForeground || photoFinishModel == null) return
-        PhotoFinishView.show(this, photoFinishModel, binding.root)
+        PhotoFinishView.show(this, photoFinishModel, binding.main)
         // The event is cleared after showing, so a re-delivered value does not show the same
         // dialog again.
         appViewModel.clearFinishEvent()
@@ -741,7 +741,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * 状态变化时显示完成弹窗
      */
     private fun onBannerStateChanged(it: Boolean?) {
-        appViewModel.showFinishDialog(this, binding.root)
+        appViewModel.showFinishDialog(this, binding.main)
     }
 
     /**
