@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemCartoonAlbumBinding
 import app.settings.AppSettings
 import com.elvolor.photo.data.remote.mode.response.RespMainCategory
-import com.elvolor.photo.utils.click
+import com.elvolor.photo.utils.bindClickAction
 
 /**
  * Each row stands for a group of categories and shows one entry picked at random from that group.
@@ -106,8 +106,8 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
             }
 
             // The click hands over the whole group, not only the entry that is displayed.
-            binding.root.click(
-                onClick =  {
+            binding.root.bindClickAction(
+                action =  {
                     listener?.onItemClick(item)
                 }
             )

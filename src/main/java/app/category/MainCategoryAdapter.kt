@@ -16,9 +16,9 @@ import com.elvolor.photo.data.remote.mode.response.RespMainStyle
 import com.elvolor.photo.ui.main.entity.PhotoStatus
 import com.elvolor.photo.ui.main.entity.TaskStatus
 import com.elvolor.photo.utils.SpinAnimator
-import com.elvolor.photo.utils.click
+import com.elvolor.photo.utils.bindClickAction
 import com.elvolor.photo.utils.getFormattedString
-import com.elvolor.photo.utils.getString
+import com.elvolor.photo.utils.getStringRes
 import com.elvolor.photo.view.PagLoadingImageView
 import org.libpag.PAGImageView
 
@@ -123,8 +123,8 @@ class MainCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class FaceTransitionViewHolder(binding: ItemHomeFaceBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind() {
-            itemView.click(
-                onClick = {
+            itemView.bindClickAction(
+                action = {
                     listener?.onTutorialClick()
                 }
             )
@@ -158,9 +158,9 @@ class MainCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // 标题
             getTitleView().text = AppSettings.localize(respMainCategory.module_name)
             // 历史使用数量
-            getCountView().text = String.format("%s %s", respMainCategory.usageCount, getString(R.string.human_use))
+            getCountView().text = String.format("%s %s", respMainCategory.usageCount, getStringRes(R.string.human_use))
             // 点击
-            itemView.click(onClick = {
+            itemView.bindClickAction(action = {
                 listener?.onCategoryClick(respMainCategory)
             })
 
