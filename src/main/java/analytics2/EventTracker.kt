@@ -1,7 +1,7 @@
 package analytics2
 
 import android.os.Bundle
-import analytics.getAnalytics
+import app.analytics.getAnalytics
 import app.firebase.AppContextHolder
 import com.elvolor.photo.utils.AppLogger
 import com.elvolor.photo.utils.DateUtil
@@ -18,7 +18,7 @@ object EventTracker {
         }
         AppLogger.info("event_name:${key} $str1" + "index#${if (DateUtil.isWithinFirstDay()) "firstday" else "retain"}")
 
-        val analytics = getAnalytics(AppContextHolder)
+        val analytics = AppContextHolder.getAnalytics()
 
         val bundle = Bundle().apply {
             // Only String, Int, Double, Float and Short values are copied; values of any other

@@ -6,6 +6,8 @@ import settings.AppSettings
 
 object PhotoEvents {
 
+    val instance get() = this
+
     fun showHome(index: Int) {
         // 同一页重复曝光不再上报
         if (index == lastHomeIndex) {

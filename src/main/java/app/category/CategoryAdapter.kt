@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemCartoonAlbumBinding
-import app.settings.AppSettings
+import settings.AppSettings
 import com.elvolor.photo.data.remote.mode.response.RespMainCategory
 import com.elvolor.photo.utils.click
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.HairListItemBinding
 import app.databinding.ItemHomeFaceBinding
 import app.databinding.PhotoListItemBinding
-import app.settings.AppSettings
+import settings.AppSettings
 import com.elvolor.photo.R
 import com.elvolor.photo.data.remote.mode.response.RespMainCategory
 import com.elvolor.photo.data.remote.mode.response.RespMainStyle

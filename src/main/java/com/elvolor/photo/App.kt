@@ -41,6 +41,19 @@ class App : Application() {
 
         lateinit var appContainer: ActivityTracker
 
+        // The names callers use for the same Application.
+        val instance: App get() = application
+        @JvmName("instance2") fun getInstance() = application
+        val appInstance: App get() = application
+        @JvmName("appInstance2") fun getAppInstance() = application
+        val appContext: App get() = application
+        @JvmName("appContext2") fun getAppContext() = application
+        val context: App get() = application
+        @JvmName("context2") fun getContext() = application
+        @JvmName("application2") fun getApplication() = application
+        fun getApp() = application
+        fun getAppResources(): Resources = application.resources
+
         private fun createAppViewModel() =
             ViewModelProvider(
                 ViewModelStore(),
@@ -51,7 +64,15 @@ class App : Application() {
 
     }
 
-    fun getAppViewModel() = appViewModelLazy
+    val appViewModel: AppViewModel get() = appViewModelLazy
+
+    @JvmName("appViewModel2") fun getAppViewModel() = appViewModelLazy
+
+    fun getAppContext(): Context = applicationContext
+
+    fun getAppContentResolver(): ContentResolver = contentResolver
+
+    fun getAppResources(): Resources = resources
 
     suspend fun migrateSP() {
         try {
@@ -151,7 +172,7 @@ class App : Application() {
         // Must come first, since the companion helpers and the view model read application.
         App.application = this
         AppInitializer(this)
-        App.appContainer = ActivityTracker.factory.create(this)
+        App.appContainer = ActivityTracker.Factory.create(this)
         appScope.launch {
             spDataMigration()
         }

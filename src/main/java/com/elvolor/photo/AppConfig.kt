@@ -7,9 +7,24 @@ import java.util.Locale
 
 object AppConfig {
 
-    fun getApplication(): Application = App.getApp()
+    val instance get() = this
+
+    val application: Application get() = App.getApp()
+
+    @JvmName("application2") fun getApplication(): Application = application
 
     val isDebug: Boolean = false
+
+    // The names callers use for the members below.
+    @get:JvmName("appPackage2") val appPackage: String get() = getAppPackage()
+    @get:JvmName("countryCode2") val countryCode: String get() = getCountryCode()
+    @get:JvmName("deviceModel2") val deviceModel: String get() = getDeviceModel()
+    @get:JvmName("facePrompt2") val facePrompt: String get() = getFacePrompt()
+    @get:JvmName("languageTag2") val languageTag: String get() = getLanguageTag()
+    val language: String get() = getLanguageTag()
+    fun networkType() = networkType
+    @JvmName("networkType2") fun getNetworkType() = networkType
+    @JvmName("versionCode2") fun getVersionCode() = versionCode
 
     // 获取apk版号
     val versionCode: Int

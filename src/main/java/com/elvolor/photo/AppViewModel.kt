@@ -1,7 +1,6 @@
 package com.elvolor.photo
 
 import android.app.Activity
-import android.view.Gravity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -104,7 +103,7 @@ class AppViewModel : ViewModel() {
 
     fun fetchCompletedPhotoNotification(moduleId: String, styleModuleId: String, isFemale: Boolean) {
         viewModelScope.launch {
-            if (!PhotoFinishView.isEnabled()) {
+            if (!PhotoFinishView.canShow()) {
                 return@launch
             }
             // text1 == "1" marks a female category, the same test used when a task is created.
@@ -129,7 +128,7 @@ class AppViewModel : ViewModel() {
                     if (resultFile != null) {
                         PhotoFinishData(
                             moduleId = moduleId,
-                            subModuleId = styleModuleId,
+                            styleModuleId = styleModuleId,
                             resultFile = resultFile
                         )
                     } else {
@@ -139,7 +138,7 @@ class AppViewModel : ViewModel() {
                 .filter {
                     // The switch is checked again after the fetch, because it can change while the
                     // data loads.
-                    PhotoFinishView.isEnabled()
+                    PhotoFinishView.canShow()
                 }
                 .flowOn(Dispatchers.Default)
                 .catch {
@@ -209,6 +208,9 @@ class AppViewModel : ViewModel() {
         }
     }
 
+    /** Called from the splash: starts following the avatar photos, so the current one is set. */
+    fun prepare() = queryAllPhoto()
+
     fun queryAllPhoto() {
         viewModelScope.launch {
             Repository.queryPhotoWraps().collect {
@@ -240,7 +242,7 @@ class AppViewModel : ViewModel() {
 
     fun showFinishDialog(activity: Activity, binding: ConstraintLayout) {
         val event = finishLiveData.value ?: return
-        PhotoFinishView.showDialog(activity, event, binding, Gravity.BOTTOM)
+        PhotoFinishView.show(activity, event, binding)
         // The event is cleared after showing, so each finish dialog appears once.
         clearFinishEvent()
     }
@@ -256,28 +258,28 @@ class AppViewModel : ViewModel() {
             }
             val gender = if (respMainCategory.text1 == "1") GENDER.FEMALE.id else GENDER.MALE.id
             val crossDressTask = CrossDressTask(
-                photo = photoWrap,
-                gender = gender,
-                moduleId = respMainCategory.moduleId,
-                moduleName = respMainCategory.module_name,
+                photoWrap = photoWrap,
+                genderId = gender,
+                categoryId = respMainCategory.moduleId,
+                categoryName = respMainCategory.module_name,
                 style = style
             )
-            SpUtil.Companion.instance.putBoolean2("photo_list_guide", false)
+            SpUtil.instance.putBoolean2("photo_list_guide", false)
             // The task is listed as PROCESS before queueing, so it shows before the worker
             // reports. It is keyed by style.moduleId, which markFinished uses later.
             addTask(style.moduleId, gender == GENDER.FEMALE.id)
             
-            val workId = QueueTaskWorker.enqueueTask(
-                photo = photoWrap,
-                gender = gender,
-                moduleId = respMainCategory.moduleId,
-                moduleName = respMainCategory.module_name,
+            val workId = QueueTaskWorker.enqueue(
+                photoWrap = photoWrap,
+                genderId = gender,
+                categoryId = respMainCategory.moduleId,
+                categoryName = respMainCategory.module_name,
                 style = style
             )
             val workManager = WorkManager.getInstance(App.appContext)
-            val liveData: LiveData<WorkInfo> = workManager.getWorkInfoByIdLiveData(workId)
+            val liveData: LiveData<WorkInfo?> = workManager.getWorkInfoByIdLiveData(workId)
             liveData.observeForever { workInfo ->
-                when (workInfo.state) {
+                when (workInfo?.state) {
                     WorkInfo.State.SUCCEEDED -> {
                         AppLogger.info("任务成功完成")
                         // The task is marked finished before the result is fetched. The lookup

@@ -125,3 +125,19 @@ fun makeLinkSpannable(text: String): SpannableString {
 
     return spannable
 }
+
+/** The functions above under the object name most callers use. */
+object AndroidUtils {
+    @get:JvmName("androidId2") val androidId: String get() = getAndroidId()
+    fun getAndroidId() = com.elvolor.photo.utils.getAndroidId()
+    fun getString(resId: Int) = getStringRes(resId)
+    fun getStringRes(resId: Int) = com.elvolor.photo.utils.getStringRes(resId)
+    fun getFormattedString(resId: Int, vararg formatArgs: Any) =
+        com.elvolor.photo.utils.getFormattedString(resId, *formatArgs)
+    fun openUrl(context: Context, url: String) = com.elvolor.photo.utils.openUrl(context, url)
+    fun requestInAppReview(activity: Activity) = com.elvolor.photo.utils.requestInAppReview(activity)
+    fun makeLinkSpannable(text: String) = com.elvolor.photo.utils.makeLinkSpannable(text)
+
+    /** No paywall scene "21" is offered, so it is off. */
+    val scene21Enabled = false
+}

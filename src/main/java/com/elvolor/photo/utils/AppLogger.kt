@@ -6,6 +6,9 @@ import android.util.Log
 import com.orhanobut.logger.j
 import okhttp3.logging.HttpLoggingInterceptor
 
+/** The logger under the name some callers use. */
+typealias LogUtils = AppLogger
+
 object AppLogger {
     /**
      * Always false, so isEnabled always returns false.
@@ -48,6 +51,11 @@ object AppLogger {
         print(Log.ERROR, tag, msg)
         report(tag, msg, true)
     }
+
+    /** Debug lines go out like info lines. */
+    fun debug(tag: String, msg: String) = infoWithTag(tag, msg)
+
+    fun e(tag: String, msg: String) = errorWithTag(tag, msg)
 
     /* ---------------- OkHttp log ---------------- */
     fun logHttp(message: String) {

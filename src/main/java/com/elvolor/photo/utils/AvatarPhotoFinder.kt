@@ -4,6 +4,8 @@ import com.elvolor.photo.data.local.model.PhotoWrap
 
 object AvatarPhotoFinder {
 
+    val instance get() = this
+
     /**
      * 从照片列表中找到当前被选作头像的 PhotoWrap
      */

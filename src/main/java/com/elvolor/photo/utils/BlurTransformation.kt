@@ -17,7 +17,7 @@ class BlurTransformation(
     /**
      * The cache key is this fixed string, whatever the radius.
      */
-    override fun updateDigest(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update("BlurTransformation".toByteArray())
     }
 

@@ -5,6 +5,12 @@ import android.view.View;
 public interface DebouncedClickListener extends View.OnClickListener {
     void onDebouncedClick(View v);
 
+    // A click reaches onDebouncedClick unless it follows the last one too fast
+    @Override
+    default void onClick(View v) {
+        ClickGuard.performDebouncedClick(this, v);
+    }
+
     // Singleton object Debouncer
     Debouncer debouncer = Debouncer.instance;
 

@@ -8,6 +8,8 @@ import com.google.mlkit.vision.face.FaceDetectorOptions
 
 object FaceDetectHelper {
 
+    val instance get() = this
+
     /**
      * Fast mode with no landmarks or contours, so the returned Face objects carry no landmark or
      * contour data.

@@ -134,7 +134,7 @@ object HotLaunchControl {
             if (consumeHotLaunch()) {
                 // The ad shows only over BaseActivity screens other than SplashActivity, and only
                 // after more than a minute away.
-                if (activity is BaseActivity && activity !is SplashActivity) {
+                if (activity is BaseActivity<*> && activity !is SplashActivity) {
                     if (isBackgroundedTooLong()) {
                         showHotLaunchAd(activity as FragmentActivity)
                         AppLogger.infoWithTag(TAG, "show ad addloadad")

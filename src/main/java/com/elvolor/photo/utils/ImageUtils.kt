@@ -16,6 +16,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 object ImageUtils {
+
+    val instance get() = this
     private val TAG: String = ImageUtils::class.java.simpleName
 
     /**
@@ -45,14 +47,14 @@ object ImageUtils {
 
                     else -> {
                         // Unsupported input type
-                        CarAlbumFragment.fallbackBitmap()
+                        CarAlbumFragment.currentBitmap
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
             AppLogger.errorWithTag(TAG, "imgToBitmap: Error loading bitmap -:$e")
-            return CarAlbumFragment.fallbackBitmap()
+            return CarAlbumFragment.currentBitmap
         }
     }
 
@@ -123,6 +125,6 @@ object ImageUtils {
                 AppLogger.infoWithTag(TAG, "Attempt ${attempt + 1} to load image failed, retrying...")
             }
         }
-        return CarAlbumFragment.fallbackBitmap()
+        return CarAlbumFragment.currentBitmap
     }
 }

@@ -6,6 +6,17 @@ import com.elvolor.photo.App
 
 object SpUtil {
 
+    val instance get() = this
+
+    /** The names callers use for the getters and setters below, on the same files. */
+    fun getString(key: String, defValue: String) = getStringWithDefault(key, defValue)
+    fun putString(key: String, value: String) = putString2(key, value)
+    fun getBoolean(key: String, defValue: Boolean) = getBoolean2(key, defValue)
+    fun putBoolean(key: String, value: Boolean) = putBoolean2(key, value)
+    fun getLong(key: String, defValue: Long) = getLong2(key, defValue)
+    fun putLong(key: String, value: Long) = putLong2(key, value)
+    fun put(key: String, value: Long) = putLong2(key, value)
+
     /**
      * Strings, booleans and ints are kept in "pRookie". Longs use "file_name", so a key written
      * with putLong2 is not seen by the other getters.
@@ -111,3 +122,6 @@ object SpUtil {
     }
 
 }
+
+/** The same store under the name some callers use. */
+typealias PreferenceStore = SpUtil

@@ -8,10 +8,10 @@ import android.view.View
  * @param view 需要绑定的 View
  * @param action 点击时要执行的动作
  */
-fun bindClickAction(
-    view: View,
+fun View.bindClickAction(
     action: () -> Unit
 ) {
+    val view = this
     val listener = object : DebouncedClickListener {
         override fun onDebouncedClick(v: View) {
             action()
@@ -20,4 +20,9 @@ fun bindClickAction(
     // Replaces any click listener already set on the view. The action runs from onDebouncedClick,
     // not from onClick directly.
     view.setOnClickListener(listener)
+}
+
+/** The same binding for callers that name the binder. */
+object ViewClickBinder {
+    fun bindClickAction(view: View, action: () -> Unit) = view.bindClickAction(action)
 }

@@ -44,7 +44,7 @@ object ViewUtils {
             removeAllViews()
             visibility = View.VISIBLE
         }
-        DisplayUtils.dpToPx(360F)
+        DisplayUtils.instance.dpToPx(360F)
         // A view not yet laid out reports height 0, so it falls back to wrapping its content;
         // otherwise its current height is kept.
         val height = if (view.height == 0) FrameLayout.LayoutParams.WRAP_CONTENT else view.height

@@ -35,6 +35,8 @@ import okhttp3.internal.immutableListOf
  * registered listeners.
  */
 object BillingManager {
+
+    val instance get() = this
     var billingClient: BillingClient? = null
     private val listeners = mutableListOf<PurchasesUpdatedListener>()
 

@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.map
 
 object PrivilegeUtil {
 
+    val instance get() = this
+
 
 
     suspend fun addGoldVipTime(timeMill:Long){

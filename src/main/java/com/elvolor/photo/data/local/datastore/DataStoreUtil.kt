@@ -47,4 +47,16 @@ object DataStoreUtil {
             }
         }
     }
+
+    /** The names callers use for the getters and setters above. */
+    fun getBooleanFlow(key: Preferences.Key<Boolean>, defaultValue: Boolean) = getBoolean(key, defaultValue)
+
+    fun getLongFlow(key: Preferences.Key<Long>, defaultValue: Long) = getLong(key, defaultValue)
+
+    fun <T> readValue(key: Preferences.Key<T>, defaultValue: T): Flow<T> =
+        AppPreferences.getDataStore2(App.getContext()).data.map { it[key] ?: defaultValue }.flowOn(Dispatchers.IO)
+
+    suspend fun <T> writeValue(key: Preferences.Key<T>, value: T) {
+        withContext(Dispatchers.IO) { AppPreferences.getDataStore2(App.getContext()).edit { it[key] = value } }
+    }
 }

@@ -22,7 +22,7 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import app.dialog.BaseFragment
-import config.AppSettings
+import settings.AppSettings
 import app.databinding.CameraFragmentBinding
 import com.elvolor.photo.R
 import com.elvolor.photo.ui.process.ProcessGenderActivity

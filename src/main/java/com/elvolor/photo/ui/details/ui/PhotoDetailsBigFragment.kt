@@ -42,7 +42,7 @@ import com.elvolor.photo.utils.bindClickAction
 import com.elvolor.photo.utils.share.FileManager
 import com.elvolor.photo.view.LoadingDialog
 import com.elvolor.photo.view.PermissionRequestFragment
-import config.AppSettings
+import settings.AppSettings
 import app.databinding.FragmentPhotoDetailsBigBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first

@@ -50,7 +50,7 @@ import com.bumptech.glide.Glide
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import config.AppSettings
+import settings.AppSettings
 import java.io.File
 
 class PhotoDetailsFragment : BaseFragment() {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import config.AppSettings
+import settings.AppSettings
 
 class  PhotoDetailsViewModel : ViewModel() {
     private var currentModuleId: String? = null

@@ -1,0 +1,8 @@
+package tracking
+
+import analytics2.PhotoEvents
+
+/** Reports the redeem (exchange) screen as shown. */
+object EventTracker {
+    fun onRedeemScreenShown() = PhotoEvents.showRewardsExchange()
+}
