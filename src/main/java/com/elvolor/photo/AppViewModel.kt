@@ -1,6 +1,7 @@
 package com.elvolor.photo
 
 import android.app.Activity
+import android.view.Gravity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -53,7 +54,7 @@ class AppViewModel : ViewModel() {
      * the same Pair is posted again, so observers receive the same list objects each time.
      */
     private val statusLists = MutableLiveData<Pair<MutableList<PhotoStatus>, MutableList<PhotoStatus>>>(Pair(mutableListOf(), mutableListOf()))
-    private val finishEvent = MutableLiveData<PhotoFinishData?>()
+    val finishEvent = MutableLiveData<PhotoFinishData?>()
     val pendingTasks = MutableLiveData<Any?>()
     val pendingNotice = MutableLiveData<Any?>()
 
@@ -103,7 +104,7 @@ class AppViewModel : ViewModel() {
 
     fun fetchCompletedPhotoNotification(moduleId: String, styleModuleId: String, isFemale: Boolean) {
         viewModelScope.launch {
-            if (!PhotoFinishView.canShow()) {
+            if (!PhotoFinishView.isEnabled()) {
                 return@launch
             }
             // text1 == "1" marks a female category, the same test used when a task is created.
@@ -138,7 +139,7 @@ class AppViewModel : ViewModel() {
                 .filter {
                     // The switch is checked again after the fetch, because it can change while the
                     // data loads.
-                    PhotoFinishView.canShow()
+                    PhotoFinishView.isEnabled()
                 }
                 .flowOn(Dispatchers.Default)
                 .catch {
