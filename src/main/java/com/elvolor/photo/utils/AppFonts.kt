@@ -10,6 +10,16 @@ import com.elvolor.photo.R
  */
 object AppFonts {
 
+    val instance get() = this
+
+    // The names callers use for the two families below.
+    val bold get() = boldFontFamily
+    val regular get() = regularFontFamily
+    @JvmName("boldFontFamily2") fun getBoldFontFamily() = boldFontFamily
+    @JvmName("regularFontFamily2") fun getRegularFontFamily() = regularFontFamily
+    fun primaryFont() = boldFontFamily
+    fun secondaryFont() = regularFontFamily
+
     val boldFontFamily by lazy {
         createBoldFontFamily()
     }

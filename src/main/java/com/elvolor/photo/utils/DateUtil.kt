@@ -7,6 +7,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 object DateUtil {
+
+    val instance get() = this
     fun getTodayDate(): String {
         // Uses the default locale. Under locales with non-Latin digits this string can differ from
         // getTodayDateEnglish for the same day.

@@ -249,6 +249,8 @@ object BillingManager {
         PrivilegeUtil.setSubVip(isSub)
     }
 
+    fun openSubscriptionManager(context: Context) = openSubscriptionManagement(context)
+
     fun openSubscriptionManagement(context: Context) {
         val url = "https://play.google.com/store/account/subscriptions"
         context.startActivity(

@@ -20,6 +20,8 @@ object PrivilegeUtil {
 
     val instance get() = this
 
+    @get:JvmName("vipLevel2") val vipLevel get() = getVipLevel()
+
 
 
     suspend fun addGoldVipTime(timeMill:Long){

@@ -94,6 +94,31 @@ class PurchaseActivity : ComponentActivity() {
             }
         }
 
+        /** [start] for callers that may pass a null scope (the shared one is used then). */
+        fun startForResult(activity: Activity,
+                           activityResultLauncher: ActivityResultLauncher<Intent>,
+                           sceneName: String,
+                           styleName: String,
+                           photoModelId: String? = null,
+                           carPagData: Pair<String,String>? = null,
+                           bundle: Bundle ? = null,
+                           coroutineScope: CoroutineScope? = null, isVipCallback:(() -> Unit) ?= null) =
+            start(activity, activityResultLauncher, sceneName, styleName, photoModelId, carPagData, bundle,
+                coroutineScope ?: defaultScope, isVipCallback)
+
+        /** [start] under the names some callers use: cid is the scene, iid the style, imagePair the PAG uris. */
+        fun start(activity: Activity, activityResultLauncher: ActivityResultLauncher<Intent>,
+                  cid: String, iid: String, imagePair: Pair<String,String>?, isVipCallback:(() -> Unit) ?= null) =
+            start(activity, activityResultLauncher, cid, iid, carPagData = imagePair, isVipCallback = isVipCallback)
+
+        fun launch(activity: Activity, activityResultLauncher: ActivityResultLauncher<Intent>, sceneName: String, styleName: String) =
+            start(activity, activityResultLauncher, sceneName, styleName)
+
+        /** [start] under the names some callers use: source is the scene, productType the style, moduleId the photo model. */
+        fun launchPurchase(activity: Activity, activityResultLauncher: ActivityResultLauncher<Intent>,
+                           source: String, productType: String, moduleId: String?, onStartCallback: (() -> Unit)? = null) =
+            start(activity, activityResultLauncher, source, productType, moduleId, isVipCallback = onStartCallback)
+
         // 采购产品的协程
         private val defaultScope: CoroutineScope by lazy { MainScope() }
     }
@@ -129,7 +154,7 @@ class PurchaseActivity : ComponentActivity() {
                 }
             }
             composable("page_style_2") {
-                purchaseStyle2(viewModel) {
+                PurchaseStyle2(viewModel) {
                     navigateToDialog(navHostController)
                 }
             }
@@ -154,7 +179,7 @@ class PurchaseActivity : ComponentActivity() {
             }
 
             composable("page_style_6") {
-                purchaseStyle6(viewModel) {
+                PurchaseStyle6(viewModel) {
                     navigateToDialog(navHostController)
                 }
             }
@@ -170,7 +195,7 @@ class PurchaseActivity : ComponentActivity() {
             }
 
             composable("page_style_9") {
-                purchaseStyle9(viewModel) {
+                PurchaseStyle9(viewModel) {
                     navigateToDialog(navHostController)
                 }
             }
@@ -178,7 +203,7 @@ class PurchaseActivity : ComponentActivity() {
 
 
             composable("page_dialog_wangz") {
-                purchaseDialog(false,
+                DialogWangZ(false,
                     {
                         // A missing preference counts as true, so the guide flag is set on first
                         // use.
@@ -222,7 +247,7 @@ class PurchaseActivity : ComponentActivity() {
             "7",
             "8",
             "14"-> {
-                LongTutorialActivity.start(this)
+                LongTutorialActivity.startTutorial(this)
             }
         }
         setResult(Activity.RESULT_OK)
@@ -246,7 +271,7 @@ class PurchaseActivity : ComponentActivity() {
                 systemUiController.setStatusBarColor(Color.Transparent, darkIcons = false)
             }
             val navController = rememberNavController()
-            viewModel.setNavController(navController)
+            viewModel.navController = navController
             // Style "1", an empty style and any unknown style all open page_style_1.
             var startDestination = when(viewModel.subscriptionId) {
                          "2" ->  "page_style_2"

@@ -20,7 +20,7 @@ class PurchaseClickHandler(
      */
     fun startPurchase() {
         productDetails?.let {
-            purchaseActivityVM.launchPurchaseFlow(context as Activity, productDetails = it)
+            purchaseActivityVM.launchBillingFlow(context as Activity, productDetails = it)
         }
     }
 }

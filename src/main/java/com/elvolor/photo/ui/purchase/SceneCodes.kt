@@ -1,5 +1,8 @@
 package com.elvolor.photo.ui.purchase
 
+/** The scene's analytics key, for callers holding the scene name. */
+fun String.toSceneKey() = SceneCodes.toSceneKey(this)
+
 object SceneCodes {
     fun toSceneKey(sceneName: String): String {
         // Matching is exact, so "01" or " 1" are not matched; unknown names and empty input yield

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
+import android.os.Bundle
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -38,7 +39,7 @@ class PurchaseActivityVM : ViewModel() {
     lateinit var navController: NavHostController
 
     //当前价格
-    val detailsState = mutableStateOf<ProductDetails?>(null)
+    val detailsState = mutableStateOf<Bundle?>(null)
 
     //0：未查询，1：加载中，2：有数据，-1：加载失败
     val subQueryStatus = mutableIntStateOf(0)
@@ -183,7 +184,7 @@ class PurchaseActivityVM : ViewModel() {
             return
         }
         val productList: MutableList<QueryProductDetailsParams.Product> = mutableListOf()
-        billingMgr.productIds.forEach { pId ->
+        billingMgr.getProductIds().forEach { pId ->
             val productDetailsParams =
                 QueryProductDetailsParams.Product.newBuilder()
                     .setProductId(pId)
@@ -225,7 +226,7 @@ class PurchaseActivityVM : ViewModel() {
         GlobalScope.launch(Dispatchers.Main) {
             val realpId = productId
             BillingManager.instance.acknowledgePurchase(purchase)
-            BillingManager.instance.queryPurchases(true)
+            BillingManager.instance.getSubs()
             handlePurchase(App.application, realpId, purchase, pId)
             ToastUtils.showToast(App.application, AndroidUtils.getString(R.string.subscribe_succeed))
             purchaseStatus.intValue = 2
