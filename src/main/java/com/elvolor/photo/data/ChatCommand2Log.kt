@@ -5,6 +5,6 @@ import com.elvolor.photo.utils.AppLogger
 /**
  * Shares the "Repository" tag, told apart only by the "chatCommand2: " prefix.
  */
-private fun chatCommand2Log(string: String) {
+internal fun chatCommand2Log(string: String) {
     AppLogger.infoWithTag("Repository", "chatCommand2: $string")
 }

@@ -4,7 +4,7 @@ import com.elvolor.photo.data.remote.mode.response.ModuleInfoVo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ChatIntegratedFlow(
+internal class ChatIntegratedFlow(
     private val source: Flow<Any?>,
 ) : Flow<ModuleInfoVo> {
     /**

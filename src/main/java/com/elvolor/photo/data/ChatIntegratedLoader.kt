@@ -7,15 +7,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * A cached tree skips the network. A remote tree with null or empty child_list is neither saved
  * nor emitted, so the flow ends empty.
  */
-private suspend fun FlowCollector<ModuleInfoVo>.loadChatIntegrated() {
-    val cachedModuleInfoVo = Repository.localDataSource.getMainData()
+internal suspend fun FlowCollector<ModuleInfoVo>.loadChatIntegrated() {
+    val cachedModuleInfoVo = Repository.localDataSource.getChatModel()
     if (null != cachedModuleInfoVo) {
         emit(cachedModuleInfoVo)
         return
     }
     val treeModuleInfo = Repository.remoteDataSource.getModuleTree("1746587749406")
     if (!treeModuleInfo.child_list.isNullOrEmpty()) {
-        Repository.localDataSource.saveMainData(treeModuleInfo)
+        Repository.localDataSource.saveChatModel(treeModuleInfo)
         emit(treeModuleInfo)
     }
 }

@@ -3,7 +3,7 @@ package com.elvolor.photo.data
 import com.elvolor.photo.data.remote.mode.response.ModuleInfoVo
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ChatIntegratedMapper(
+internal class ChatIntegratedMapper(
     private val downstream: FlowCollector<ModuleInfoVo>,
 ) : FlowCollector<Any?> {
     /**

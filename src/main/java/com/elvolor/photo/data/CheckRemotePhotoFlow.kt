@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.flowOf
 /**
  * An existing photo is emitted as is; otherwise the local origin file is uploaded.
  */
-private fun checkRemotePhotoFlow(exists: Boolean, photo: Photo, originFile: File) =
+internal fun checkRemotePhotoFlow(exists: Boolean, photo: Photo, originFile: File) =
     if (exists) flowOf(photo) else Repository.uploadAndUpdatePhotoOf(photo, Uri.fromFile(originFile))

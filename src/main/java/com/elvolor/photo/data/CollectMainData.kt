@@ -4,7 +4,7 @@ import com.elvolor.photo.data.remote.mode.response.RespMain
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend inline fun FlowCollector<RespMain>.collectMainData() {
-    Repository.localDataSource.getCachedMainData()?.let { // 优先返回缓存
+    Repository.localDataSource.getMainModel()?.let { // 优先返回缓存
         emit(it)
         return
     }
@@ -13,7 +13,7 @@ internal suspend inline fun FlowCollector<RespMain>.collectMainData() {
     Repository.remoteDataSource.getModuleData("1739252100323").also { respMain ->
         // 缓存全部数据到本地，以备下次优先使用
         if (!respMain.child_list.isNullOrEmpty()) {
-            Repository.localDataSource.saveMainData(respMain)
+            Repository.localDataSource.saveMainModel(respMain)
             emit(respMain)
         }
     }

@@ -4,7 +4,7 @@ import com.elvolor.photo.data.remote.mode.response.ModuleInfoVo
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend inline fun FlowCollector<ModuleInfoVo>.collectMainFaceShape() {
-    Repository.localDataSource.getCachedMainFaceShape()
+    Repository.localDataSource.getFaceModel()
         ?.let { // 优先返回缓存
             emit(it)
             return
@@ -14,7 +14,7 @@ internal suspend inline fun FlowCollector<ModuleInfoVo>.collectMainFaceShape() {
     Repository.remoteDataSource.getModuleTree("1739252141484").also { moduleInfoVo ->
         // 缓存全部数据到本地，以备下次优先使用
         if (!moduleInfoVo.child_list.isNullOrEmpty()) {
-            Repository.localDataSource.saveMainFaceShape(moduleInfoVo)
+            Repository.localDataSource.saveFaceModel(moduleInfoVo)
             emit(moduleInfoVo)
         }
     }

@@ -4,7 +4,7 @@ import com.elvolor.photo.data.remote.mode.response.RespGraphicsQueue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class CrossCartoonCreateFlow(
+internal class CrossCartoonCreateFlow(
     private val source: Flow<Any?>,
 ) : Flow<RespGraphicsQueue> {
     /**

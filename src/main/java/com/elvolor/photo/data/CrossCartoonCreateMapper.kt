@@ -5,7 +5,7 @@ import com.elvolor.photo.data.remote.mode.response.RespGraphicsQueue
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 
-private class CrossCartoonCreateMapper(
+internal class CrossCartoonCreateMapper(
     private val downstream: FlowCollector<RespGraphicsQueue>,
 ) : FlowCollector<Any?> {
     /**

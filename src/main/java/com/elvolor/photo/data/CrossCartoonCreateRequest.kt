@@ -5,8 +5,8 @@ import com.elvolor.photo.data.remote.mode.response.RespOss
 /**
  * The style string is the model and, through resolveQueueType, also the queue type.
  */
-private fun crossCartoonCreateRequest(oss: RespOss, style: String) = Repository.remoteDataSource.crossDressCreate(
-    type = Repository.resolveQueueType(style),
-    firstUrl = oss.fileUrl,
-    model = style
+internal fun crossCartoonCreateRequest(oss: RespOss, style: String) = Repository.remoteDataSource.crossDressCreate(
+    Repository.resolveQueueType(style),
+    oss.fileUrl,
+    style
 )

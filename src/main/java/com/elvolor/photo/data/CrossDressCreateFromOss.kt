@@ -12,7 +12,7 @@ internal suspend fun crossDressCreateFromOss(
     ossConfig: RespOss,
     styleUrl: String
 ): Flow<*> {
-    return Repository.remoteDataSource.createTask(
+    return Repository.remoteDataSource.crossDressCreate(
         QueueTypes.CROSS_DRESS,
         ossConfig.fileUrl,
         styleUrl

@@ -13,9 +13,9 @@ internal suspend fun crossDressCreateFromPhoto(
     photo: Photo,
     styleUrl: String
 ): Flow<*> {
-    return Repository.remoteDataSource.createTask(
+    return Repository.remoteDataSource.crossDressCreate(
         QueueTypes.CROSS_DRESS,
-        buildOssUrl(photo.ossObjectName),
+        photo.ossObjectName.buildOssUrl(),
         styleUrl
     )
 }

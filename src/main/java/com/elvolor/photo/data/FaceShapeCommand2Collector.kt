@@ -21,13 +21,13 @@ class FaceShapeCommand2Collector(private val callback: (RespChat.UserRecommendat
         // Parsing happens before the file is touched, so a parse exception leaves the previous
         // command2 file in place.
         val recommendation = gson.fromJson(text, RespChat.UserRecommendation::class.java)
-        if (MediaSaveUtils.getCommand2File().exists()) {
-            MediaSaveUtils.getCommand2File().delete()
+        if (MediaSaveUtils.command2File.exists()) {
+            MediaSaveUtils.command2File.delete()
         }
         // The raw JSON text is stored rather than the parsed object, and the write runs on the IO
         // dispatcher.
         withContext(Dispatchers.IO) {
-            FileOutputStream(MediaSaveUtils.getCommand2File()).use { fos ->
+            FileOutputStream(MediaSaveUtils.command2File).use { fos ->
                 fos.write(text.toByteArray())
             }
         }

@@ -10,7 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * Emits exactly one response per call. If the request throws, nothing is emitted.
  */
-suspend fun FlowCollector<ApiResponse>.getListIntegrated(uid: Long) {
+suspend fun FlowCollector<ApiResponse<*>>.getListIntegrated(uid: Long) {
     val apiService = ApiServiceFactory.createIntegratedDataApi()
     val param = ParamListIntegrated(uid = uid)
     val gson = Gson()

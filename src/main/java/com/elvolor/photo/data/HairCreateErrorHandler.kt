@@ -8,7 +8,7 @@ internal class HairCreateErrorHandler<T>() {
     /**
      * Only logs the throwable; nothing is emitted to the collector on failure.
      */
-    suspend operator fun invoke(flow: FlowCollector<RespHairColor?>, e: Throwable) {
+    suspend operator fun invoke(flow: FlowCollector<RespHairColor>, e: Throwable) {
         AppLogger.infoWithTag("Repository", "crossDressCreate catch: $e")
     }
 }

@@ -4,12 +4,12 @@ import com.elvolor.photo.data.remote.mode.response.RespHairColor
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Passes each RespHairColor downstream unchanged; nothing is filtered or mapped here.
+ * Casts each value to RespHairColor and passes it downstream; nothing is filtered here.
  */
 internal class HairCreateMapCollector(
     private val `$downstream`: FlowCollector<RespHairColor>
-) : FlowCollector<RespHairColor> {
-    override suspend fun emit(value: RespHairColor) {
-        `$downstream`.emit(value)
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        `$downstream`.emit(value as RespHairColor)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 将上游结果作为 RespHairColor 原样转发
  */
 internal class HairCreateMapFlow<T>(
-    private val `$this_unsafeTransform`: Flow<RespHairColor>
+    private val `$this_unsafeTransform`: Flow<Any?>
 ) : Flow<RespHairColor> {
     /**
      * Each collect re-collects the upstream flow, wrapping the collector so values pass straight

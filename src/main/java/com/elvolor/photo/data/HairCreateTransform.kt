@@ -15,7 +15,7 @@ internal class HairCreateTransform<T>(
      */
     suspend operator fun invoke(it: Photo): Flow<*> {
         return Repository.createStyleTask(
-            buildOssUrl(it.ossObjectName), `$styleCode`,
+            it.ossObjectName.buildOssUrl(), `$styleCode`,
             `$hairInfo`.hRatio,
             `$hairInfo`.sRatio,
             `$hairInfo`.vRatio,

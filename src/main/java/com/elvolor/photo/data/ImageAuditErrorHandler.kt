@@ -7,7 +7,7 @@ internal class ImageAuditErrorHandler<T>() {
     /**
      * Only logs the failure; no Boolean is emitted on error.
      */
-    suspend operator fun invoke(it: FlowCollector<Boolean>, e: Throwable) {
+    suspend operator fun invoke(it: FlowCollector<*>, e: Throwable) {
         AppLogger.infoWithTag("Repository", "imageAudit catch: $e")
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Every collect re-collects the source and maps each ApiResponse through ResponseUnwrapper.
  */
 class ListIntegratedMappedFlow(
-    private val source: Flow<ApiResponse>
+    private val source: Flow<ApiResponse<*>>
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         source.collect(

@@ -14,8 +14,8 @@ internal class MainDataStyleMapCollector(
             // changed in place, then the same response is emitted.
             it.child_list?.forEach { v2Item ->
                 val v2Index = v2Item.moduleId
-                v2Item.resultFile = Repository.localDataSource.getResultFile(v1Index, v2Index)
-                v2Item.originalImageFile = Repository.localDataSource.getOriginalImageFile(v1Index, v2Index)
+                v2Item.resultFile = Repository.localDataSource.getStyleFolder(v1Index, v2Index)
+                v2Item.originalImageFile = Repository.localDataSource.getResultFile(v1Index, v2Index)
             }
         }
         downstream.emit(respMain)

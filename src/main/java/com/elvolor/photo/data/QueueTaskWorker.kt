@@ -35,8 +35,8 @@ class QueueTaskWorker(
         val categoryName = inputData.getString("categoryName") ?: return Result.failure()
         val styleJson = inputData.getString("style") ?: return Result.failure()
 
-        val photoWrap = PhotoWrap.fromJson(photoWrapJson)
-        val style = RespMainStyle.fromJson(styleJson)
+        val photoWrap = PhotoWrap.fromJson2(photoWrapJson)
+        val style = RespMainStyle.fromJson3(styleJson)
 
         AppLogger.infoWithTag(logTag, "Received Task: $categoryName, $genderId, $categoryId")
 
@@ -152,18 +152,18 @@ class QueueTaskWorker(
          */
         fun enqueue(photoWrap: PhotoWrap, genderId: String, categoryId: String, categoryName: String, style: RespMainStyle): UUID {
             val inputData = Data.Builder()
-                .putString("photoWrap", PhotoWrap.toJson(photoWrap))
+                .putString("photoWrap", PhotoWrap.toJson2(photoWrap))
                 .putString("genderId", genderId)
                 .putString("categoryId", categoryId)
                 .putString("categoryName", categoryName)
-                .putString("style", RespMainStyle.toJson(style))
+                .putString("style", RespMainStyle.toJson3(style))
                 .build()
 
             val request = OneTimeWorkRequestBuilder<QueueTaskWorker>()
                 .setInputData(inputData)
                 .build()
 
-            WorkManager.getInstance(App.getAppInstance()).enqueue(request)
+            WorkManager.getInstance(App.application).enqueue(request)
             // Callers can use this id to observe the work's state through WorkManager.
             return request.id
         }

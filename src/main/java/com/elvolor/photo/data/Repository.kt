@@ -1,9 +1,9 @@
 package com.elvolor.photo.data
 
 import android.app.Application
+import android.content.Context
 import android.net.Uri
 
-import com.elvolor.photo.App
 import com.elvolor.photo.AppConfig
 import com.elvolor.photo.data.local.LocalDataSource
 import com.elvolor.photo.data.local.db.AppDatabase
@@ -12,11 +12,17 @@ import com.elvolor.photo.data.local.model.CategoryUsageCount
 import com.elvolor.photo.data.local.model.PhotoWrap
 import com.elvolor.photo.data.remote.RemoteDataSource
 import com.elvolor.photo.data.remote.mode.param.QueueTypes
+import com.elvolor.photo.data.remote.mode.response.PublishContentInfoVo
 import com.elvolor.photo.data.remote.mode.response.RespChat
+import com.elvolor.photo.data.remote.mode.response.RespGraphicsQueue
 import com.elvolor.photo.data.remote.mode.response.RespMainCategory
+import com.elvolor.photo.data.remote.mode.response.RespOss
 import com.elvolor.photo.data.remote.mode.response.TextExtendData
-import com.elvolor.photo.utils.AppLogger
+import com.elvolor.photo.ui.faceshape.viewmodel.crossDressCreateBody
+import com.elvolor.photo.ui.faceshape.viewmodel.saveUserFeature
+import com.elvolor.photo.ui.redeem.moreGoldTask
 import com.elvolor.photo.utils.DateUtil
+import com.elvolor.photo.utils.MediaSaveUtils
 import com.google.gson.Gson
 
 import java.io.File
@@ -27,26 +33,27 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 object Repository {
-    private val application: Application = AppConfig.application
-    private val remoteDataSource = RemoteDataSource()
-    private val localDataSource = LocalDataSource(application)
+    internal val application: Application = AppConfig.getApplication()
+    internal val remoteDataSource = RemoteDataSource()
+    internal val localDataSource = LocalDataSource(application)
 
     suspend fun addGold(gold: Long) {
         localDataSource.addGold(gold)
     }
 
+    // The screens add gold under this name.
+    suspend fun removePhoto(gold: Long) = addGold(gold)
+
     /**
-     * Pairs the source file with a new Photo record for localDataSource.upload, running on
-     * Dispatchers.IO.
+     * Pairs the source file with a new Photo record for localDataSource.addPhoto, running on
+     * Dispatchers.IO. index carries the detected age.
      */
     fun uploadPhotoFile(
         originFile: File,
@@ -56,30 +63,33 @@ object Repository {
         index: Int
     ) = Photo(
         ethnicity = ethnicity,
-        index = index,
+        age = index,
         gender = gender,
-        localPath = gender,
+        selectedGender = gender,
         ossObjectName = ossObjectName,
-    ).let { result -> localDataSource.upload(originFile, result) }
+    ).let { result -> localDataSource.addPhoto(originFile, result) }
         .flowOn(Dispatchers.IO)
 
     //chat/command
     fun chatCommand1(imgUrl: String): Flow<RespChat> = prompt1FromChatIntegrated()
-        .onEach { AppLogger.infoWithTag("Repository", "chatCommand1 prompt: $it") }
-        .flatMapConcat { remoteDataSource.chatCommand1(it, imgUrl) }
+        .onEach { chatCommand1Log("prompt: $it") }
+        .flatMapConcat { chatCommand1Request(it, imgUrl) }
+        .map { it as RespChat }
 
     /**
-     * A missing or empty prompt ends the flow before any remote call is made.
+     * A missing or empty prompt text falls back to the AppConfig face prompt.
      */
     fun chatCommand2(
         language: String,
-        userFeature: RespChat.UserFeature,
-        scene: String,
-        preferredColorTone: String,
-        preferredStyle: String
+        feature: RespChat.UserFeature,
+        occasion: String,
+        pet: String,
+        wantStyle: String
     ): Flow<RespChat> {
+        val userFeature = feature
         // Arguments are positional, so their order must follow the Characteristics constructor.
         val output = RespChat.Characteristics(
+            userFeature.faceShape,
             userFeature.eyeShape,
             userFeature.noseShape,
             userFeature.mouthShape,
@@ -89,10 +99,9 @@ object Repository {
             userFeature.gender,
             userFeature.suitableStyle,
             userFeature.skinToneDepth,
-            userFeature.skinColor,
-            scene,
-            preferredColorTone,
-            preferredStyle
+            occasion,
+            pet,
+            wantStyle
         )
 
         val output2 = Gson().toJson(output)
@@ -106,131 +115,151 @@ object Repository {
         }
 
         return promptOrResponse
-            .onEach { AppLogger.infoWithTag("Repository", "chatCommand2 prompt: $it") }
-            .flatMapConcat { remoteDataSource.chatCommand2(language, output2, it) }
+            .onEach { chatCommand2Log("prompt: $it") }
+            .flatMapConcat { chatCommand2Request(it, language, output2) }
+            .map { it as RespChat }
     }
 
     /**
-     * Errors reach the collector, and the call runs on the collector's dispatcher.
+     * The module tree comes from the cache when present. Errors reach the collector, and the call
+     * runs on the collector's dispatcher.
      */
-    fun chatIntegrated() = flow { emit(remoteDataSource.chatIntegrated()) }
-        .map { it.data }
+    fun chatIntegrated() = ChatIntegratedFlow(flow { loadChatIntegrated() })
 
     /**
      * 线上不存在时上传本地文件
      */
     fun checkRemotePhoto(photo: Photo, file: File) = getObjectUrl(photo.ossObjectName)
-        .flatMapConcat { exist ->
-            if (exist.isNullOrEmpty()) {
-                // A null or empty URL means the object is absent. The original file is uploaded,
-                // then the URL is looked up again; that lookup may still return null.
-                uploadPhotoFile(file, photo.ossObjectName, photo.gender, photo.ethnicity, photo.index)
-                    .flatMapConcat { getObjectUrl(photo.ossObjectName) }
-            } else {
-                // An existing object is reused without re-uploading.
-                flowOf(exist)
-            }
-        }
+        // A null or empty URL means the object is absent; an existing object is reused.
+        .flatMapConcat { exist -> checkRemotePhotoFlow(!exist.isNullOrEmpty(), photo, file) }
 
     suspend fun checkUpdateTaskChest() {
         localDataSource.checkUpdateTaskChest()
     }
 
-    suspend fun clearDraftPhotos() = localDataSource.clearDraftPhotos()
+    // "Draft" photos are the stored style results.
+    suspend fun clearDraftPhotos() = clearFolderCache()
 
-    fun clearFolderCache() {
-        localDataSource.clearFolderCache()
-    }
+    suspend fun clearFolderCache() = localDataSource.clearFolderCache()
+
+    // Clears every stored result image; true when the folder ends up empty.
+    suspend fun getAllPhotoRecords() = clearFolderCache()
+
+    // A new language needs the module trees fetched again.
+    fun clearDatabase() = localDataSource.clearModelCache()
 
     fun crossCartoonCreate(photoUri: Uri, style: String) =
         uploadPhoto(photoUri)
-            .flatMapConcat { remoteDataSource.crossCartoonCreate(it, style) }
-            .map { it.data }
-            .catch { e: Throwable -> AppLogger.infoWithTag("Repository", "crossCartoonCreate catch: $e") }
+            .flatMapConcat { crossCartoonCreateRequest(it, style) }
+            .let { CrossCartoonCreateFlow(it) }
+            .catch { crossCartoonCreateCatch(it) }
             .flowOn(Dispatchers.IO)
 
     /**
-     * A URL still null after the check is sent as an empty string. Errors are logged, and the flow
+     * The photo is uploaded first when its object is missing. Errors are logged, and the flow
      * completes with no value.
      */
     fun crossDressCreate(photoWrap: PhotoWrap, styleUrl: String) =
         checkRemotePhoto(photoWrap.photo, photoWrap.photoOrigin)
-            .flatMapConcat { remoteDataSource.crossDressCreate(it.orEmpty(), styleUrl) }
-            .map { it.data }
-            .catch { e: Throwable -> AppLogger.infoWithTag("Repository", "crossDressCreate catch: $e") }
+            .flatMapConcat { crossDressCreateFromPhoto(it, styleUrl) }
+            .let { CrossDressCreateMap1(it) }
+            .catch { crossDressCreateCatch(it) }
             .flowOn(Dispatchers.IO)
 
     /**
      * Upload failures go to onError and end the flow quietly. Errors from the create call itself
      * reach the collector.
      */
-    fun crossDressCreate(file: File, styleUrl: String, onError: () -> Unit) =
+    fun crossDressCreateFromFile(file: File, styleUrl: String, onError: () -> Unit) =
         uploadPhoto(file, onError)
-            .flatMapConcat { remoteDataSource.crossDressCreate(it, styleUrl) }
-            .map { it.data }
+            .flatMapConcat { crossDressCreateFromOss(it, styleUrl) }
+            .let { CrossDressCreateMap2(it) }
             .flowOn(Dispatchers.IO)
 
     fun crossDressQuery(graphicsType: QueueTypes, id: Long) =
         remoteDataSource.crossDressQuery(graphicsType, id)
-            .map { it.data }
-            .catch { e: Throwable -> AppLogger.infoWithTag("Repository", "crossDressQuery catch: $e") }
+            .let { CrossDressQueryMap1(it) }
+            .catch { crossDressQueryCatch(it) }
             .flowOn(Dispatchers.IO)
 
     /**
-     * Emits null when the response has no data.
+     * Like crossDressQuery, but errors are rethrown to the collector after logging.
      */
     fun crossDressQueryT(graphicsType: QueueTypes, id: Long) =
         remoteDataSource.crossDressQuery(graphicsType, id)
-            .map { it.data?.taskStatus }
-            .catch { e: Throwable -> AppLogger.infoWithTag("Repository", "crossDressQueryT catch: $e") }
+            .let { RepositoryCrossDressQueryTMap1(it) }
+            .catch { crossDressQueryTCatch(it) }
             .flowOn(Dispatchers.IO)
 
-    fun deletePhoto(photo: Photo) = localDataSource.deletePhoto(photo)
+    fun deletePhoto(photo: Photo) = localDataSource.delPhoto(photo)
         .flowOn(Dispatchers.IO)
 
-    fun dressUpFromChatIntegrated() = chatIntegrated()
-        .map { it?.dressUp }
+    // Emits whether the photo's row and file were deleted.
+    fun queryPhotoRecord(photo: Photo) = deletePhoto(photo)
+
+    fun dressUpFromChatIntegrated() = RepositoryDressUpFromChatIntegratedMap1(chatIntegrated())
 
     fun faceDetect(imgUrl: String) = remoteDataSource.faceDetect(imgUrl)
-        .catch { e: Throwable -> AppLogger.infoWithTag("Repository", "faceDetect catch: $e") }
+        .catch { faceDetectCatch(it) }
         .flowOn(Dispatchers.IO)
 
     /**
-     * onError fires for upload exceptions, chat errors, and exceptions thrown from onResult. If
-     * the upload returns no object name or the prompt is missing, the flow completes and neither
-     * callback runs.
+     * failureCallback fires for upload exceptions, chat errors, and exceptions thrown from
+     * successCallback. If the upload returns no object or the prompt is missing, the flow
+     * completes and neither callback runs.
      */
-    suspend fun faceShapeCommand1(file: File, onResult: (RespChat) -> Unit, onError: () -> Unit) {
+    suspend fun faceShapeCommand1(
+        sourcePhoto: File,
+        successCallback: (RespChat.UserFeature) -> Unit,
+        failureCallback: () -> Unit
+    ) {
         try {
-            uploadPhoto(file, onError)
-                .flatMapConcat { chatCommand1(it) }
-                .catch { onError() }
-                .collect { onResult(it) }
+            uploadPhoto(sourcePhoto, failureCallback)
+                .flatMapConcat { faceShapeCommand1Transform(it) }
+                .catch { faceShapeCommand1Catch(it, failureCallback) }
+                .collect(RepositoryFaceShapeCommand1Collector(successCallback))
         } catch (e: Exception) {
             // Reached for exceptions the catch operator cannot see, such as those thrown inside
             // collect.
             e.printStackTrace()
-            onError()
+            failureCallback()
         }
     }
 
+    /**
+     * The three texts fill the Characteristics scene, colour tone and style in order.
+     */
     suspend fun faceShapeCommand2(
-        feature: RespChat.UserFeature,
-        scene: String,
-        preferredColorTone: String,
-        preferredStyle: String,
-        onResult: (RespChat) -> Unit,
-        onError: () -> Unit
+        userFeature: RespChat.UserFeature,
+        gender: String,
+        ageRange: String,
+        originalPicUrl: String,
+        success: (RespChat.UserRecommendation) -> Unit,
+        error: () -> Unit
     ) {
         try {
-            chatCommand2(AppConfig.language, feature, scene, preferredColorTone, preferredStyle)
-                .catch { onError() }
-                .collect { onResult(it) }
+            chatCommand2(AppConfig.getLanguageTag(), userFeature, gender, ageRange, originalPicUrl)
+                .catch { faceShapeCommand2Catch(error) }
+                .collect(FaceShapeCommand2Collector(success))
         } catch (e: Exception) {
             e.printStackTrace()
-            onError()
+            error()
         }
     }
+
+    // Stores the feature again after the user changes the gender.
+    fun farceShapeCommand1Update(userFeature: RespChat.UserFeature) = saveUserFeature(userFeature)
+
+    // Stores the recommendation next to the feature it was made for.
+    fun farceShapeCommand2Update(userFeature: RespChat.UserFeature, recommendation: RespChat.UserRecommendation) {
+        MediaSaveUtils.command2File.writeText(Gson().toJson(recommendation))
+    }
+
+    suspend fun createKoiGraphicsQueue(
+        crossId: String,
+        createSuccess: (RespGraphicsQueue) -> Unit,
+        createError: () -> Unit
+    ) = crossDressCreateBody(crossId) { if (it != null) createSuccess(it) else createError() }
 
     fun getObjectUrl(objectName: String) = remoteDataSource.fileExist(objectName)
         .flowOn(Dispatchers.IO)
@@ -239,39 +268,41 @@ object Repository {
      * Recomputed whenever either table's flow emits. Empty lists sum to 0.
      */
     fun getCurrentTasksGoldCount() = combine(
-        AppDatabase.getInstance(App.instance).taskDao().getCurrentTasks(),
-        AppDatabase.getInstance(App.instance).signInDao().getAll()
-    ) { tasks, signIns -> tasks.sumOf { it.gold } + signIns.sumOf { it.gold } }
+        AppDatabase.getInstance(application).taskDao().getAll(),
+        AppDatabase.getInstance(application).signInDao().getAll()
+    ) { tasks, signIns -> getCurrentTasksGoldCount(tasks, signIns) }
 
     fun getGoldFlow() = localDataSource.getGoldFlow()
 
-    fun getGoldRecords() = localDataSource.getGoldRecords()
+    fun getGoldRecords() = getGoldFlow()
 
-    fun getListIntegrated(id: Long) = flow { emit(remoteDataSource.getListIntegrated(id)) }
-        .map { it.data }
+    fun getAllHistory() = getGoldFlow()
 
-    fun getMainCartoon() = flow { emit(remoteDataSource.mainCartoon()) }
-        .map { it.data }
-        .catch { e: Throwable -> AppLogger.infoWithTag("Repository", "getMainCartoon catch: $e") }
+    fun getListIntegrated(id: Long) = ListIntegratedMappedFlow(flow { this.getListIntegrated(id) })
+        .map { @Suppress("UNCHECKED_CAST") (it as List<PublishContentInfoVo>) }
+
+    fun getMainCartoon() = MainCartoonMappedFlow(flow { this.getMainCartoon() })
+        .catch { getMainCartoonCatch(it) }
         .flowOn(Dispatchers.IO)
 
     /**
-     * onEach mutates and returns the same categories, so every load records usage for each one. On
-     * failure the error is logged and the flow completes with no value.
+     * Every load records usage for each category and fills each style's stored files. On failure
+     * the error is logged and the flow completes with no value.
      */
-    fun getMainData() = flow { emit(remoteDataSource.mainData()) }
-        .map { it.data.orEmpty() }
-        .map { categories -> categories.onEach { recordCategoryUsage(it) } }
-        .catch { e: Throwable -> AppLogger.infoWithTag("Repository", "getMainData catch: $e") }
+    fun getMainData() = flow { collectMainData() }
+        .let { MainDataMapFlow(it) }
+        .let { MainDataStyleMapFlow(it) }
+        .catch { logMainDataCatch(it) }
         .flowOn(Dispatchers.IO)
 
-    fun getMainFaceShape() = flow { emit(remoteDataSource.mainFaceShape()) }
-        .map { it.data }
-        .catch { e: Throwable -> AppLogger.infoWithTag("Repository", "getMainFaceShape catch: $e") }
+    fun getMainFaceShape() = FaceShapeMapFlow(flow { collectMainFaceShape() })
+        .catch { logMainFaceShapeCatch() }
         .flowOn(Dispatchers.IO)
+
+    suspend fun getMoreGoldTask(context: Context) = moreGoldTask(context)
 
     // 按风格 id 区间选择队列
-    fun getQueueType(styleId: String): QueueTypes {
+    fun resolveQueueType(styleId: String): QueueTypes {
         // Non-numeric ids fall back to CARTOON. Only ids 1 through 999 map to CARTOON_PAINTING;
         // every other number, inside 10000..90000 or not, resolves to CARTOON.
         val id = styleId.toIntOrNull() ?: return QueueTypes.CARTOON
@@ -282,7 +313,9 @@ object Repository {
         }
     }
 
-    suspend fun getSignInList() = localDataSource.getSignInList()
+    fun getSignInList() = localDataSource.getDailySignInList()
+
+    fun getAllRecords() = getSignInList()
 
     fun getTasks() = localDataSource.getTasks()
 
@@ -293,25 +326,27 @@ object Repository {
         remoteDataSource.hairColor(imgUrl, styleCode, h, s, b, a)
             .flowOn(Dispatchers.IO)
 
+    fun createStyleTask(imgUrl: String, styleCode: String, h: Float, s: Float, b: Float, a: Float) =
+        hairColor(imgUrl, styleCode, h, s, b, a)
+
     fun hairCreate(
         photoWrap: PhotoWrap,
         styleCode: String,
-        hairInfo: TextExtendData
+        extendData: TextExtendData
     ) = checkRemotePhoto(photoWrap.photo, photoWrap.photoOrigin)
-        .flatMapConcat { remoteDataSource.hairCreate(it.orEmpty(), styleCode, hairInfo) }
-        .map { it.data }
-        .catch { e: Throwable -> AppLogger.infoWithTag("Repository", "hairCreate catch: $e") }
+        .flatMapConcat { HairCreateTransform<Any>(styleCode, extendData)(it) }
+        .let { HairCreateMapFlow<Any>(it) }
+        .catch { HairCreateErrorHandler<Any>()(this, it) }
         .flowOn(Dispatchers.IO)
 
-    fun hairFromChatIntegrated() = chatIntegrated()
-        .map { it?.hair }
+    fun hairFromChatIntegrated() = HairFromChatFlow<Any>(chatIntegrated())
 
     /**
      * Sets each category's usageCount as a side effect and persists it per moduleId. The first
      * sighting seeds a count; later calls grow it once per elapsed day, so a stored 1500 seen 3
      * days later becomes 1800 to 2100.
      */
-    private fun recordCategoryUsage(category: RespMainCategory) {
+    internal fun recordCategoryUsageOf(category: RespMainCategory) {
         val moduleId = category.moduleId
         val categoryUsage = localDataSource.getCategoryUsage(moduleId)
         if (categoryUsage == null) {
@@ -355,43 +390,57 @@ object Repository {
         }
     }
 
-    suspend fun hasSignedToday() = localDataSource.hasSignedToday()
+    fun hasSignedToday() = localDataSource.hasSignedInToday()
+
+    fun isSignedTodayFlow() = hasSignedToday()
+
+    fun observeLocalRecords() = hasSignedToday()
 
     fun imageAudit(imgUrl: String) = remoteDataSource.imageAudit(imgUrl)
-        .catch { e: Throwable -> AppLogger.infoWithTag("Repository", "imageAudit catch: $e") }
+        .catch { ImageAuditErrorHandler<Any>()(this, it) }
         .flowOn(Dispatchers.IO)
 
-    suspend fun isLuckySpinLimitReached() = localDataSource.isLuckySpinLimitReached()
+    suspend fun isLuckySpinLimitReached() = localDataSource.hasReachedLuckySpinLimit()
+
+    // The spin screen asks this before each spin.
+    suspend fun refreshRemoteData() = isLuckySpinLimitReached()
 
     suspend fun increaseLuckySpinCount() {
         localDataSource.increaseLuckySpinCount()
     }
 
+    suspend fun loadPresetModels() = increaseLuckySpinCount()
+
+    // The gold bubble: count one claim, then read (hidden, claims).
+    suspend fun clearTasks() = localDataSource.increaseTakeGoldCount()
+
+    suspend fun loadLocalRecords() = localDataSource.getTakeGoldCountIsHide()
+
     suspend fun minusGold(gold: Long) {
         localDataSource.minusGold(gold)
     }
 
+    suspend fun consumeGold(gold: Long) = minusGold(gold)
+
     /**
-     * A null or empty prompt becomes completion with no value rather than a null.
+     * The prompt module names a text file; its text is read from there.
      */
-    fun prompt1FromChatIntegrated(): Flow<String> = promptFromChatIntegrated()
-        .map { it?.prompt1 }
-        .flatMapConcat { if (it.isNullOrEmpty()) emptyFlow() else flowOf(it) }
+    fun prompt1FromChatIntegrated(): Flow<String?> = Prompt1FromChatFlow<Any>(promptFromChatIntegrated())
+        .flatMapConcat { Prompt1FromChatTransform<Any>()(it) }
+        .map { it as String? }
 
-    fun prompt2FemaleFromChatIntegrated(): Flow<String> = promptFromChatIntegrated()
-        .map { it?.prompt2Female }
-        .flatMapConcat { if (it.isNullOrEmpty()) emptyFlow() else flowOf(it) }
+    fun prompt2FemaleFromChatIntegrated(): Flow<String?> = Prompt2FemaleFromChatFlow<Any>(promptFromChatIntegrated())
+        .flatMapConcat { Prompt2FemaleFromChatIntegratedFlow()(it) }
+        .map { it as String? }
 
-    fun prompt2MaleFromChatIntegrated(): Flow<String> = promptFromChatIntegrated()
-        .map { it?.prompt2Male }
-        .flatMapConcat { if (it.isNullOrEmpty()) emptyFlow() else flowOf(it) }
+    fun prompt2MaleFromChatIntegrated(): Flow<String?> = Prompt2MaleFromChatIntegratedMapped(promptFromChatIntegrated())
+        .flatMapConcat { Prompt2MaleFromChatIntegratedFlow()(it) }
+        .map { it as String? }
 
-    fun promptFromChatIntegrated() = chatIntegrated()
-        .map { it?.prompt }
+    fun promptFromChatIntegrated() = PromptFromChatIntegratedMapped(chatIntegrated())
 
     //照片相关
-    fun queryPhotoWraps() = localDataSource.allPhotoRecords
-        .map { photos -> photos.map { PhotoWrap(it, File(it.localPath)) } }
+    fun queryPhotoWraps() = QueryPhotoWrapsMapped(localDataSource.getPhotoWraps())
         .flowOn(Dispatchers.IO)
 
     suspend fun refreshLuckySpinIfNewDay() {
@@ -402,9 +451,16 @@ object Repository {
         localDataSource.refreshTakeGoldIfNewDay()
     }
 
+    // The new-day refresh of the spin and of the gold bubble.
+    suspend fun clearPhotos() = refreshLuckySpinIfNewDay()
+
+    suspend fun deleteAllPhotos() = refreshTakeGoldIfNewDay()
+
     suspend fun resetChest() {
         localDataSource.resetChest()
     }
+
+    suspend fun clearStyles() = resetChest()
 
     fun saveStyleResult(
         photoWrap: PhotoWrap,
@@ -412,29 +468,31 @@ object Repository {
         styleId: String,
         resultUrl: String,
         overwrite: Boolean
-    ) = flow {
-        emit(localDataSource.saveStyleResult(categoryId, styleId, resultUrl, overwrite, photoWrap.photo))
-    }
-        .catch { e: Throwable -> AppLogger.infoWithTag("Repository", "saveStyleResult catch: $e") }
+    ) = flow { SaveStyleResultFlowBlock(categoryId, styleId, resultUrl, overwrite, photoWrap)(this) }
+        .catch { SaveStyleResultCatchHandler()(this, it) }
         .flowOn(Dispatchers.IO)
 
-    fun shareIntegrated(id: Long) = flow { emit(remoteDataSource.shareIntegrated(id)) }
-        .map { it.data }
+    fun shareIntegrated(id: Long) = ShareIntegratedMapFlow(flow { shareIntegratedBlock(id) })
 
     suspend fun signInToday() {
         localDataSource.signInToday()
     }
 
+    suspend fun clearCategoryUsage() = signInToday()
+
     /**
-     * Upload, insert by object name, read back by id, then update. Any failure is logged, and the
-     * flow ends without a value.
+     * Upload, audit, detect the face, then store the photo with the detected attributes. Any
+     * failure emits false.
      */
     fun simpleAddPhoto(fileUri: Uri) = uploadPhoto(fileUri)
-        .flatMapConcat { objectName -> localDataSource.addPhoto(objectName) }
-        .flatMapConcat { id -> localDataSource.getPhoto(id) }
-        .flatMapConcat { photo -> updatePhoto(photo) }
-        .catch { e: Throwable -> AppLogger.infoWithTag("Repository", "simpleAddPhoto catch: $e") }
+        .flatMapConcat { simpleAddPhotoAudit(it) }
+        .flatMapConcat { simpleAddPhotoFace(it) }
+        .flatMapConcat { simpleAddPhotoUpload(it) }
+        .map { it as Boolean }
+        .catch { simpleAddPhotoCatch(it) }
         .flowOn(Dispatchers.IO)
+
+    fun detectFaceGender(fileUri: Uri) = simpleAddPhoto(fileUri)
 
     suspend fun takeBoxReward() {
         localDataSource.takeBoxReward()
@@ -443,35 +501,39 @@ object Repository {
     fun updatePhoto(photo: Photo) = localDataSource.updatePhoto(photo)
         .flowOn(Dispatchers.IO)
 
+    // The photo row already exists, so its new object name is written with an update.
+    fun insertPhoto(photo: Photo) = updatePhoto(photo)
+
     suspend fun updateStatus(taskId: String, completed: Boolean) {
         localDataSource.setTaskCompleted(taskId, completed)
     }
 
-    private fun uploadAndUpdatePhoto(photo: Photo, uri: Uri) = uploadPhoto(uri)
-        .map { objectName -> photo.copy(ossObjectName = objectName) }
-        .flatMapConcat { updatePhoto(it) }
-        .catch { e: Throwable -> AppLogger.infoWithTag("Repository", "uploadAndUpdatePhoto catch: $e") }
+    suspend fun setTaskState(taskId: String, completed: Boolean) = updateStatus(taskId, completed)
+
+    fun uploadAndUpdatePhotoOf(photo: Photo, uri: Uri) = UploadAndUpdatePhotoMapFlow(uploadPhoto(uri), photo)
+        .flatMapConcat { insertAndCheckPhoto(it) }
+        .catch { uploadAndUpdatePhotoCatch(it) }
+
+    fun compressPhoto(context: Context, file: File) = remoteDataSource.compressToCache(context, file)
+
+    fun postPhoto(file: File) = remoteDataSource.uploadFile(file)
 
     /**
-     * An absent or empty objectName yields no emission, so downstream steps never run with a blank
-     * name.
+     * Copies, compresses and uploads the picture. Failures are logged and the flow ends without a
+     * value.
      */
-    fun uploadPhoto(fileUri: Uri): Flow<String> = flow { emit(remoteDataSource.uploadPhoto(fileUri)) }
-        .map { it.data?.objectName.orEmpty() }
-        .flatMapConcat { if (it.isEmpty()) emptyFlow() else flowOf(it) }
-        .catch { e: Throwable -> AppLogger.infoWithTag("Repository", "uploadPhoto catch: $e") }
+    fun uploadPhoto(fileUri: Uri): Flow<RespOss> = UploadPhotoMapFlow(uploadPhotoFromUri(fileUri))
+        .flatMapConcat { postCompressedPhoto(it) }
+        .catch { uploadPhotoCatch(it) }
         .flowOn(Dispatchers.IO)
 
     /**
-     * onError runs only on exceptions. A null objectName completes silently, and, unlike the Uri
-     * overload, an empty name is passed on.
+     * onError runs only on exceptions.
      */
-    private fun uploadPhoto(file: File, onError: () -> Unit): Flow<String> =
-        flow { emit(remoteDataSource.uploadPhoto(file)) }
-            .flatMapConcat { response -> response.data?.objectName?.let { flowOf(it) } ?: emptyFlow() }
-            .catch { e: Throwable ->
-                AppLogger.infoWithTag("Repository", "uploadPhoto catch: $e")
-                onError.invoke()
-            }
+    private fun uploadPhoto(file: File, onError: () -> Unit): Flow<RespOss> =
+        flow { emitCompressedPhoto(file) }
+            .flatMapConcat { compressAndUploadPhoto(it) }
+            .map { it as RespOss }
+            .catch { uploadPhotoErrorCatch(it, onError) }
             .flowOn(Dispatchers.IO)
 }

@@ -1,17 +1,18 @@
 package com.elvolor.photo.data
 
+import com.elvolor.photo.data.remote.mode.response.RespGraphicsQueue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Cold wrapper: every collect re-collects source through a new
- * RepositoryCrossDressQueryTMap1Collector.
+ * CrossDressQueryTMap1Collector.
  */
 class RepositoryCrossDressQueryTMap1(
-    private val source: Flow<OSSStsToken>,
-) : Flow<OSSStsToken> {
-    override suspend fun collect(collector: FlowCollector<OSSStsToken>) = source.collect(
-        RepositoryCrossDressQueryTMap1Collector(
+    private val source: Flow<Any?>,
+) : Flow<RespGraphicsQueue> {
+    override suspend fun collect(collector: FlowCollector<RespGraphicsQueue>) = source.collect(
+        CrossDressQueryTMap1Collector(
             collector
         )
     )

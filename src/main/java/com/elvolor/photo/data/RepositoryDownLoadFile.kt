@@ -12,7 +12,7 @@ suspend fun FlowCollector<File>.downLoadFileFlow(
     fileName: String,
 ) {
     emit(
-        Repository.remoteDataSource.downLoadFileInDir(
+        Repository.remoteDataSource.downLoadFile(
             fileUrl,
             cacheDir,
             fileName

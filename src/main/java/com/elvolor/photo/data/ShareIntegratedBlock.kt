@@ -11,7 +11,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Sends ParamShareIntegrated as a Gson JSON body and emits the single API result once, without
  * unwrapping it here.
  */
-suspend fun FlowCollector<ApiResponse>.shareIntegratedBlock(cid: Long) {
+suspend fun FlowCollector<ApiResponse<*>>.shareIntegratedBlock(cid: Long) {
     val param = ParamShareIntegrated(cid = cid)
     val jsonPara = Gson().toJson(param)
     val toRequestBody = jsonPara.toRequestBody()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each upstream response becomes one Unit after unwrapping; the response itself is dropped.
  */
-class ShareIntegratedMapFlow(private val upstream: Flow<ApiResponse>) : Flow<Unit> {
+class ShareIntegratedMapFlow(private val upstream: Flow<ApiResponse<*>>) : Flow<Unit> {
     override suspend fun collect(collector: FlowCollector<Unit>) {
         upstream.collect(ShareIntegratedMapCollector(collector))
     }

@@ -12,6 +12,6 @@ class UploadAndUpdatePhotoMapCollector(
 ) : FlowCollector<RespOss> {
 
     override suspend fun emit(respOss: RespOss) {
-        collector.emit(photo.copy(objectName = respOss.objectName))
+        collector.emit(photo.copy(ossObjectName = respOss.objectName))
     }
 }

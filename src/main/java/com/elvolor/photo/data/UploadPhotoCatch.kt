@@ -5,6 +5,6 @@ import com.elvolor.photo.utils.AppLogger
 /**
  * Logs the failure only. The throwable is not rethrown, so callers never see it.
  */
-private fun uploadPhotoCatch(it: Throwable) {
+internal fun uploadPhotoCatch(it: Throwable) {
     AppLogger.infoWithTag("Repository", "uploadPhoto catch: $it")
 }

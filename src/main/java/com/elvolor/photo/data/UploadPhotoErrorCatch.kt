@@ -2,7 +2,7 @@ package com.elvolor.photo.data
 
 import com.elvolor.photo.utils.AppLogger
 
-private fun uploadPhotoErrorCatch(
+internal fun uploadPhotoErrorCatch(
     it: Throwable,
     onError: () -> Unit
 ) {

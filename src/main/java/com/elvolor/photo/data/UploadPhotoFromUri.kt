@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 
 fun Repository.uploadPhotoFromUri(fileUri: Uri): Flow<File> = flow {
     // Copies to a temp file first; a failed copy fails the flow when collected.
-    val file = MediaSaveUtils.copyUriToTempFile(AppConfig.instance.getApplication(), fileUri)
+    val file = MediaSaveUtils.copyUriToTempFile(AppConfig.getApplication(), fileUri)
         ?: throw Exception("cant find file from uri")
 
     emit(file)

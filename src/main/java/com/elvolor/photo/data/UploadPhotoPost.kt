@@ -5,6 +5,6 @@ import java.io.File
 /**
  * A null file is treated as a failed compression and throws instead of posting.
  */
-private fun postCompressedPhoto(file: File?) =
+internal fun postCompressedPhoto(file: File?) =
     file?.let { it -> Repository.postPhoto(it) }
         ?: throw IllegalStateException("compress error")

@@ -18,10 +18,16 @@ import kotlinx.coroutines.launch
  */
 @Database(entities = [Photo::class, ResultInfo::class, SignInRecord::class, MTask::class], version = 2, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
-	abstract fun photoDao(): PhotoDao
-	abstract fun resultInfoDao(): ResultInfoDao
-	abstract fun signInDao(): SignInDao
-	abstract fun taskDao(): TaskDao
+	abstract fun getPhotoDao(): PhotoDao
+	abstract fun getResultInfoDao(): ResultInfoDao
+	abstract fun getSignInDao(): SignInDao
+	abstract fun getTaskDao(): TaskDao
+	fun photoDao() = getPhotoDao()
+	fun resultInfoDao() = getResultInfoDao()
+	fun signInDao() = getSignInDao()
+	fun taskDao() = getTaskDao()
+	@get:JvmName("taskDaoValue")
+	val taskDao get() = getTaskDao()
 
 	companion object {
 		
@@ -148,6 +154,8 @@ abstract class AppDatabase : RoomDatabase() {
 		@Volatile
 		private var instance: AppDatabase? = null
 
+		fun getInstance(context: Context) = getDatabase(context)
+
 		fun getDatabase(context: Context): AppDatabase {
 			return instance ?: synchronized(this) {
 				instance ?: buildDatabase(context).also { instance = it }
@@ -208,7 +216,7 @@ abstract class AppDatabase : RoomDatabase() {
 							)
 						)
 					}
-					database.signInDao().insertAll(initialSignInRecords)
+					database.signInDao().insert(initialSignInRecords)
 				}
 			}
 
@@ -274,7 +282,7 @@ abstract class AppDatabase : RoomDatabase() {
 							showCountdownTimeMill = -1L
 						)
 					)
-					database.taskDao().insertAll(tasks)
+					database.taskDao().insert(tasks)
 				}
 			}
 		}

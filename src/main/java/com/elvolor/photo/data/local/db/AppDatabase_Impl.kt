@@ -1,6 +1,6 @@
 package com.elvolor.photo.data.local.db
 
-import androidx.room.AutoMigrationSpec
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.Migration
@@ -157,10 +157,10 @@ public class AppDatabase_Impl : AppDatabase() {
 
   public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-    _typeConvertersMap.put(PhotoDao::class, com.elvolor.photo.data.local.db.PhotoDao_Impl.requiredConverters())
-    _typeConvertersMap.put(ResultInfoDao::class, com.elvolor.photo.data.local.db.ResultInfoDao_Impl.requiredConverters())
-    _typeConvertersMap.put(SignInDao::class, com.elvolor.photo.data.local.db.SignInRecordDao_Impl.requiredConverters())
-    _typeConvertersMap.put(TaskDao::class, com.elvolor.photo.data.local.db.TaskDao_Impl.requiredConverters())
+    _typeConvertersMap.put(PhotoDao::class, com.elvolor.photo.data.local.db.PhotoDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(ResultInfoDao::class, com.elvolor.photo.data.local.db.ResultInfoDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(SignInDao::class, com.elvolor.photo.data.local.db.SignInRecordDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(TaskDao::class, com.elvolor.photo.data.local.db.TaskDao_Impl.getRequiredConverters())
     return _typeConvertersMap
   }
 
