@@ -12,6 +12,7 @@ import com.elvolor.photo.data.local.model.CategoryUsageCount
 import com.elvolor.photo.data.local.model.PhotoWrap
 import com.elvolor.photo.data.remote.RemoteDataSource
 import com.elvolor.photo.data.remote.mode.param.QueueTypes
+import com.elvolor.photo.data.remote.mode.response.ModuleInfoVo
 import com.elvolor.photo.data.remote.mode.response.PublishContentInfoVo
 import com.elvolor.photo.data.remote.mode.response.RespChat
 import com.elvolor.photo.data.remote.mode.response.RespGraphicsQueue
@@ -124,7 +125,7 @@ object Repository {
      * The module tree comes from the cache when present. Errors reach the collector, and the call
      * runs on the collector's dispatcher.
      */
-    fun chatIntegrated() = ChatIntegratedFlow(flow { loadChatIntegrated() })
+    fun chatIntegrated(): Flow<ModuleInfoVo> = ChatIntegratedFlow(flow { loadChatIntegrated() })
 
     /**
      * 线上不存在时上传本地文件
@@ -339,7 +340,7 @@ object Repository {
         .catch { HairCreateErrorHandler<Any>()(this, it) }
         .flowOn(Dispatchers.IO)
 
-    fun hairFromChatIntegrated() = HairFromChatFlow<Any>(chatIntegrated())
+    fun hairFromChatIntegrated(): Flow<ModuleInfoVo?> = HairFromChatFlow<Any>(chatIntegrated())
 
     /**
      * Sets each category's usageCount as a side effect and persists it per moduleId. The first

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
 
 /**
- * Emits exactly one value, the file returned by downLoadFileInDir.
+ * Emits exactly one value, the file returned by downLoadFile, or null when it could not be written.
  */
-suspend fun FlowCollector<File>.downLoadFileFlow(
+suspend fun FlowCollector<File?>.downLoadFileFlow(
     fileUrl: String,
     cacheDir: File,
     fileName: String,

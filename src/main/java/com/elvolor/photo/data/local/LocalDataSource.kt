@@ -413,11 +413,11 @@ class LocalDataSource(private val context: Context) {
                     }
 
                     DailySignIn(
-                        dayTimestamp = record.dayIndex,
-                        dayLabel = if (index in weekdays.indices) {
+                        signInTimeMill = record.dayIndex,
+                        dayIndex = if (index in weekdays.indices) {
                             weekdays[index]
                         } else weekdays[6],
-                        signInTimestamp = record.signInTimeMillis,
+                        rewardAmount = record.gold,
                         status = status
                     )
                 }

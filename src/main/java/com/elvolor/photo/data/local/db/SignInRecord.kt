@@ -21,7 +21,6 @@ data class SignInRecord(
     val dayIndex get() = signInTimeMill
     val dateMillis get() = signInTimeMill
     val signTime get() = signInTimeMill
-    val signInTimeMillis get() = signInTimeMill
     val isSigned get() = isSignIn
     val isClaimed get() = isSignIn
     val gold get() = award
