@@ -167,5 +167,8 @@ class QueueTaskWorker(
             // Callers can use this id to observe the work's state through WorkManager.
             return request.id
         }
+
+        fun enqueueTask(photo: PhotoWrap, gender: String, moduleId: String, moduleName: String, style: RespMainStyle) =
+            enqueue(photo, gender, moduleId, moduleName, style)
     }
 }
