@@ -7,9 +7,9 @@ import com.elvolor.photo.AppConfig
  * Text only.
  */
 internal fun chatCommand2Request(prompt: String?, language: String, characteristicsStr: String?) = Repository.remoteDataSource.chat(
-    (prompt.takeIf { !it.isNullOrEmpty() } ?: AppConfig.getFacePrompt())
+    prompt = (prompt.takeIf { !it.isNullOrEmpty() } ?: AppConfig.getFacePrompt())
         .replace("[language]", language)
         .replace("[Characteristics]", characteristicsStr!!),
-    emptyList(),
-    "doubao-1-5-lite-32k-250115"
+    imgUrlList = emptyList(),
+    model = "doubao-1-5-lite-32k-250115"
 )

@@ -11,7 +11,7 @@ fun Repository.compressAndUploadPhoto(file: File?): Flow<Any> {
     if (file == null) throw IllegalStateException("compress error")
     AppLogger.infoWithTag("dev", "uploadPhoto compress=${file.absolutePath}")
 
-    val compressUploadFlow = remoteDataSource.uploadFile(file)
+    val compressUploadFlow = remoteDataSource.upload(file)
 
     return compressUploadFlow
 }

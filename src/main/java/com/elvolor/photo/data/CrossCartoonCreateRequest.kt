@@ -6,7 +6,7 @@ import com.elvolor.photo.data.remote.mode.response.RespOss
  * The style string is the model and, through resolveQueueType, also the queue type.
  */
 internal fun crossCartoonCreateRequest(oss: RespOss, style: String) = Repository.remoteDataSource.crossDressCreate(
-    Repository.resolveQueueType(style),
-    oss.fileUrl,
-    style
+    type = Repository.resolveQueueType(style),
+    firstUrl = oss.fileUrl,
+    model = style
 )

@@ -12,7 +12,7 @@ internal suspend fun crossDressCreateFromOss(
     ossConfig: RespOss,
     styleUrl: String
 ): Flow<*> {
-    return Repository.remoteDataSource.crossDressCreate(
+    return Repository.remoteDataSource.createTask(
         QueueTypes.CROSS_DRESS,
         ossConfig.fileUrl,
         styleUrl

@@ -13,7 +13,7 @@ internal suspend fun crossDressCreateFromPhoto(
     photo: Photo,
     styleUrl: String
 ): Flow<*> {
-    return Repository.remoteDataSource.crossDressCreate(
+    return Repository.remoteDataSource.createTask(
         QueueTypes.CROSS_DRESS,
         photo.ossObjectName.buildOssUrl(),
         styleUrl

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.Flow
 internal class Prompt1FromChatTransform<T> {
     suspend operator fun invoke(prompt1: String?): Flow<*> {
         // A null prompt1 is sent to chatCommand as an empty string.
-        return Repository.remoteDataSource.readRemoteTextFile(prompt1 ?: "")
+        return Repository.remoteDataSource.read(prompt1 ?: "")
     }
 }

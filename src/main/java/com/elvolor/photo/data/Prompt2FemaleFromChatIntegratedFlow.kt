@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
  * A null chatId is passed on as an empty string, never null.
  */
 class Prompt2FemaleFromChatIntegratedFlow {
-    suspend operator fun invoke(chatId: String?): Flow<*> = Repository.remoteDataSource.readRemoteTextFile(chatId ?: "")
+    suspend operator fun invoke(chatId: String?): Flow<*> = Repository.remoteDataSource.read(chatId ?: "")
 }

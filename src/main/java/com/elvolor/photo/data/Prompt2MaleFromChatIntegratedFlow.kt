@@ -6,5 +6,5 @@ class Prompt2MaleFromChatIntegratedFlow {
     /**
      * A null chatId is passed on as an empty string, never null.
      */
-    suspend operator fun invoke(chatId: String?): Flow<*> = Repository.remoteDataSource.readRemoteTextFile(chatId ?: "")
+    suspend operator fun invoke(chatId: String?): Flow<*> = Repository.remoteDataSource.read(chatId ?: "")
 }

@@ -74,8 +74,7 @@ object Repository {
     //chat/command
     fun chatCommand1(imgUrl: String): Flow<RespChat> = prompt1FromChatIntegrated()
         .onEach { chatCommand1Log("prompt: $it") }
-        .flatMapConcat { chatCommand1Request(it, imgUrl) }
-        .map { it as RespChat }
+        .flatMapConcat { remoteDataSource.chatCommand1(it, imgUrl) }
 
     /**
      * A missing or empty prompt text falls back to the AppConfig face prompt.
@@ -117,15 +116,14 @@ object Repository {
 
         return promptOrResponse
             .onEach { chatCommand2Log("prompt: $it") }
-            .flatMapConcat { chatCommand2Request(it, language, output2) }
-            .map { it as RespChat }
+            .flatMapConcat { remoteDataSource.chatCommand2(language, output2, it) }
     }
 
     /**
      * The module tree comes from the cache when present. Errors reach the collector, and the call
      * runs on the collector's dispatcher.
      */
-    fun chatIntegrated(): Flow<ModuleInfoVo> = ChatIntegratedFlow(flow { loadChatIntegrated() })
+    fun chatIntegrated(): Flow<ModuleInfoVo> = ChatIntegratedFlow(remoteDataSource.chatIntegrated())
 
     /**
      * 线上不存在时上传本地文件
@@ -151,7 +149,7 @@ object Repository {
 
     fun crossCartoonCreate(photoUri: Uri, style: String) =
         uploadPhoto(photoUri)
-            .flatMapConcat { crossCartoonCreateRequest(it, style) }
+            .flatMapConcat { remoteDataSource.crossCartoonCreate(it, style) }
             .let { CrossCartoonCreateFlow(it) }
             .catch { crossCartoonCreateCatch(it) }
             .flowOn(Dispatchers.IO)
@@ -279,10 +277,10 @@ object Repository {
 
     fun getAllHistory() = getGoldFlow()
 
-    fun getListIntegrated(id: Long) = ListIntegratedMappedFlow(flow { this.getListIntegrated(id) })
+    fun getListIntegrated(id: Long) = ListIntegratedMappedFlow(remoteDataSource.getListIntegrated(id))
         .map { @Suppress("UNCHECKED_CAST") (it as List<PublishContentInfoVo>) }
 
-    fun getMainCartoon() = MainCartoonMappedFlow(flow { this.getMainCartoon() })
+    fun getMainCartoon() = MainCartoonMappedFlow(remoteDataSource.mainCartoon())
         .catch { getMainCartoonCatch(it) }
         .flowOn(Dispatchers.IO)
 
@@ -290,13 +288,13 @@ object Repository {
      * Every load records usage for each category and fills each style's stored files. On failure
      * the error is logged and the flow completes with no value.
      */
-    fun getMainData() = flow { collectMainData() }
+    fun getMainData() = remoteDataSource.mainData()
         .let { MainDataMapFlow(it) }
         .let { MainDataStyleMapFlow(it) }
         .catch { logMainDataCatch(it) }
         .flowOn(Dispatchers.IO)
 
-    fun getMainFaceShape() = FaceShapeMapFlow(flow { collectMainFaceShape() })
+    fun getMainFaceShape() = FaceShapeMapFlow(remoteDataSource.mainFaceShape())
         .catch { logMainFaceShapeCatch() }
         .flowOn(Dispatchers.IO)
 
@@ -473,7 +471,7 @@ object Repository {
         .catch { SaveStyleResultCatchHandler()(this, it) }
         .flowOn(Dispatchers.IO)
 
-    fun shareIntegrated(id: Long) = ShareIntegratedMapFlow(flow { shareIntegratedBlock(id) })
+    fun shareIntegrated(id: Long) = ShareIntegratedMapFlow(remoteDataSource.shareIntegrated(id))
 
     suspend fun signInToday() {
         localDataSource.signInToday()

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
 
 /**
- * Emits exactly one value, the file returned by downLoadFile, or null when it could not be written.
+ * Emits exactly one value, the file returned by downLoadFileInDir, or null when it could not be written.
  */
 suspend fun FlowCollector<File?>.downLoadFileFlow(
     fileUrl: String,
@@ -12,7 +12,7 @@ suspend fun FlowCollector<File?>.downLoadFileFlow(
     fileName: String,
 ) {
     emit(
-        Repository.remoteDataSource.downLoadFile(
+        Repository.remoteDataSource.downLoadFileInDir(
             fileUrl,
             cacheDir,
             fileName

@@ -12,7 +12,7 @@ class UploadPhotoMapCollector(private val collector: FlowCollector<File?>) : Flo
 
         // The compression result goes downstream unchanged, including null; compressAndUploadPhoto
         // rejects null later.
-        val result = Repository.remoteDataSource.compressToCache(Repository.application, originFile)
+        val result = Repository.remoteDataSource.compress(Repository.application, originFile)
 
         collector.emit(result)
     }
