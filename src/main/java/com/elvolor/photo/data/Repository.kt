@@ -424,17 +424,17 @@ object Repository {
     /**
      * The prompt module names a text file; its text is read from there.
      */
-    fun prompt1FromChatIntegrated(): Flow<String?> = Prompt1FromChatFlow<Any>(promptFromChatIntegrated())
+    fun prompt1FromChatIntegrated(): Flow<String> = Prompt1FromChatFlow<Any>(promptFromChatIntegrated())
         .flatMapConcat { Prompt1FromChatTransform<Any>()(it) }
-        .map { it as String? }
+        .map { it as String }
 
-    fun prompt2FemaleFromChatIntegrated(): Flow<String?> = Prompt2FemaleFromChatFlow<Any>(promptFromChatIntegrated())
+    fun prompt2FemaleFromChatIntegrated(): Flow<String> = Prompt2FemaleFromChatFlow<Any>(promptFromChatIntegrated())
         .flatMapConcat { Prompt2FemaleFromChatIntegratedFlow()(it) }
-        .map { it as String? }
+        .map { it as String }
 
-    fun prompt2MaleFromChatIntegrated(): Flow<String?> = Prompt2MaleFromChatIntegratedMapped(promptFromChatIntegrated())
+    fun prompt2MaleFromChatIntegrated(): Flow<String> = Prompt2MaleFromChatIntegratedMapped(promptFromChatIntegrated())
         .flatMapConcat { Prompt2MaleFromChatIntegratedFlow()(it) }
-        .map { it as String? }
+        .map { it as String }
 
     fun promptFromChatIntegrated() = PromptFromChatIntegratedMapped(chatIntegrated())
 
