@@ -15,15 +15,11 @@ import com.elvolor.photo.data.remote.mode.param.QueueTypes
 import com.elvolor.photo.data.remote.mode.response.ModuleInfoVo
 import com.elvolor.photo.data.remote.mode.response.PublishContentInfoVo
 import com.elvolor.photo.data.remote.mode.response.RespChat
-import com.elvolor.photo.data.remote.mode.response.RespGraphicsQueue
 import com.elvolor.photo.data.remote.mode.response.RespMainCategory
 import com.elvolor.photo.data.remote.mode.response.RespOss
 import com.elvolor.photo.data.remote.mode.response.TextExtendData
-import com.elvolor.photo.ui.faceshape.viewmodel.crossDressCreateBody
-import com.elvolor.photo.ui.faceshape.viewmodel.saveUserFeature
 import com.elvolor.photo.ui.redeem.moreGoldTask
 import com.elvolor.photo.utils.DateUtil
-import com.elvolor.photo.utils.MediaSaveUtils
 import com.google.gson.Gson
 
 import java.io.File
@@ -203,62 +199,41 @@ object Repository {
         .flowOn(Dispatchers.IO)
 
     /**
-     * failureCallback fires for upload exceptions, chat errors, and exceptions thrown from
-     * successCallback. If the upload returns no object or the prompt is missing, the flow
-     * completes and neither callback runs.
+     * onError fires for upload exceptions, chat errors, and exceptions thrown from onResult. If
+     * the upload returns no object or the prompt is missing, the flow completes and neither
+     * callback runs.
      */
-    suspend fun faceShapeCommand1(
-        sourcePhoto: File,
-        successCallback: (RespChat.UserFeature) -> Unit,
-        failureCallback: () -> Unit
-    ) {
+    suspend fun faceShapeCommand1(file: File, onResult: (RespChat.UserFeature) -> Unit, onError: () -> Unit) {
         try {
-            uploadPhoto(sourcePhoto, failureCallback)
+            uploadPhoto(file, onError)
                 .flatMapConcat { faceShapeCommand1Transform(it) }
-                .catch { faceShapeCommand1Catch(it, failureCallback) }
-                .collect(RepositoryFaceShapeCommand1Collector(successCallback))
+                .catch { faceShapeCommand1Catch(it, onError) }
+                .collect(RepositoryFaceShapeCommand1Collector(onResult))
         } catch (e: Exception) {
             // Reached for exceptions the catch operator cannot see, such as those thrown inside
             // collect.
             e.printStackTrace()
-            failureCallback()
+            onError()
         }
     }
 
-    /**
-     * The three texts fill the Characteristics scene, colour tone and style in order.
-     */
     suspend fun faceShapeCommand2(
-        userFeature: RespChat.UserFeature,
-        gender: String,
-        ageRange: String,
-        originalPicUrl: String,
-        success: (RespChat.UserRecommendation) -> Unit,
-        error: () -> Unit
+        feature: RespChat.UserFeature,
+        scene: String,
+        preferredColorTone: String,
+        preferredStyle: String,
+        onResult: (RespChat.UserRecommendation) -> Unit,
+        onError: () -> Unit
     ) {
         try {
-            chatCommand2(AppConfig.getLanguageTag(), userFeature, gender, ageRange, originalPicUrl)
-                .catch { faceShapeCommand2Catch(error) }
-                .collect(FaceShapeCommand2Collector(success))
+            chatCommand2(AppConfig.getLanguageTag(), feature, scene, preferredColorTone, preferredStyle)
+                .catch { faceShapeCommand2Catch(onError) }
+                .collect(FaceShapeCommand2Collector(onResult))
         } catch (e: Exception) {
             e.printStackTrace()
-            error()
+            onError()
         }
     }
-
-    // Stores the feature again after the user changes the gender.
-    fun farceShapeCommand1Update(userFeature: RespChat.UserFeature) = saveUserFeature(userFeature)
-
-    // Stores the recommendation next to the feature it was made for.
-    fun farceShapeCommand2Update(userFeature: RespChat.UserFeature, recommendation: RespChat.UserRecommendation) {
-        MediaSaveUtils.command2File.writeText(Gson().toJson(recommendation))
-    }
-
-    suspend fun createKoiGraphicsQueue(
-        crossId: String,
-        createSuccess: (RespGraphicsQueue) -> Unit,
-        createError: () -> Unit
-    ) = crossDressCreateBody(crossId) { if (it != null) createSuccess(it) else createError() }
 
     fun getObjectUrl(objectName: String) = remoteDataSource.fileExist(objectName)
         .flowOn(Dispatchers.IO)
