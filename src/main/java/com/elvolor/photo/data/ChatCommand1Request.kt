@@ -5,7 +5,7 @@ import com.elvolor.photo.AppConfig
 /**
  * A null or empty prompt falls back to AppConfig facePrompt; exactly one image.
  */
-private fun chatCommand1Request(prompt: String?, imgUrl: String) = Repository.remoteDataSource.chat(
+internal fun chatCommand1Request(prompt: String?, imgUrl: String) = Repository.remoteDataSource.chat(
     prompt = prompt.takeIf { !it.isNullOrEmpty() } ?: AppConfig.instance.facePrompt,
     imgUrlList = listOf(imgUrl),
     model = "doubao-vision-lite-32k-241015"

@@ -6,7 +6,7 @@ import com.elvolor.photo.AppConfig
  * Placeholders are filled after the facePrompt fallback; a null characteristicsStr throws at !!.
  * Text only.
  */
-private fun chatCommand2Request(prompt: String?, language: String, characteristicsStr: String?) = Repository.remoteDataSource.chat(
+internal fun chatCommand2Request(prompt: String?, language: String, characteristicsStr: String?) = Repository.remoteDataSource.chat(
     prompt = (prompt.takeIf { !it.isNullOrEmpty() } ?: AppConfig.instance.facePrompt)
         .replace("[language]", language)
         .replace("[Characteristics]", characteristicsStr!!),

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * A cached tree skips the network. A remote tree with null or empty child_list is neither saved
  * nor emitted, so the flow ends empty.
  */
-private suspend fun FlowCollector<ModuleInfoVo>.loadChatIntegrated() {
+internal suspend fun FlowCollector<ModuleInfoVo>.loadChatIntegrated() {
     val cachedModuleInfoVo = Repository.localDataSource.getMainData()
     if (null != cachedModuleInfoVo) {
         emit(cachedModuleInfoVo)

@@ -5,7 +5,7 @@ import com.elvolor.photo.data.remote.mode.response.RespOss
 /**
  * The style string is the model and, through resolveQueueType, also the queue type.
  */
-private fun crossCartoonCreateRequest(oss: RespOss, style: String) = Repository.remoteDataSource.crossDressCreate(
+internal fun crossCartoonCreateRequest(oss: RespOss, style: String) = Repository.remoteDataSource.crossDressCreate(
     type = Repository.resolveQueueType(style),
     firstUrl = oss.fileUrl,
     model = style

@@ -10,12 +10,12 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Builds one JSON request and emits exactly one response; a failed call throws instead of
  * emitting.
  */
-internal suspend fun aiArtFlow(collector: FlowCollector<ApiResponse>, imgUrl: String, style: IntArray) {
+internal suspend fun aiArtFlow(collector: FlowCollector<ApiResponse<*>>, imgUrl: String, style: IntArray) {
     val param = ParamAiArt(imgUrl, style)
     val gson = Gson()
     val json = gson.toJson(param)
     // No media type is passed, so the body carries no Content-Type.
     val requestBody = json.toRequestBody()
-    val response = ApiFactory.createGraphicsApi().generateIntelligentArt(requestBody)
+    val response = ApiServiceFactory.createGraphicsApi().generateIntelligentArt(requestBody)
     collector.emit(response)
 }

@@ -20,7 +20,7 @@ import com.elvolor.photo.data.remote.mode.response.RespOss
 import com.elvolor.photo.data.remote.mode.response.RespXkey
 import com.elvolor.photo.utils.AppLogger
 import com.elvolor.photo.utils.CacheManager
-import network.unwrap
+import app.api.unwrap
 import com.google.gson.Gson
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -58,7 +58,7 @@ class AliOssManager {
         val result: PutObjectResult = getClient().putObject(put)
         AppLogger.infoWithTag("AliOssManager", "result = $result")
         // The returned URL is built from the object name only, after putObject has returned.
-        val url: String = ossObjectUrl(name)
+        val url: String = name.buildOssUrl()
         return RespOss(
             file, name, url
         )
@@ -114,7 +114,7 @@ class AliOssManager {
     suspend fun getOSSConfig(): RespXkey {
         val cacheManager = CacheManager.getInstance(AppConfig.application)
         val data =
-            cacheManager[RespXkey::class.java.getName()]
+            cacheManager.getAsObject(RespXkey::class.java.getName())
         if (null != data) {
             val cacheXkey = data as RespXkey
             val currTs = System.currentTimeMillis() / 1000
@@ -125,7 +125,7 @@ class AliOssManager {
             }
         }
         val obj =
-            ParamOssConfig("demo-photo-bucket", "aliyun", DeviceXKey.current())
+            ParamOssConfig("demo-photo-bucket", "aliyun", DeviceXKey.defaultInstance())
         val reqJson: String = Gson().toJson(obj)
         val reqBody: RequestBody = reqJson.toRequestBody()
         val xkeysApi: StsTokenApi = ApiServiceFactory.createXkeysApi()

@@ -17,6 +17,17 @@ import retrofit2.converter.gson.GsonConverterFactory
 object ApiServiceFactory {
 
     /**
+     * The one setting for every backend host: when set (assigned here, or through the system
+     * property "photo.backend.url"), the six API base URLs below and the OSS CDN of OssUrl.kt all
+     * point at this base URL. Unset, the hosts named in the code are used.
+     */
+    var backendUrl: String? = null
+        get() = field ?: System.getProperty("photo.backend.url")
+
+    /** The given host, or the backend setting (with a trailing slash) when it is set. */
+    fun host(url: String): String = backendUrl?.trimEnd('/')?.plus("/") ?: url
+
+    /**
      * Each call builds a new client, so every API instance made below gets its own connection
      * pool.
      */
@@ -25,8 +36,8 @@ object ApiServiceFactory {
         val appLog = AppLogger
         // BODY level prints full request and response payloads, and only while AppLogger is
         // enabled.
-        loggingInterceptor.level(
-            if (appLog.isEnabled) {
+        loggingInterceptor.setLevel(
+            if (appLog.isEnabled()) {
                 HttpLoggingInterceptor.Level.BODY
             } else {
                 HttpLoggingInterceptor.Level.NONE
@@ -63,7 +74,7 @@ object ApiServiceFactory {
 
         return Retrofit.Builder()
             .client(client)
-            .baseUrl("https://cloud-api.photo-cloud.example/")
+            .baseUrl(host("https://cloud-api.photo-cloud.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
@@ -76,7 +87,7 @@ object ApiServiceFactory {
 
         return Retrofit.Builder()
             .client(client)
-            .baseUrl("https://cloud-chat-api.chat-cloud.example/")
+            .baseUrl(host("https://cloud-chat-api.chat-cloud.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
@@ -106,7 +117,7 @@ object ApiServiceFactory {
 
         return Retrofit.Builder()
             .client(client)
-            .baseUrl("https://integrated-data-api.photo-cloud.example")
+            .baseUrl(host("https://integrated-data-api.photo-cloud.example"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
@@ -119,7 +130,7 @@ object ApiServiceFactory {
 
         return Retrofit.Builder()
             .client(client)
-            .baseUrl("https://xkeys-api.photo-cloud.example")
+            .baseUrl(host("https://xkeys-api.photo-cloud.example"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
@@ -142,12 +153,12 @@ object ApiServiceFactory {
 
     fun createGraphicsApi(): GraphicsApi {
         val client = createOkHttpClient(interceptor = DesSignatureInterceptor(), timeoutSeconds = 30)
-        return createRetrofit(client, "https://graphics.photo-cloud.example/").create(GraphicsApi::class.java)
+        return createRetrofit(client, host("https://graphics.photo-cloud.example/")).create(GraphicsApi::class.java)
     }
 
     fun createGraphicsQueueApi(): GraphicsQueueApi {
         val client = createOkHttpClient(interceptor = DesSignatureInterceptor(), timeoutSeconds = 30)
-        return createRetrofit(client, "https://graphics-queue.photo-cloud.example/").create(GraphicsQueueApi::class.java)
+        return createRetrofit(client, host("https://graphics-queue.photo-cloud.example/")).create(GraphicsQueueApi::class.java)
     }
 
     /**

@@ -23,6 +23,6 @@ internal suspend fun chatFlow(
     val gson = Gson()
     val json = gson.toJson(paramChat)
     val requestBody = json.toRequestBody()
-    val response = ApiFactory.createChatApi().postChat(requestBody)
+    val response = ApiServiceFactory.createChatApi().postChat(requestBody)
     collector.emit(response)
 }

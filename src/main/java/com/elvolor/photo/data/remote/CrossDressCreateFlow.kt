@@ -18,7 +18,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * empty.
  */
 internal suspend fun crossDressCreateFlow(
-    collector: FlowCollector<ApiResponse>,
+    collector: FlowCollector<ApiResponse<*>>,
     queueTypes: QueueTypes,
     imgUrl: String,
     style: String
@@ -33,7 +33,7 @@ internal suspend fun crossDressCreateFlow(
         QueueTypes.CROSS_DRESS -> {
             val paramGraphicsCrossDress = ParamGraphicsCrossDress(imgUrl, style)
             // Only cross-dress tasks carry the VIP flag; painting and cartoon always send 0.
-            val paramGraphicsQueueCreate = ParamGraphicsQueueCreate.fromCrossDress(paramGraphicsCrossDress, p)
+            val paramGraphicsQueueCreate = ParamGraphicsQueueCreate.createCrossDress(paramGraphicsCrossDress, p)
             val requestBody = gson.toJson(paramGraphicsQueueCreate).toRequestBody()
             requestBody
         }
@@ -41,8 +41,8 @@ internal suspend fun crossDressCreateFlow(
             // A non-numeric style falls back to 0, e.g. "3" gives [3] and "abc" gives [0].
             val style = style.toIntOrNull() ?: 0
             val intArrayOf = intArrayOf(style)
-            val paramGraphicsPainting = ParamGraphicsPainting(style = intArrayOf, imgUrl = imgUrl)
-            val paramGraphicsQueueCreate = ParamGraphicsQueueCreate.fromPainting(paramGraphicsPainting, 0)
+            val paramGraphicsPainting = ParamGraphicsPainting(style_list = intArrayOf, imgUrl = imgUrl)
+            val paramGraphicsQueueCreate = ParamGraphicsQueueCreate.createPainting(paramGraphicsPainting, 0)
             val requestBody = gson.toJson(paramGraphicsQueueCreate).toRequestBody()
             // 绘画
             requestBody
@@ -51,11 +51,11 @@ internal suspend fun crossDressCreateFlow(
         else -> {
             // Every other queue type takes this branch, with the style sent as text.
             val paramGraphicsCartoon = ParamGraphicsCartoon(imgUrl, style)
-            val paramGraphicsQueueCreate = ParamGraphicsQueueCreate.fromCartoon(paramGraphicsCartoon, 0)
+            val paramGraphicsQueueCreate = ParamGraphicsQueueCreate.createCartoon(paramGraphicsCartoon, 0)
             gson.toJson(paramGraphicsQueueCreate).toRequestBody()
         }
     }
 
-    val response = ApiFactory.createGraphicsQueueApi().createTask(json)
+    val response = ApiServiceFactory.createGraphicsQueueApi().createTask(json)
     collector.emit(response)
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 将上游的 ApiResponse 逐个解包后转发给下游
  */
-class CrossDressMapFlow(private val source: Flow<ApiResponse>) : Flow<Any?> {
+class CrossDressMapFlow(private val source: Flow<ApiResponse<*>>) : Flow<Any?> {
     /**
      * Each collect starts a fresh collection of the source, so upstream work runs again for every
      * collector.

@@ -10,8 +10,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * 以 JSON 请求体查询任务队列，并发送查询结果
  */
-suspend fun FlowCollector<ApiResponse>.emitCrossDressQuery(graphicsType: QueueTypes, taskId: Long) {
-    val paramQueueQuery = ParamGraphicsQueueQuery.create(graphicsType, taskId)
+suspend fun FlowCollector<ApiResponse<*>>.emitCrossDressQuery(graphicsType: QueueTypes, taskId: Long) {
+    val paramQueueQuery = ParamGraphicsQueueQuery.fromQueueType(graphicsType, taskId)
     // The query is serialized to JSON; toRequestBody with no media type sends the body without a
     // Content-Type header.
     val map = Gson().toJson(paramQueueQuery).toRequestBody()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /** 人脸检测 -> ApiResponse<RespGraphicsFaceDetect> */
-internal suspend fun FlowCollector<ApiResponse<RespGraphicsFaceDetect>>.emitFaceDetect(
+internal suspend fun FlowCollector<ApiResponse<RespGraphicsFaceDetect?>>.emitFaceDetect(
     imgUrl: String,
 ) {
     val param = ParamGraphicsFaceDetect(imgUrl)

@@ -18,11 +18,11 @@ internal suspend fun FlowCollector<ApiResponse<*>>.emitHairColor(
     // The ratios and divisor are passed through as given; no range is checked here.
     val param = ParamGraphicsHairColor(
         imgUrl = imgUrl,
-        styleCode = styleCode,
-        hRatio = hRatio,
-        sRatio = sRatio,
-        vRatio = vRatio,
-        vDivisor = vDivisor,
+        style_code = styleCode,
+        h_ratio = hRatio,
+        s_ratio = sRatio,
+        v_ratio = vRatio,
+        v_divisor = vDivisor,
     )
     val b = Gson().toJson(param).toRequestBody()
     // Emits the raw ApiResponse; HairColorMapFlow can unwrap it afterwards.

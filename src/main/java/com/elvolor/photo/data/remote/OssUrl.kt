@@ -5,5 +5,8 @@ package com.elvolor.photo.data.remote
  * the host.
  */
 fun String.buildOssUrl(): String {
-    return "http://osscdn-va.photo-cloud.example/" + this
+    return ApiServiceFactory.host("http://osscdn-va.photo-cloud.example/") + this
 }
+
+/** The same URL for callers that pass the object name as an argument. */
+fun buildOssUrl(objectName: String): String = objectName.buildOssUrl()

@@ -1,26 +1,44 @@
 package com.elvolor.photo.data.remote
 
 import android.content.Context
+import android.net.Uri
 import app.api.unwrap
+import com.elvolor.photo.data.Repository
+import com.elvolor.photo.data.UploadPhotoMapFlow
+import com.elvolor.photo.data.chatCommand1Request
+import com.elvolor.photo.data.chatCommand2Request
+import com.elvolor.photo.data.collectMainData
+import com.elvolor.photo.data.collectMainFaceShape
+import com.elvolor.photo.data.compressAndUploadPhoto
+import com.elvolor.photo.data.crossCartoonCreateRequest
+import com.elvolor.photo.data.getListIntegrated
+import com.elvolor.photo.data.getMainCartoon
+import com.elvolor.photo.data.loadChatIntegrated
+import com.elvolor.photo.data.shareIntegratedBlock
+import com.elvolor.photo.data.uploadPhotoFromUri
 import com.elvolor.photo.data.remote.mode.param.DeviceIntegrated
-import com.elvolor.photo.data.remote.mode.param.ParamAi
 import com.elvolor.photo.data.remote.mode.param.ParamChat
-import com.elvolor.photo.data.remote.mode.param.ParamHairColor
-import com.elvolor.photo.data.remote.mode.param.ParamIs
 import com.elvolor.photo.data.remote.mode.param.ParamMain
-import com.elvolor.photo.data.remote.mode.param.ParamTexture
-import com.elvolor.photo.data.remote.mode.param.ParamTextureQuery
 import com.elvolor.photo.data.remote.mode.param.QueueTypes
-import com.elvolor.photo.data.remote.mode.response.FaceInfo
+import com.elvolor.photo.data.remote.mode.response.ApiResponse
+import com.elvolor.photo.data.remote.mode.response.FaceDetectResult
+import com.elvolor.photo.data.remote.mode.response.ModuleInfoVo
+import com.elvolor.photo.data.remote.mode.response.RespChat
+import com.elvolor.photo.data.remote.mode.response.RespGraphicsFaceDetect
+import com.elvolor.photo.data.remote.mode.response.RespHairColor
+import com.elvolor.photo.data.remote.mode.response.RespImgAudit
+import com.elvolor.photo.data.remote.mode.response.RespMain
 import com.elvolor.photo.data.remote.mode.response.RespOss
+import com.elvolor.photo.data.remote.mode.response.TextExtendData
 import com.elvolor.photo.utils.MediaSaveUtils
 import com.google.gson.Gson
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
-import kotlin.math.max
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -34,7 +52,7 @@ class RemoteDataSource {
         ApiServiceFactory.createIntegratedDataApi().getModuleInfo(
             Gson().toJson(
                 ParamMain(
-                    DeviceIntegrated.create(), "45", code
+                    DeviceIntegrated.default(), "45", code
                 )
             ).toRequestBody()
         )
@@ -44,7 +62,7 @@ class RemoteDataSource {
         ApiServiceFactory.createIntegratedDataApi().getMainModuleTree(
             Gson().toJson(
                 ParamMain(
-                    DeviceIntegrated.create(), "45", code
+                    DeviceIntegrated.default(), "45", code
                 )
             ).toRequestBody()
         )
@@ -54,7 +72,7 @@ class RemoteDataSource {
         ApiServiceFactory.createIntegratedDataApi().getSubModuleTree(
             Gson().toJson(
                 ParamMain(
-                    DeviceIntegrated.create(), "45", code
+                    DeviceIntegrated.default(), "45", code
                 )
             ).toRequestBody()
         )
@@ -142,145 +160,36 @@ class RemoteDataSource {
         emit(response.string())
     }
 
+    /**
+     * Creates a graphics queue task (cross-dress, cartoon or painting by [type]) and emits the
+     * unwrapped RespGraphicsQueue.
+     */
     fun crossDressCreate(
-        queueTypes: QueueTypes,
-        imgUrl: String,
-        style: String,
-    ) = flow {
-        // An empty style is sent as null, which Gson leaves out of the JSON by default.
-        emit(
-            unwrap(
-                ApiServiceFactory.createIntegratedDataApi().crossDressCreate(
-                    Gson().toJson(
-                        ParamTexture(
-                            queueTypes.value,
-                            ParamTexture.Item(
-                                style.ifEmpty { null },
-                                null,
-                                imgUrl
-                            )
-                        )
-                    ).toRequestBody()
-                )
-            )
-        )
-    }.map {
-        // A null response still yields a RespOss, with empty strings, status 0, queueRank -1 and
-        // wait time 0 as defaults.
-        RespOss(
-            it?.taskId ?: "",
-            it?.status ?: 0,
-            it?.failureReason ?: "",
-            it?.resultImageUrl ?: "",
-            it?.queueRank ?: -1,
-            it?.estimatedWaitTime ?: 0,
-        )
-    }
+        type: QueueTypes,
+        firstUrl: String,
+        model: String,
+    ): Flow<Any?> = CrossDressMapFlow(flow { crossDressCreateFlow(this, type, firstUrl, model) })
 
-    fun crossDressQuery(graphicsType: QueueTypes, taskId: Long) = flow {
-        emit(
-            unwrap(
-                ApiServiceFactory.createIntegratedDataApi().crossDressQuery(
-                    Gson().toJson(
-                        ParamTextureQuery(
-                            graphicsType.value,
-                            ParamTextureQuery.Item(
-                                taskId
-                            )
-                        )
-                    ).toRequestBody()
-                )
-            )
-        )
-    }.map {
-        RespOss(
-            it?.taskId ?: "",
-            it?.status ?: 0,
-            it?.failureReason ?: "",
-            it?.resultImageUrl ?: "",
-            it?.queueRank ?: -1,
-            it?.estimatedWaitTime ?: 0,
-        )
-    }
+    /** 换装任务：原图 url 加风格图 styleUrl */
+    fun crossDressCreate(url: String, styleUrl: String) = crossDressCreate(QueueTypes.CROSS_DRESS, url, styleUrl)
 
+    fun createTask(type: QueueTypes, imgUrl: String, style: String) = crossDressCreate(type, imgUrl, style)
+
+    fun crossDressQuery(graphicsType: QueueTypes, taskId: Long): Flow<Any?> =
+        CrossDressMapFlow(flow { emitCrossDressQuery(graphicsType, taskId) })
+
+    /**
+     * Emits the object's CDN URL when it is in the bucket, else null.
+     */
     fun fileExist(objectName: String) = flow {
-        val fileAuditResult = ossManager.fileAudit(
-            Gson().toJson(
-                ParamMain(
-                    DeviceIntegrated.create(),
-                    "45",
-                    objectName,
-                )
-            ).toRequestBody()
-        )
-        // isNullOrEmpty covers both a null result and an empty list, so first() below never sees
-        // an empty list.
-        val isEmpty = fileAuditResult?.auditIds.isNullOrEmpty()
-        emit(
-            if (isEmpty) {
-                null
-            } else {
-                fileAuditResult?.auditIds?.first()
-            }
-        )
-    }
+        emitFileExist(objectName, ossManager)
+    }.map { exist -> if (exist) objectName.buildOssUrl() else null }
 
     fun faceDetect(
         imgUrl: String
-    ) = flow {
-        emit(
-            unwrap(
-                ApiServiceFactory.createIntegratedDataApi().faceDetect(
-                    Gson().toJson(
-                        ParamAi(
-                            imgUrl
-                        )
-                    ).toRequestBody()
-                )
-            )
-        )
-    }.map {
-        // Only the first detected face is used; with no face or no landmarks the flow emits null.
-        it?.faceLocations?.firstOrNull()?.landmarks?.let { landmarks ->
-            val mux = max(
-                max(max(landmarks.leftEyeBrowLeft, landmarks.leftEyeBrowRight), landmarks.leftEyeUp),
-                landmarks.leftEyeBrowUp
-            )
-            // Each score is the larger of its paired readings; for example right-eye values 4 and
-            // 12 give 12.
-            FaceInfo(
-                max(landmarks.rightEyeBrowLeft, landmarks.rightEyeBrowRight),
-                max(landmarks.rightEyeUp, landmarks.rightEyeDown),
-                landmarks.mouthLowerLip,
-                mux,
-            )
-        }
-    }.map {
-        // Scores must exceed 10 to count as open, so exactly 10 reads as closed. Any positive brow
-        // score counts as a frown.
-        it?.copy(
-            leftEyeStatus = if (it.leftEyeScore > 10) {
-                "The eye is basically opened"
-            } else {
-                "The eye is closed"
-            },
-            rightEyeStatus = if (it.rightEyeScore > 10) {
-                "The eye is basically opened"
-            } else {
-                "The eye is closed"
-            },
-            mouthStatus = if (it.mouthScore > 10) {
-                "The mouth is probably open"
-            } else {
-                "mouth closed"
-            },
-            browStatus = if (it.browScore > 0) {
-                "Frown"
-            } else {
-                "Eyebrows naturally arc / never angry"
-            },
-        )
-    }
+    ): Flow<FaceDetectResult> = FaceDetectOutputFlow(
+        FaceDetectMapFlow(flow { emitFaceDetect(imgUrl) }).map { it as RespGraphicsFaceDetect }
+    )
 
     fun hairColor(
         imgUrl: String,
@@ -289,71 +198,61 @@ class RemoteDataSource {
         value2: Float,
         value3: Float,
         value4: Float,
-    ) = flow {
-        emit(
-            unwrap(
-                ApiServiceFactory.createIntegratedDataApi().hairColor(
-                    Gson().toJson(
-                        ParamHairColor(
-                            baseImageStorageId = imgUrl,
-                            colorParams = listOf(
-                                ParamHairColor.Item(
-                                    colorCode = styleCode,
-                                    poseFactors = listOf(value1, value2, value3, value4),
-                                )
-                            ),
-                        )
-                    ).toRequestBody()
-                )
-            )
-        )
-    }.map {
-        // This response carries uniqueTaskId, which fills the taskId slot here.
-        RespOss(
-            it?.uniqueTaskId ?: "",
-            it?.status ?: 0,
-            it?.failureReason ?: "",
-            it?.resultImageUrl ?: "",
-            it?.queueRank ?: -1,
-            it?.estimatedWaitTime ?: 0,
-        )
-    }
+    ): Flow<RespHairColor> = HairColorMapFlow(flow {
+        emitHairColor(imgUrl, styleCode, value1, value2, value3, value4)
+    }).map { it as RespHairColor }
+
+    /** 发色：比例取自风格的 TextExtendData */
+    fun hairCreate(imgUrl: String, styleCode: String, hairInfo: TextExtendData) =
+        hairColor(imgUrl, styleCode, hairInfo.hRatio, hairInfo.sRatio, hairInfo.vRatio, hairInfo.vDivisor)
 
     fun imageAudit(
         imgUrl: String,
-    ) = flow {
-        emit(
-            unwrap(
-                ApiServiceFactory.createIntegratedDataApi().imageAudit(
-                    Gson().toJson(
-                        ParamIs(
-                            imageUrl = imgUrl
-                        )
-                    ).toRequestBody()
-                )
-            )
-        )
-    }
+    ): Flow<RespImgAudit> = flow { emitImageAudit(imgUrl) }
 
     fun chat(
-        content: String, imgUrls: List<String>, model: String
-    ): Flow<Any?> {
+        prompt: String, imgUrlList: List<String>, model: String
+    ): Flow<RespChat> {
         // The request holds one user-role message that carries the text together with every image
         // URL.
-        val message = ParamChat.Message("user", content, imgUrls)
-        return flow {
-            emit(
-                unwrap(
-                    ApiServiceFactory.createIntegratedDataApi().chat(
-                        Gson().toJson(
-                            ParamChat(
-                                model = model,
-                                messages = listOf(message)
-                            )
-                        ).toRequestBody()
-                    )
-                )
-            )
-        }
+        val message = ParamChat.Message("user", prompt, imgUrlList)
+        return flow { chatFlow(this, message, model) }
     }
+
+    fun chatCommand1(prompt: String, imgUrl: String) = chatCommand1Request(prompt, imgUrl)
+
+    fun chatCommand2(language: String, characteristics: String, prompt: String) =
+        chatCommand2Request(prompt, language, characteristics)
+
+    /** 聊天模块树（提示词、发型、穿搭），优先本地缓存 */
+    fun chatIntegrated(): Flow<ModuleInfoVo> = flow { loadChatIntegrated() }
+
+    fun mainData(): Flow<RespMain> = flow { collectMainData() }
+
+    fun mainCartoon(): Flow<RespMain> = flow { getMainCartoon() }
+
+    fun mainFaceShape(): Flow<ModuleInfoVo> = flow { collectMainFaceShape() }
+
+    fun crossCartoonCreate(oss: RespOss, style: String) = crossCartoonCreateRequest(oss, style)
+
+    /** 拷贝、压缩后上传到 OSS */
+    fun uploadPhoto(fileUri: Uri): Flow<RespOss> = uploadPhoto(Repository.uploadPhotoFromUri(fileUri))
+
+    fun uploadPhoto(file: File): Flow<RespOss> = uploadPhoto(flowOf(file))
+
+    private fun uploadPhoto(files: Flow<File>): Flow<RespOss> = UploadPhotoMapFlow(files)
+        .flatMapConcat { Repository.compressAndUploadPhoto(it) }
+        .map { it as RespOss }
+
+    fun getListIntegrated(uid: Long): Flow<ApiResponse<*>> = flow { this.getListIntegrated(uid) }
+
+    fun shareIntegrated(cid: Long): Flow<ApiResponse<*>> = flow { shareIntegratedBlock(cid) }
+
+    fun upload(file: File) = uploadFile(file)
+
+    fun compress(context: Context, originalFile: File) = compressToCache(context, originalFile)
+
+    fun read(url: String) = readRemoteTextFile(url)
+
+    suspend fun downLoadFileInDir(url: String, dir: File, fileName: String) = downLoadFile(url, dir, fileName)
 }

@@ -1,6 +1,6 @@
 package com.elvolor.photo.data.remote;
 
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 
-public abstract class RemoteFlowBase implements e_2 {
+public abstract class RemoteFlowBase implements Flow {
 }

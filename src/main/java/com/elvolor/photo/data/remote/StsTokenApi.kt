@@ -16,5 +16,5 @@ interface StsTokenApi {
      * get sts token
      */
     @POST("api/v1/oss/sts_token")
-    suspend fun getStsToken(@Body body: RequestBody): ApiResponse<RespXkey?>
+    suspend fun getStsToken(@Body body: RequestBody): ApiResponse<RespXkey>
 }

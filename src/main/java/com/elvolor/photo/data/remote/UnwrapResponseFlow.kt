@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class UnwrapResponseFlow(
-    private val upstream: Flow<ApiResponse>
+    private val upstream: Flow<ApiResponse<*>>
 ) : Flow<Any> {
 
     /**

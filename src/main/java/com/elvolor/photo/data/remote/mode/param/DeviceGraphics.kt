@@ -20,7 +20,7 @@ data class DeviceGraphics(
         /**
          * 默认实例的 JSON，加密后以 URL 安全的 Base64 返回
          */
-        fun encodedDefaultJson(): String {
+        fun deviceParam(): String {
             val defaultInstance = DeviceGraphics()
             val json = Gson().toJson(defaultInstance)
             val decode = DesCipher.encrypt(

@@ -22,7 +22,7 @@ data class DeviceIntegrated(
             )
         }
 
-        fun encodedJson(): String {
+        fun deviceParam(): String {
             val defaultInstance = DeviceIntegrated(
                 country = AppConfig.instance.countryCode,
                 lang = AppConfig.instance.saveLanguage()

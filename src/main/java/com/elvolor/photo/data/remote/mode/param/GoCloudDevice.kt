@@ -1,6 +1,6 @@
 package com.elvolor.photo.data.remote.mode.param
 
-import codec.Base64Codec
+import crypto.Base64Codec
 import com.elvolor.photo.AppConfig
 import com.elvolor.photo.utils.AndroidUtils
 import com.google.gson.Gson
@@ -35,7 +35,7 @@ data class GoCloudDevice(
 
     ) : Serializable {
     companion object {
-        fun encodeDefault(): String {
+        fun deviceParam(): String {
             // Each default is read when the instance is built, so every call picks up the current
             // language, network and country.
             val data = Gson().toJson(GoCloudDevice())

@@ -10,7 +10,7 @@ import java.io.Serializable
  * Android ID at construction.
  */
 data class ParamListIntegrated(
-    @SerializedName("device") val device: DeviceIntegrated = DeviceIntegrated.defaultDevice(),
+    @SerializedName("device") val device: DeviceIntegrated = DeviceIntegrated.default(),
     @SerializedName("uid") val uid: Long,
     @SerializedName("phone_id") val phone_id: String = AndroidUtils.getAndroidId(),
     @SerializedName("page") val page: Int = 1,

@@ -9,7 +9,7 @@ import java.io.Serializable
  * Request for one cid. The device and phone_id defaults are read again for every instance built.
  */
 data class ParamShareIntegrated(
-    @SerializedName("device") val device: DeviceIntegrated = DeviceIntegrated.defaultDevice(),
+    @SerializedName("device") val device: DeviceIntegrated = DeviceIntegrated.default(),
     @SerializedName("cid") val cid: Long,
     @SerializedName("phone_id") val phone_id: String = AndroidUtils.getAndroidId(),
 ) : Serializable

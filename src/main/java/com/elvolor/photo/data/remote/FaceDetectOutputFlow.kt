@@ -5,7 +5,7 @@ import com.elvolor.photo.data.remote.mode.response.RespGraphicsFaceDetect
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class FaceDetectMapFlow(
+class FaceDetectOutputFlow(
     private val upstream: Flow<RespGraphicsFaceDetect>,
 ) : Flow<FaceDetectResult> {
     /**
@@ -13,6 +13,6 @@ class FaceDetectMapFlow(
      * FaceDetectResult.
      */
     override suspend fun collect(collector: FlowCollector<FaceDetectResult>) {
-        upstream.collect(FaceDetectMapCollector(collector))
+        upstream.collect(FaceDetectOutputCollector(collector))
     }
 }

@@ -5,7 +5,7 @@ import com.elvolor.photo.data.remote.mode.response.RespGraphicsFaceDetect
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 
-class FaceDetectMapCollector(
+class FaceDetectOutputCollector(
     private val collector: FlowCollector<FaceDetectResult>,
 ) : FlowCollector<RespGraphicsFaceDetect> {
     override suspend fun emit(value: RespGraphicsFaceDetect) {
