@@ -148,7 +148,7 @@ class RemoteDataSource {
         return null
     }
 
-    fun compressToCache(context: Context, originalFile: File): File {
+    fun compressToCache(context: Context, originalFile: File): File? {
         // The "dst_" prefix keeps the compressed copy apart from the source, and the same source
         // name reuses the same cache file.
         val destinationFile = File(context.cacheDir, "dst_${originalFile.name}")

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UnwrapResponseFlow(
     private val upstream: Flow<ApiResponse<*>>
-) : Flow<Any> {
+) : Flow<Any?> {
 
     /**
      * Every collect runs upstream again, so each collector repeats the request; values are
      * unwrapped and passed on in order.
      */
-    override suspend fun collect(collector: FlowCollector<Any>) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect { value ->
             val unwrapped = ResponseUnwrapper.unwrap(value)
             collector.emit(unwrapped)
