@@ -212,6 +212,10 @@ unknownFields: ByteString = ByteString.EMPTY
         )
       }
 
+      public override fun redact(`value`: ChromeConfig): ChromeConfig = value.copy(
+        unknownFields = ByteString.EMPTY
+      )
+
       public fun writeFields(writer: ProtoWriter, `value`: ChromeConfig): Unit {
         STRING.encodeWithTag(writer, 1, value.trace_config)
         BOOL.encodeWithTag(writer, 2, value.privacy_filtering_enabled)

@@ -155,6 +155,10 @@ unknownFields: ByteString = ByteString.EMPTY
         )
       }
 
+      public override fun redact(`value`: ConsoleConfig): ConsoleConfig = value.copy(
+        unknownFields = ByteString.EMPTY
+      )
+
       public fun writeFields(writer: ProtoWriter, `value`: ConsoleConfig): Unit {
         Output.ADAPTER.encodeWithTag(writer, 1, value.output)
         BOOL.encodeWithTag(writer, 2, value.enable_colors)

@@ -13,6 +13,7 @@ import com.squareup.wire.WireField
 import com.squareup.wire.`internal`.countNonNull
 import com.squareup.wire.`internal`.immutableCopyOf
 import com.squareup.wire.`internal`.sanitize
+import com.squareup.wire.internal.redactElements
 import okio.ByteString
 
 /**
@@ -569,7 +570,7 @@ public class GpuCounterDescriptor(
               } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
                 reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
               }
-              else -> reader.skip(tag)
+              else -> reader.readUnknownField(tag)
             }
           }
           // If the input had both tag 5 and tag 6, both values are non-null here. The
@@ -587,6 +588,10 @@ public class GpuCounterDescriptor(
             unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
           )
         }
+
+        public override fun redact(`value`: GpuCounterSpec): GpuCounterSpec = value.copy(
+          unknownFields = ByteString.EMPTY
+        )
       }
 
       // Message is Serializable; this pins the stream version so it does not depend on the class's
@@ -758,7 +763,7 @@ public class GpuCounterDescriptor(
               // Each occurrence of tag 5 appends one id, so repeated tags build up the list in
               // input order.
               5 -> counter_ids.add(com.squareup.wire.ProtoAdapter.UINT32.decode(reader))
-              else -> reader.skip(tag)
+              else -> reader.readUnknownField(tag)
             }
           }
           return GpuCounterBlock(
@@ -770,6 +775,10 @@ public class GpuCounterDescriptor(
             unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
           )
         }
+
+        public override fun redact(`value`: GpuCounterBlock): GpuCounterBlock = value.copy(
+          unknownFields = ByteString.EMPTY
+        )
       }
 
       private const val serialVersionUID: Long = 0L
@@ -847,7 +856,7 @@ public class GpuCounterDescriptor(
             4 -> max_sampling_period_ns = com.squareup.wire.ProtoAdapter.UINT64.decode(reader)
             5 -> supports_instrumented_sampling =
                 com.squareup.wire.ProtoAdapter.BOOL.decode(reader)
-            else -> reader.skip(tag)
+            else -> reader.readUnknownField(tag)
           }
         }
         return GpuCounterDescriptor(
@@ -859,6 +868,12 @@ public class GpuCounterDescriptor(
           unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
         )
       }
+
+      public override fun redact(`value`: GpuCounterDescriptor): GpuCounterDescriptor = value.copy(
+        specs = value.specs.redactElements(GpuCounterSpec.ADAPTER),
+        blocks = value.blocks.redactElements(GpuCounterBlock.ADAPTER),
+        unknownFields = ByteString.EMPTY
+      )
     }
 
     /**

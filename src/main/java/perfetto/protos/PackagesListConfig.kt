@@ -124,6 +124,10 @@ public class PackagesListConfig(
           unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
         )
       }
+
+      public override fun redact(`value`: PackagesListConfig): PackagesListConfig = value.copy(
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

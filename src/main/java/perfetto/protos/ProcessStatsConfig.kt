@@ -214,6 +214,10 @@ class ProcessStatsConfig(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(`value`: ProcessStatsConfig): ProcessStatsConfig = value.copy(
+        unknownFields = ByteString.EMPTY
+      )
     }
 
     private const val serialVersionUID: Long = 0L

@@ -295,6 +295,10 @@ class SysStatsConfig(
                     unknownFields = unknownFields
                 )
             }
+
+            override fun redact(`value`: SysStatsConfig): SysStatsConfig = value.copy(
+              unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

@@ -128,6 +128,10 @@ class ThreadDescriptor(
                     unknownFields = unknownFields
                 )
             }
+
+            override fun redact(`value`: ThreadDescriptor): ThreadDescriptor = value.copy(
+              unknownFields = ByteString.EMPTY
+            )
         }
 
         private const val serialVersionUID: Long = 0L

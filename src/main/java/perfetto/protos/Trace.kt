@@ -9,6 +9,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 import okio.ByteString
 
 class Trace(
@@ -114,6 +115,11 @@ class Trace(
                     unknownFields = unknownFields
                 )
             }
+
+            override fun redact(`value`: Trace): Trace = value.copy(
+              packet = value.packet.redactElements(TracePacket.ADAPTER),
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -14,7 +14,7 @@ import okio.ByteString
  * Proto2 message with nullable fields, so an absent field differs from one set to zero. Tags this
  * schema does not know are kept in unknownFields and written back out.
  */
-public data class TracePacketDefaults(
+public class TracePacketDefaults(
   @field:WireField(
     tag = 58,
     adapter = "com.squareup.wire.ProtoAdapter#UINT32",
@@ -56,6 +56,13 @@ public data class TracePacketDefaults(
     }
     return result
   }
+
+  public fun copy(
+    timestamp_clock_id: Int? = this.timestamp_clock_id,
+    track_event_defaults: TrackEventDefaults? = this.track_event_defaults,
+    unknownFields: ByteString = this.unknownFields,
+  ): TracePacketDefaults = TracePacketDefaults(timestamp_clock_id, track_event_defaults,
+      unknownFields)
 
   public override fun toString(): String {
     val result = mutableListOf<String>()

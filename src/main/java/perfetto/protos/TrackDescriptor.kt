@@ -15,7 +15,7 @@ import okio.ByteString
  * Proto2 track description. A null field means the field was not on the wire, which is different
  * from false or an empty name.
  */
-public data class TrackDescriptor(
+public class TrackDescriptor(
   @field:WireField(
     tag = 1,
     adapter = "com.squareup.wire.ProtoAdapter#UINT64",
@@ -71,6 +71,15 @@ public data class TrackDescriptor(
     }
     return result
   }
+
+  public fun copy(
+    uuid: Long? = this.uuid,
+    name: String? = this.name,
+    thread: ThreadDescriptor? = this.thread,
+    disallow_merging_with_system_tracks: Boolean? = this.disallow_merging_with_system_tracks,
+    unknownFields: ByteString = this.unknownFields,
+  ): TrackDescriptor = TrackDescriptor(uuid, name, thread, disallow_merging_with_system_tracks,
+      unknownFields)
 
   public override fun toString(): String {
     val result = mutableListOf<String>()
