@@ -1,15 +1,15 @@
 package listener;
 
-import coil3.o_2;
+import coil3.request.ImageRequest;
 
 /**
  * One callback per request stage. EmptyListeners supplies an empty body for each.
  */
 public interface ImageRequestListener {
 
-  void onStart(o_2 impl);
+  void onStart(ImageRequest impl);
 
-  void onSuccess(o_2 impl);
+  void onSuccess(ImageRequest impl);
 
-  void onError(o_2 impl);
+  void onError(ImageRequest impl);
 }

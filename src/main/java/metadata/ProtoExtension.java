@@ -1,8 +1,8 @@
 package metadata;
 
-import kotlin.metadata.internal.protobuf.n;
+import kotlin.metadata.internal.protobuf.MessageLiteOrBuilder;
 
 /**
  * It adds no members of its own to the interface it extends.
  */
-public interface ProtoExtension extends n {}
+public interface ProtoExtension extends MessageLiteOrBuilder {}

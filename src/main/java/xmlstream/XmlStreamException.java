@@ -1,8 +1,8 @@
 package xmlstream;
 
-import javax.xml.stream.b_2;
+import javax.xml.stream.XMLStreamException;
 
 /**
  * It declares no members and behaves exactly like the type it extends.
  */
-public final class XmlStreamException extends b_2 {}
+public final class XmlStreamException extends XMLStreamException {}

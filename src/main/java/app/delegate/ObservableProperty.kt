@@ -1,8 +1,9 @@
 package app.delegate
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-abstract class ObservableProperty<T>(private var value: T) : PropertyDelegate<T> {
+abstract class ObservableProperty<T>(private var value: T) : ReadWriteProperty<Any?, T> {
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
         return value
     }

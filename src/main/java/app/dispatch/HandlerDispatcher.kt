@@ -1,9 +1,11 @@
 package app.dispatch
 
-import kotlinx.coroutines.c2_2
-import kotlinx.coroutines.u0_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
-abstract class HandlerDispatcher : c2_2(), u0_2 {
+@OptIn(InternalCoroutinesApi::class)
+abstract class HandlerDispatcher : MainCoroutineDispatcher(), Delay {
     /**
      * Abstract, so each subclass decides which dispatcher instance callers get.
      */

@@ -1,22 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.mapper
 
 import android.content.ContentResolver
-import coil3.g0_2
-import coil3.request.l_2
-import coil3.util.d0_2
+import coil3.Uri
+import coil3.key.Keyer
+import coil3.request.Options
+import coil3.util.nightMode
 
-class ResourceKeyer: Keyer {
-    override fun key(data: Any, options: l_2): String? {
-        // Throws ClassCastException if data is not g0_2.
-        return resourceKey(data as g0_2, options)
+class ResourceKeyer: Keyer<Any> {
+    override fun key(data: Any, options: Options): String? {
+        // Throws ClassCastException if data is not Uri.
+        return resourceKey(data as Uri, options)
     }
 
-    fun resourceKey(data: g0_2, options: l_2): String? {
-        val resourceUri = data.c()
+    fun resourceKey(data: Uri, options: Options): String? {
+        val resourceUri = data.scheme
         // Adds a value derived from the current resources configuration, so a configuration change
         // gives a different key.
         if (resourceUri == ContentResolver.SCHEME_ANDROID_RESOURCE) {
-            return "$data:${d0_2.d(options.c().resources.configuration)}"
+            return "$data:${options.context.resources.configuration.nightMode}"
         }
         // Any other value produces no key.
         return null

@@ -1,6 +1,5 @@
 package app.typeinfo
 
-import classmapping.JavaClassMapper
 import kotlin.reflect.KClass
 
 /**
@@ -10,7 +9,7 @@ class TypeKey(val klass: KClass<*>) {
   override fun equals(other: Any?) = other is TypeKey && klass == other.klass
   override fun hashCode() = klass.hashCode()
   override fun toString(): String {
-    val clazz = JavaClassMapper.toJavaClass(klass)
+    val clazz = klass.java
     val name = clazz.name
     return name
   }

@@ -1,12 +1,12 @@
 package app.typeinfo
 
-import kotlin.metadata.a_2
-import kotlin.metadata.e_2
+import kotlin.metadata.KmProperty
+import kotlin.metadata.KmType
 
-fun a_2.toTypeOf(type: TypeKey): TypeInfo {
+fun KmType.toTypeOf(type: TypeKey): TypeInfo {
     return null!!
 }
 
-fun e_2.toPropertyOf(type: TypeKey): PropertyInfo {
+fun KmProperty.toPropertyOf(type: TypeKey): PropertyInfo {
     return null!!
 }

@@ -1,32 +1,37 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.coroutines.run
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+import kotlin.coroutines.jvm.internal.probeCoroutineResumed
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.DispatchException
 import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.b0_2
-import kotlinx.coroutines.internal.i0_2
-import kotlinx.coroutines.internal.x_2
-import kotlinx.coroutines.z1_2
-import probes.ContinuationUtils
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 
 object CoroutineRunner {
     /**
      * Runs [block] in the current thread and resumes [completion] with its result unless it suspended.
      */
     fun <R, T> startUndispatched(block : suspend R.() -> T, receiver : R, completion : Continuation<T>) {
-        var continuation = ContinuationUtils.traceCreated(completion)
+        var continuation = probeCoroutineCreated(completion)
         val result = try {
             val context = continuation.context
-            // The value from i0_2.i is handed back to i0_2.f in finally, whether the block
-            // returns, suspends or throws.
-            val oldValue = i0_2.i(context, null)
+            // The value from updateThreadContext is handed back to restoreThreadContext in finally,
+            // whether the block returns, suspends or throws.
+            val oldValue = updateThreadContext(context, null)
             try {
-                ContinuationUtils.traceResumed(continuation)
+                probeCoroutineResumed(continuation)
                 block.startCoroutineUninterceptedOrReturn(receiver, continuation)
             } finally {
-                i0_2.f(context, oldValue)
+                restoreThreadContext(context, oldValue)
             }
         } catch (e : Throwable) {
             // A DispatchException is unwrapped to its cause before resuming with failure.
@@ -45,48 +50,48 @@ object CoroutineRunner {
     /**
      * Runs [block] in the current thread and returns its final state, or COROUTINE_SUSPENDED.
      */
-    fun <R, T> runUndispatched(coroutine : x_2<T>, receiver : R, block : suspend R.() -> T) : Any? {
+    fun <R, T> runUndispatched(coroutine : ScopeCoroutine<T>, receiver : R, block : suspend R.() -> T) : Any? {
         val result = try {
             block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
         } catch (e : Throwable) {
-            // A throw from the block is wrapped and passed to q0 like any other final result.
-            b0_2(e)
+            // A throw from the block is wrapped and passed to makeCompletingOnce like any other final result.
+            CompletedExceptionally(e)
         }
         if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-        val state = coroutine.q0(result)
-        // q0 returning z1_2.b is reported to the caller as COROUTINE_SUSPENDED.
-        if (state === z1_2.b) return COROUTINE_SUSPENDED
-        coroutine.T0()
-        if (state is b0_2) throw state.a
-        return z1_2.h(state)
+        val state = coroutine.makeCompletingOnce(result)
+        // makeCompletingOnce returning COMPLETING_WAITING_CHILDREN is reported to the caller as COROUTINE_SUSPENDED.
+        if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+        coroutine.afterCompletionUndispatched()
+        if (state is CompletedExceptionally) throw state.cause
+        return state.unboxState()
     }
 
     /**
      * Like [runUndispatched], but a timeout of this very coroutine returns the block's own result.
      */
-    fun <R, T> runUndispatchedWithTimeout(coroutine : x_2<T>, receiver : R, block : suspend R.() -> T) : Any? {
+    fun <R, T> runUndispatchedWithTimeout(coroutine : ScopeCoroutine<T>, receiver : R, block : suspend R.() -> T) : Any? {
         val result = try {
             block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
         } catch (e : Throwable) {
-            b0_2(e)
+            CompletedExceptionally(e)
         }
         return when {
             result === COROUTINE_SUSPENDED -> COROUTINE_SUSPENDED
             else -> {
-                val state = coroutine.q0(result)
+                val state = coroutine.makeCompletingOnce(result)
                 when {
-                    state === z1_2.b -> COROUTINE_SUSPENDED
+                    state === COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
                     else -> {
-                        coroutine.T0()
-                        if (state is b0_2) {
-                            val cause = state.a
+                        coroutine.afterCompletionUndispatched()
+                        if (state is CompletedExceptionally) {
+                            val cause = state.cause
                             // Only a timeout raised for this same coroutine is absorbed; the
                             // block's own result is then returned, or its exception rethrown.
                             if (cause is TimeoutCancellationException && cause.coroutine === coroutine) {
-                                if (result is b0_2) throw result.a
+                                if (result is CompletedExceptionally) throw result.cause
                                 result
                             } else throw cause
-                        } else z1_2.h(state)
+                        } else state.unboxState()
                     }
                 }
             }

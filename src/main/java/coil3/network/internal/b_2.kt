@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coil3.network.internal
+
+import kotlin.UNINITIALIZED_VALUE as d
 
 /**
  * Computes a value once from the argument of the first call to [a] and caches it.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("WhileSelectLoopKt")
 package kotlinx.coroutines.selects
 
 import kotlin.coroutines.coroutineContext
