@@ -405,13 +405,14 @@ class LocalDataSource(private val context: Context) {
                     }
 
                     DailySignIn(
-                        dayTimestamp = record.dayIndex,
-                        dayLabel = if (index in weekdays.indices) {
+                        signInTimeMill = record.signInTimeMillis,
+                        dayIndex = if (index in weekdays.indices) {
                             weekdays[index]
                         } else weekdays[6],
-                        signInTimestamp = record.signInTimeMillis,
+                        rewardAmount = record.award,
                         status = status
                     )
+
                 }
             }
     }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class WangZComposeFragmentVM : ViewModel() {
+open class WangZComposeFragmentVM : ViewModel() {
 
     private val _updatingState = MutableStateFlow(false)
     val updatingState: StateFlow<Boolean> = _updatingState
@@ -42,7 +42,7 @@ class WangZComposeFragmentVM : ViewModel() {
                 if (task.completeTimes >= 3) {
                     val currentTimeMillis = System.currentTimeMillis()
                     // After 3 completions and once the countdown time has passed: on the same day
-                    // the chest is marked via updateStatus and hidden, on a later day clearStyles
+                    // the chest is marked via updateStatus and hidden, on a later day resetChest
                     // runs instead.
                     if (currentTimeMillis >= task.showCountdownTimeMill) {
                         //是否跨天
@@ -53,7 +53,7 @@ class WangZComposeFragmentVM : ViewModel() {
                             Repository.updateStatus("chest", true)
                             chestVisible = false
                         } else {
-                            Repository.clearStyles()
+                            Repository.resetChest()
                         }
                     }
                 }
@@ -61,7 +61,8 @@ class WangZComposeFragmentVM : ViewModel() {
             return@map Triple(chestVisible, task.completeTimes, task.showCountdownTimeMill)
         }.flowOn(Dispatchers.IO)
 
-    val taskList = DataManager.vipPlans()
+    val taskList = DataManager.vipPlans
+
     /**
      * WhileSubscribed(5000) keeps the upstream alive for 5 s after the last collector leaves.
      */

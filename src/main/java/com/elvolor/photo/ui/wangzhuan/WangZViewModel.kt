@@ -5,12 +5,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.lifecycle.viewModelScope
+import com.elvolor.photo.App
 import com.elvolor.photo.data.Repository
 import com.elvolor.photo.data.local.datastore.AppPreferences
 import com.elvolor.photo.data.local.datastore.DataStoreUtil
 import com.elvolor.photo.ui.wangzhuan.component.DailySignIn
 import com.elvolor.photo.ui.wangzhuan.component.RewardState
 import com.elvolor.photo.utils.DateUtil
+import com.elvolor.photo.utils.NotificationHelper
+import com.elvolor.photo.utils.NotificationType
+
 import com.elvolor.photo.utils.SpUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -192,33 +196,33 @@ class WangZViewModel: WangZComposeFragmentVM() {
     // 增加预制的luckySpin
     fun increaseLuckySpinCount() {
         viewModelScope.launch(Dispatchers.IO) {
-            Repository.loadPresetModels()
+            Repository.increaseLuckySpinCount()
         }
     }
 
     // 新的一天刷新转盘状态
     fun refreshLuckySpinIfNewDay() {
         viewModelScope.launch(Dispatchers.IO) {
-            Repository.clearPhotos()
-            Repository.deleteAllPhotos()
+            Repository.refreshLuckySpinIfNewDay()
+            Repository.refreshTakeGoldIfNewDay()
         }
     }
 
     fun getAllRecords(): Flow<List<DailySignIn>> {
-        return Repository.getAllRecords()
+        return Repository.getSignInList()
     }
 
     // 当天签到奖励金额，默认2000
     suspend fun getRewardAmountByTime(): Long {
         val currentTimeMillis = System.currentTimeMillis()
         val allRecords = getAllRecords().first()
-        val todayRecord = allRecords.firstOrNull { DateUtil.isSameDay(it.signInTimeMillis, currentTimeMillis) }
+        val todayRecord = allRecords.firstOrNull { DateUtil.isSameDay(it.signInTimeMill, currentTimeMillis) }
         // Falls back to 2000 when no record has today's date.
         return todayRecord?.rewardAmount ?: 2000
     }
 
     private suspend fun fetchGoldState(): Boolean {
-        return Repository.refreshRemoteData()
+        return Repository.isLuckySpinLimitReached()
     }
 
     // 点击转盘
@@ -238,7 +242,7 @@ class WangZViewModel: WangZComposeFragmentVM() {
     // 未签到时自动弹出签到弹窗
     fun automaticPopUpWindow() {
         viewModelScope.launch(Dispatchers.IO) {
-            val isSigned = Repository.isSignedTodayFlow().first()
+            val isSigned = Repository.hasSignedToday().first()
             // A null result is treated as unknown, so only an explicit false opens the sign-in
             // dialog.
             if (isSigned != null && !isSigned) {
@@ -250,9 +254,23 @@ class WangZViewModel: WangZComposeFragmentVM() {
     // 签到
     fun signInToday() {
         viewModelScope.launch {
-            Repository.clearCategoryUsage()
+            Repository.signInToday()
             val reward = getRewardAmountByTime()
-            Repository.removePhoto(reward)
+            Repository.addGold(reward)
+        }
+    }
+
+    // 宝箱广告看完一次：宝箱进度加一，并按进度发提醒通知
+    fun checkUpdateTaskChest() {
+        viewModelScope.launch(Dispatchers.IO) {
+            Repository.checkUpdateTaskChest()
+            val type = when (chestVisible().first().second) {
+                1 -> NotificationType.ONE_THIRD
+                2 -> NotificationType.TWO_THIRDS
+                3 -> NotificationType.COMPLETED
+                else -> null
+            }
+            type?.let { NotificationHelper.showNotificationFor(App.appContext, it) }
         }
     }
 

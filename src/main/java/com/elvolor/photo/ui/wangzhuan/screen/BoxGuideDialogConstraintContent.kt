@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.elvolor.photo.ui.wangzhuan.screen
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -12,18 +17,29 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 import com.elvolor.photo.R
 import com.elvolor.photo.ui.faceshape.FaceShapeScreen
+import com.elvolor.photo.ui.wangzhuan.component.DialogTransparent
+import com.elvolor.photo.ui.wangzhuan.component.noRippleClickable
 import com.elvolor.photo.utils.AppFonts
 
 class BoxGuideDialogConstraintContent(
@@ -64,4 +80,52 @@ class BoxGuideDialogConstraintContent(
             if (helpersHashCode != this@with.helpersHashCode) SideEffect(onHelpersChanged)
         }
     }
+}
+
+/**
+ * Guide over the treasure chest: the screen is dimmed and the glowing chest is drawn where the
+ * chest stands ([boxRect]: its window position and size), with a finger and "Go complete / Tap
+ * here". A tap on them plays the chest ad; a tap elsewhere closes the guide.
+ */
+@Composable
+fun BoxGuideDialog(boxRect: Pair<Offset?, Size?>, onClick: () -> Unit, onDismiss: () -> Unit) {
+    val density = LocalDensity.current
+    val offset = boxRect.first ?: Offset.Zero
+    val size = boxRect.second ?: Size.Zero
+    val contentTracker = remember { mutableStateOf<Unit?>(Unit) }
+    DialogTransparent(onDismissRequest = onDismiss) {
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(colorResource(R.color.black_alpha_90))
+                .noRippleClickable(onClick = onDismiss)
+        ) {
+            ConstraintLayout {
+                with(density) {
+                    BoxGuideDialogConstraintContent(
+                        contentTracker, this@ConstraintLayout, {},
+                        size.width.toDp().value, offset.x.toDp().value, offset.y.toDp().value, onClick
+                    )()
+                }
+            }
+        }
+    }
+}
+
+// The glowing chest is placed from the top-start corner by its own offset.
+private val guideImageConstraint: ConstrainScope.() -> Unit = {
+    top.linkTo(parent.top)
+    start.linkTo(parent.start)
+}
+
+// The finger sits under the chest.
+private fun guideHandConstraint(image: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+    top.linkTo(image.bottom)
+    start.linkTo(parent.start)
+}
+
+// The text sits under the finger.
+private fun guideTextConstraint(hand: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+    top.linkTo(hand.bottom)
+    start.linkTo(parent.start)
 }

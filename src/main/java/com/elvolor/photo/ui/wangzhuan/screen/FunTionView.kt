@@ -45,10 +45,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.sp
-import com.elvolor.photo.ui.wangzhuan.component.clickableAction
+
 import com.elvolor.photo.ui.wangzhuan.component.triColorBrush
 import com.elvolor.photo.utils.AppFonts
-import math.RoundingHelper
+import kotlin.math.roundToInt
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -64,6 +64,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
+import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.elvolor.photo.data.Repository
@@ -89,19 +90,20 @@ import analytics2.PhotoEvents
 import com.elvolor.photo.ui.wangzhuan.component.AdType
 import com.elvolor.photo.utils.SpUtil
 import androidx.compose.ui.graphics.Shadow
-import com.elvolor.photo.ui.wangzhuan.component.clickable
-import com.elvolor.photo.ui.wangzhuan.component.getTriColorBrush
+
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateIntAsState
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.text.style.TextOverflow
 import com.elvolor.photo.ui.faceshape.PagAnimation
 import com.elvolor.photo.ui.wangzhuan.component.blackBrush
-import com.elvolor.photo.ui.wangzhuan.component.debounceClickable
+
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.elvolor.photo.ui.redeem.ProgressInfo
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.Density
 import com.elvolor.photo.ui.wangzhuan.component.DailySignIn
 import com.elvolor.photo.ui.wangzhuan.component.SignInStatus
 import com.elvolor.photo.ui.wangzhuan.WangZTabBar
@@ -116,9 +118,9 @@ fun ignoreAction() = Unit
 fun readBooleanState(state: State<*>): Boolean? = state.value as Boolean?
 
 @Composable
-fun SpinLimitReachedView(onDismissRequest: () -> Unit, closeNext: () -> Unit) {
-    DialogTransparent(onDismissRequest = onDismissRequest) {
-        spinLimitReachedView(closeNext, onDismissRequest)
+fun SpinLimitReachedView(onDismiss: () -> Unit, onGoExchange: () -> Unit) {
+    DialogTransparent(onDismissRequest = onDismiss) {
+        spinLimitReachedView(onDismissRequest = onDismiss, closeNext = onGoExchange)
     }
 }
 
@@ -158,26 +160,6 @@ fun invokeIfTrue(onTrue: () -> Unit, onFalse: () -> Unit, state: State<*>) {
 
 fun runAction(action: () -> Unit) {
     action()
-}
-
-@Composable
-fun FlyingCoinAnimation(
-    startOffset: Long,
-    endOffset: Long,
-    onAnimationEnd: () -> Unit
-) {
-    // Coins start 0, 100 and 200 ms apart and each flies for 800 ms, so the 200 ms coin lands
-    // last, at about 1000 ms. Only that coin calls onAnimationEnd, so it fires once.
-    val coins = listOf(0L, 100L, 200L)
-
-    coins.forEach { delay ->
-        FlyingCoinSingle(
-            startOffset = startOffset,
-            endOffset = endOffset,
-            startDelayMillis = delay,
-            onAnimationEnd = { if (delay == coins.last()) onAnimationEnd() }
-        )
-    }
 }
 
 fun noOpAction() = Unit
@@ -233,18 +215,31 @@ fun FlyingCoinSingle(
     }
 }
 
+/**
+ * Point of the quadratic Bézier start -> control -> end (packed Offset values) at the animation's
+ * progress, the same curve flyingCoinSingle draws.
+ */
+fun quadraticBezierOffset(animatable: Animatable<Float, *>, startOffset: Long, controlOffset: Long, endOffset: Long): Offset {
+    val t = animatable.value
+    val oneMinusT = 1f - t
+    return Offset(startOffset) * (oneMinusT * oneMinusT) + Offset(controlOffset) * (2f * oneMinusT * t) + Offset(endOffset) * (t * t)
+}
+
+fun Offset.toAbsoluteIntOffset(density: Density): IntOffset = IntOffset(x.roundToInt(), y.roundToInt())
+
+
 @Composable
 fun SignInView(
-    model: WangZViewModel,
-    visible: Boolean,
-    onClaim: () -> Unit,
-    onClose: () -> Unit,
-    onRetry:() -> Unit) {
-    signInView(model,visible, onClaim, onClose, onRetry)
+    viewModel: WangZViewModel,
+    showAdFree: Boolean,
+    onDismiss: () -> Unit,
+    onGo: () -> Unit,
+    onConfirm:() -> Unit) {
+    signInView(viewModel, showAdFree, onDismiss, onGo, onConfirm)
 }
 
 fun resetShowFlag(state: MutableState<Boolean>) {
-    writeBoolean(state, false)
+    writeFlag(state, false)
 }
 
 fun setSpinFlag(state: MutableState<Boolean>, value: Boolean) {
@@ -254,7 +249,7 @@ fun setSpinFlag(state: MutableState<Boolean>, value: Boolean) {
 /* ---------------- 限制次数界面 ---------------- */
 
 @Composable
-fun SpinLimitReachedView(
+fun spinLimitReachedView(
     onDismissRequest: () -> Unit,
     closeNext: () -> Unit
 ) {
@@ -310,7 +305,7 @@ fun SpinLimitReachedView(
                         shape = RoundedCornerShape(32.dp)
                     )
                     .align(Alignment.BottomCenter)
-                    .clickableAction {
+                    .noRippleClickable {
                         onDismissRequest()
                     },
                 contentAlignment = Alignment.Center
@@ -330,7 +325,7 @@ fun SpinLimitReachedView(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .height(30.dp)
-                    .clickableAction {
+                    .noRippleClickable {
                         closeNext()
                     },
                 color = colorResource(R.color.col_bbb1be),
@@ -394,8 +389,9 @@ fun flyingCoinSingle(
                     // moves the coin without recomposing.
                     val offset = absolutePos
                     IntOffset(
-                        RoundingHelper.roundToInt(offset.x),
-                        RoundingHelper.roundToInt(offset.y)
+                        offset.x.roundToInt(),
+                        offset.y.roundToInt()
+
                     )
                 }
                 .graphicsLayer {
@@ -442,12 +438,12 @@ fun TopFunction(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val cooldownSeconds = viewModel.cooldownSecondsFlow.collectAsState()
-        val luckySpinCount = viewModel.luckySpinCountFlow.collectAsState()
+        val cooldownSeconds = viewModel.restTime.collectAsState()
+        val luckySpinCount = viewModel.luckySpinCountFlow2.collectAsState()
         val goldState = viewModel.goldStateFlow.collectAsState()
         // Starts at 0 until the flow emits, so the sign-in entry can show before the real VIP
         // level is known.
-        val vipLevel by PrivilegeUtil.instance.vipLevel.collectAsStateWithLifecycle(0)
+        val vipLevel by PrivilegeUtil.getVipLevel().collectAsStateWithLifecycle(0)
         val fingerTipVisible = viewModel.fingerTipVisibleFlow.collectAsState()
         Row(
             modifier = Modifier
@@ -481,13 +477,13 @@ fun TopFunction(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val localRecords = Repository.observeLocalRecords().collectAsState(null)
+            val localRecords = Repository.hasSignedToday().collectAsState(null)
             // The sign-in entry is hidden for VIP level 2 and while the local-records check gives
             // null.
-            if (vipLevel != 2 && getBooleanState(localRecords) != null) {
+            if (vipLevel != 2 && readBooleanState(localRecords) != null) {
                 Box(
                     modifier = Modifier.noRippleClickable(
-                        onClick = { runCallback(clickSignIn) }
+                        onClick = { invokeCallback(clickSignIn) }
                     ),
                     contentAlignment = Alignment.TopStart
                 ) {
@@ -543,14 +539,14 @@ fun TopFunction(
                             // that time falls on the same day as now; otherwise the styles are
                             // cleared.
                             if (
-                                DateUtil.instance.isSameDay(
+                                DateUtil.isSameDay(
                                     startTimeState.value,
                                     System.currentTimeMillis()
                                 )
                             ) {
                                 Repository.updateStatus("chest", true)
                             } else {
-                                Repository.clearStyles()
+                                Repository.resetChest()
                             }
                         }
                     }
@@ -584,7 +580,7 @@ fun TopFunction(
                         val chestRes = resources[box.value!!.second.coerceIn(0, 2)]
                         Box(
                             modifier = modifier.noRippleClickable(
-                                onClick = { invokeAndReturnUnit(clickBoxShowAd) }
+                                onClick = { invokeCallback(clickBoxShowAd) }
                             ),
                             contentAlignment = Alignment.TopStart
                         ) {
@@ -613,7 +609,7 @@ fun TopFunction(
                     contentAlignment = Alignment.TopStart
                 ) {
                     val text =
-                        if (readIntState(luckySpinCount) <= 0) "+950" else derivedStateOf {
+                        if (getAnimatedCount(luckySpinCount) <= 0) "+950" else derivedStateOf {
                             formatRemainingTime(luckySpinCount)
                         }.let {
                             "${it.value.second}:${it.value.third}"
@@ -648,9 +644,10 @@ fun TopFunction(
                     ) {
                         // Taps on the bubble animation go through claimRewardOrNotify. Taps on the
                         // surrounding box go through claimRewardOrToast.
-                        claimRewardOrNotify(clickGold, context, luckySpinCount)
+                        claimRewardOrToast(clickGold, context, luckySpinCount)
                     }
-                    if (getFlagState(fingerTipVisible)) {
+                    if (readBooleanState(fingerTipVisible) == true) {
+
                         // The finger is offset 30 dp right and 45 dp down from the bottom-end
                         // corner, so it hangs outside the 90 dp bubble box.
                         PagComposeUi.showPag(
@@ -667,7 +664,38 @@ fun TopFunction(
     }
 }
 
+fun readLongState(state: State<Long>): Long = state.value
+
+fun readPairState(state: State<Pair<Boolean, Int>>): Pair<Boolean, Int> = state.value
+
+/**
+ * The gold button pays only once its cool-down (seconds left in [state]) has run out.
+ */
+fun claimRewardOrToast(onClaim: () -> Unit, context: Context, state: State<Int>) {
+    if (state.value <= 0) {
+        onClaim()
+    }
+}
+
+/**
+ * Seconds left as two-digit ("hh", "mm", "ss"), e.g. 95 gives "00", "01", "35".
+ */
+fun formatRemainingTime(state: State<Int>): Triple<String, String, String> {
+    val seconds = state.value
+    return Triple(
+        (seconds / 3600).toString().padStart(2, '0'),
+        (seconds % 3600 / 60).toString().padStart(2, '0'),
+        (seconds % 60).toString().padStart(2, '0')
+    )
+}
+
+fun offsetUpward(graphicsLayer: GraphicsLayerScope) {
+    // Lifts the count-down label so it sits on the bubble's lower edge.
+    graphicsLayer.translationY = with(graphicsLayer) { (-10).dp.toPx() }
+}
+
 fun updateLayoutBounds(model: WangZViewModel, cords: LayoutCoordinates) {
+
     // Reading the position of a detached layout is not valid, so the stored bounds keep their last
     // value until it is attached.
     if (cords.isAttached) {
@@ -726,32 +754,18 @@ fun LotteryTurntable(
 
     var turntableBounds by remember { mutableStateOf(Rect(0f, 0f, 0f, 0f)) }
 
-    var isSpinning by remember { mutableStateOf(false) }
+    val isSpinning = remember { mutableStateOf(false) }
 
-    var showOverlay by remember { mutableStateOf(false) }
+    val showOverlay = remember { mutableStateOf(false) }
 
     // Starts once when the wheel enters composition and keeps collecting for as long as it stays
-    // there. Every reward event from the ViewModel starts one spin.
+    // there. Every reward event from the ViewModel starts one spin to the angle LuckyWheel drew.
     LaunchedEffect(key1 = Unit) {
         // isSpinning starts false, so this first tells the ViewModel that no spin is running.
-        viewModel.updating = isSpinning
-        viewModel.overlayEventsFlow.collect { rewards ->
-            isSpinning = true
-            viewModel.updating = isSpinning
-            // The spin runs in its own coroutine so the collector can keep receiving events.
-            // Animatable runs one animation at a time, so a newer snapTo or animateTo cancels the
-            // older one, and that cancelled spin then skips the overlay and the exchange.
-            scope.launch {
-                // Every spin starts from 0°. 360 × 5 = 1800° is five full turns in 3000 ms, so the
-                // wheel stops at the same angle it started from.
-                rotation.snapTo(0f)
-                rotation.animateTo(targetValue = 360f * 5f, animationSpec = tween(durationMillis = 3000))
-                // These run only after the animation finishes, and the overlay is set before the
-                // reward exchange.
-                showOverlay = true
-                exchangeRewards(rewards)
-            }
-        }
+        viewModel.setUpdating(isSpinning.value)
+        viewModel.overlayEventsFlow.collect(
+            LotteryTurntableCollector(viewModel, scope, isSpinning, showOverlay, rotation, exchangeRewards)
+        )
     }
 
     Column(
@@ -765,7 +779,7 @@ fun LotteryTurntable(
                 .padding(top = 15.dp, bottom = 15.dp)
                 .size(348.dp)
                 .onGloballyPositioned { cords -> turntableBounds = cords.boundsInRoot() }
-                .noRippleClickable(!isSpinning) {
+                .noRippleClickable(!isSpinning.value) {
                     onPrizeDraw()
                 },
             contentAlignment = Alignment.TopStart
@@ -825,9 +839,10 @@ fun LotteryTurntable(
     }
 
     // 根据 showOverlay 显示覆盖层
-    if (isSpinning && showOverlay) {
+    if (isSpinning.value && showOverlay.value) {
         // 锁定界面
-        viewModel.interactive = false
+        viewModel.setInteractive(false)
+
         // The overlay covers the wheel using its measured top-left corner and size.
         LotteryOverlay(
             turntableBounds.topLeft,
@@ -862,10 +877,10 @@ fun RewardSuccessView(
     // Keyed on Unit, so this runs once each time the view enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        PhotoEvents.instance.showRewardsSucceedClaim(type)
+        PhotoEvents.showRewardsSucceedClaim(type)
         if (isTurntable) {
             // Cleared only when the reward came from RewardWheel.
-            SpUtil.instance.putBoolean2("WANG_Z_FIRST_SPIN", false)
+            SpUtil.putBoolean2("WANG_Z_FIRST_SPIN", false)
         }
     }
 
@@ -883,11 +898,65 @@ fun RewardSuccessView(
     }
 }
 
-private fun getRewardFlag(state: MutableState<Boolean>): Boolean {
-    return readFlag(state)
+/**
+ * The reward card of RewardSuccessView: the coin total in the corner, the card laid out by
+ * ConstraintContent, and coins flying from the card to the total once the reward is paid.
+ */
+@Composable
+private fun RewardSuccessContent(
+    total: Long,
+    amount: Long,
+    nextType: AdType,
+    type: Int,
+    onClaim: ((Boolean) -> Unit)?,
+    onAgain: (() -> Unit)?,
+    dismiss: () -> Unit,
+    isTurntable: Boolean,
+    buttonText: String,
+) {
+    val showFlyingCoin = remember { mutableStateOf(false) }
+    val startOffset = remember { mutableStateOf(Offset.Zero) }
+    val endOffset = remember { mutableStateOf(Offset.Zero) }
+    // Pays the reward once per showing; the flag then starts the coins.
+    LaunchedEffect(Unit) {
+        addRewardGold(showFlyingCoin, amount)
+    }
+    Box(modifier = Modifier.fillMaxSize().background(colorResource(R.color.black_alpha_90))) {
+        Row(
+            modifier = Modifier
+                .offset(x = 10.dp, y = 30.dp)
+                .height(36.dp)
+                .background(colorResource(R.color.white_alpha_10), RoundedCornerShape(18.dp))
+                .padding(horizontal = 10.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Image(
+                painter = painterResource(R.drawable.icon_wangz_energy2),
+                contentDescription = null,
+                modifier = Modifier.size(24.dp).onGloballyPositioned { storePositionInWindow(endOffset, it) }
+            )
+            Spacer(modifier = Modifier.width(8.dp))
+            Text(text = total.toString(), color = Color.White, fontSize = 14.sp, fontFamily = AppFonts.boldFontFamily)
+        }
+        ConstraintLayout(modifier = Modifier.align(Alignment.Center)) {
+            ConstraintContent(
+                remember { mutableStateOf(Unit) }, this, ::noOpAction, amount, startOffset, nextType, type,
+                onGoldButtonNext = { position -> dispatchRewardClaimed(position, onClaim, dismiss, nextType) },
+                onDefaultNext = { onAgain?.invoke() ?: dispatchRewardClaimed(type, onClaim, dismiss, nextType) },
+                dismiss = { dispatchRewardDismissed(type, nextType, onClaim, dismiss) },
+                isTurntable = isTurntable,
+                butText = buttonText
+            )
+        }
+        if (readFlag(showFlyingCoin)) {
+            FlyingCoinAnimation(startOffset.value.packedValue, endOffset.value.packedValue)
+        }
+    }
 }
-private fun setSpinFlag(state: MutableState<Boolean>, value: Boolean) {
-    setBooleanFlag(state, value)
+
+fun getRewardFlag(state: MutableState<Boolean>): Boolean {
+
+    return readFlag(state)
 }
 private fun applyWheelRotationLayer(animatable: Animatable<*, *>, graphicsLayer: GraphicsLayerScope) {
     // Wraps the angle into (-360, 360), e.g. 725 becomes 5. The cast throws if the animated value
@@ -900,28 +969,28 @@ fun WangZContent(
     modifier: Modifier,
     model: WangZViewModel,
     onSpin: () -> Unit,
-    onResult: (Boolean) -> Unit,
+    onResult: (Long) -> Unit,
 ) {
     LotteryTurntable(
         modifier = modifier,
-        model = model,
-        onSpin = onSpin,
-        onResult = onResult
+        viewModel = model,
+        onPrizeDraw = onSpin,
+        exchangeRewards = onResult
     )
 }
-private fun getSpinFlag(state: MutableState<Boolean>): Boolean {
-    return getSpinning(state)
+fun getSpinFlag(state: MutableState<Boolean>): Boolean {
+    return readFlag(state)
 }
 private fun applyWheelRotation(animatable: Animatable<*, *>, graphicsLayer: GraphicsLayerScope) {
     graphicsLayer.rotationZ = (animatable.value as Number).toFloat() % 360
     graphicsLayer.transformOrigin = TransformOrigin(0.5f, 0.5f)
 }
-private fun setAdFlag(state: MutableState<Boolean>, value: Boolean) {
-    setSpinning(state, value)
+fun setAdFlag(state: MutableState<Boolean>, value: Boolean) {
+    writeFlag(state, value)
 }
 private fun emptyAction() {}
-private fun setRewardFlag(state: MutableState<Boolean>, value: Boolean) {
-    setShowOverlay(state, value)
+fun setRewardFlag(state: MutableState<Boolean>, value: Boolean) {
+    writeFlag(state, value)
 }
 @Composable
 fun AdSuccessView(
@@ -959,7 +1028,7 @@ private fun onRewardDismissed(
 ) {
     // A dismiss is always logged with code 2. For GoldButton, closing goes through onClaim(false)
     // and dismiss is not called, so a null onClaim leaves only the event.
-    PhotoEvents.instance.clickRewardsSucceedClaim(2, position)
+    PhotoEvents.clickRewardsSucceedClaim(2, position)
     if (type == AdType.GoldButton) {
         onClaim?.invoke(false)
     } else {
@@ -975,12 +1044,12 @@ private fun onRewardClaimed(
     // GoldButton claims log 3 and pass true to onClaim. All other types log 1 and only dismiss.
     when (type) {
         AdType.GoldButton -> {
-            PhotoEvents.instance.clickRewardsSucceedClaim(3, position)
+            PhotoEvents.clickRewardsSucceedClaim(3, position)
             onClaim?.invoke(true)
         }
 
         else -> {
-            PhotoEvents.instance.clickRewardsSucceedClaim(1, position)
+            PhotoEvents.clickRewardsSucceedClaim(1, position)
             dismiss?.invoke()
         }
     }
@@ -990,7 +1059,7 @@ private fun onRewardClaimed(
  * Reward screen shown after an ad: coin animation, reward amount, ad and VIP actions and a ribbon title.
  */
 @Composable
-fun AdSuccessView(amount: Long, onAdClick: () -> Unit, onVipClick: () -> Unit) {
+fun AdSuccessContent(amount: Long, onAdClick: () -> Unit, onVipClick: () -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -1039,7 +1108,8 @@ fun AdSuccessView(amount: Long, onAdClick: () -> Unit, onVipClick: () -> Unit) {
                         style = TextStyle(
                             color = colorResource(id = R.color.col_4E1D5A),
                             fontSize = 26.sp,
-                            fontFamily = AppFonts.getBoldFontFamily()
+                            fontFamily = AppFonts.boldFontFamily
+
                         )
                     )
                     Spacer(modifier = Modifier.height(10.dp))
@@ -1061,9 +1131,9 @@ fun AdSuccessView(amount: Long, onAdClick: () -> Unit, onVipClick: () -> Unit) {
                                 modifier = Modifier
                                     .size(width = 240.dp, height = 58.dp)
                                     .background(
-                                        getTriColorBrush(),
+                                        triColorBrush,
                                         RoundedCornerShape(29.dp)
-                                    ).clickable(callback = {
+                                    ).noRippleClickable(onClick = {
                                         runAction2(onAdClick)
                                     })
                             ) {
@@ -1083,7 +1153,8 @@ fun AdSuccessView(amount: Long, onAdClick: () -> Unit, onVipClick: () -> Unit) {
                                     style = TextStyle(
                                         color = Color.White,
                                         fontSize = 18.sp,
-                                        fontFamily = AppFonts.getBoldFontFamily(),
+                                        fontFamily = AppFonts.boldFontFamily
+,
                                         textAlign = TextAlign.Center
                                     )
                                 )
@@ -1094,7 +1165,7 @@ fun AdSuccessView(amount: Long, onAdClick: () -> Unit, onVipClick: () -> Unit) {
                             // VIP claim text
                             Text(
                                 text = stringResource(id = R.string.wangz_claim_vip),
-                                modifier = Modifier.clickable {
+                                modifier = Modifier.noRippleClickable {
                                     // As with the ad button, the callback is routed through a
                                     // wrapper instead of being invoked directly.
                                     runCallback2(onVipClick)
@@ -1140,7 +1211,8 @@ fun AdSuccessView(amount: Long, onAdClick: () -> Unit, onVipClick: () -> Unit) {
                     style = TextStyle(
                         color = Color.White,
                         fontSize = 28.sp,
-                        fontFamily = AppFonts.getBoldFontFamily(),
+                        fontFamily = AppFonts.boldFontFamily
+,
                         textAlign = TextAlign.Center,
                         shadow = Shadow(
                             color = Color(0x80CE13A5),
@@ -1160,7 +1232,8 @@ fun AdSuccessView(amount: Long, onAdClick: () -> Unit, onVipClick: () -> Unit) {
                     style = TextStyle(
                         color = colorResource(id = R.color.col_4E1D5A),
                         fontSize = 18.sp,
-                        fontFamily = AppFonts.getBoldFontFamily()
+                        fontFamily = AppFonts.boldFontFamily
+
                     )
                 )
             }
@@ -1172,7 +1245,7 @@ fun AdSuccessView(amount: Long, onAdClick: () -> Unit, onVipClick: () -> Unit) {
  * Sign-in section: the energy pill, the reward list, the sign-in button and the VIP link.
  */
 @Composable
-fun SignInView(
+fun signInView(
     model: WangZViewModel,
     isSignedIn: Boolean,
     onGetMoreClick: () -> Unit,
@@ -1181,7 +1254,7 @@ fun SignInView(
 ) {
     // The energy value is converted to Int so it can be animated: a change from 40 to 55 makes the
     // pill count up through the values in between over one second, instead of jumping.
-    val restTime by model.energyFlow().collectAsState()
+    val restTime by model.restTime.collectAsState()
     var isAutoPop by remember { mutableStateOf(false) }
     val restTimeAnimate by animateIntAsState(
         restTime.toInt(),
@@ -1203,6 +1276,8 @@ fun SignInView(
     LaunchedEffect(isSignedIn) {
         isAutoPop = isSignedIn
         if (isAutoPop) {
+            // Reached after the sign-in ad: today's sign-in is recorded and its reward paid.
+            model.signInToday()
             delay(2000)
             isAutoPop = false
         }
@@ -1210,7 +1285,7 @@ fun SignInView(
     // This is null until the repository first emits. Every check below compares with true or false
     // explicitly. While null, the screen shows the sign-in style and no "signed in today" text.
     // The finger animation stays hidden and a click calls onSignInClick.
-    val record by Repository.observeLocalRecords().collectAsState(initial = null)
+    val record by Repository.hasSignedToday().collectAsState(initial = null)
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -1297,7 +1372,7 @@ fun SignInView(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // Starting from an empty list, the rows render no items until the first emission.
-                val list = model.signInList().collectAsStateWithLifecycle(initialValue = emptyList()).value
+                val list = model.getAllRecords().collectAsStateWithLifecycle(initialValue = emptyList()).value
                 Column(
                     modifier = Modifier
                         .fillMaxWidth(),
@@ -1315,7 +1390,7 @@ fun SignInView(
                         // For example, 5 items give four in the first row and one in the second.
                         for (i in 0..3) {
                             list.getOrNull(i)?.let { sign ->
-                                SignInItem(sign, 64.dp, 94.dp)
+                                SignDayItem(sign, 64.dp, 94.dp)
                             }
                         }
                     }
@@ -1328,7 +1403,7 @@ fun SignInView(
                         // items spread three across the same width.
                         for (i in 0..2) {
                             list.getOrNull(i + 4)?.let { sign ->
-                                SignInItem(sign, 80.dp, 94.dp)
+                                SignDayItem(sign, 80.dp, 94.dp)
                             }
                         }
                     }
@@ -1358,7 +1433,7 @@ fun SignInView(
                             // button.
                             btnCenter.value = it.boundsInRoot().center
                         }
-                        .debounceClickable {
+                        .noRippleClickable {
                             // Once signed in today, the same button switches to "get more" and no
                             // longer triggers sign-in.
                             if (record == true) onGetMoreClick() else onSignInClick()
@@ -1417,7 +1492,7 @@ fun SignInView(
                 Spacer(Modifier.height(15.dp))
                 Text(
                     modifier = Modifier
-                        .debounceClickable {
+                        .noRippleClickable {
                             onVipClick()
                         },
                     text = stringResource(R.string.wangz_claim_vip),
@@ -1432,146 +1507,15 @@ fun SignInView(
          * callback can hide it before the 2000 ms delay ends.
          */
         if (isAutoPop) {
-            FlyEnergyAnimation(
-                centerOffset = btnCenter.value,
-                imageCenterOffset = imageCenter.value
+            FlyingCoinAnimation(
+                btnCenter.value.packedValue,
+                imageCenter.value.packedValue
             ) {
+
                 isAutoPop = false
             }
         }
     }
-}
-
-@Composable
-fun rewardSuccessView(
-    totalCount : Long,
-    targetCount : Long,
-    adType : AdType,
-    min: Int,
-    onClaim: (Int) -> Unit,
-    onDismiss: () -> Unit,
-    onAdClick: () -> Unit,
-    isPerVideoLoading: Boolean,
-    perVideoTimeStr: String,
-){
-    val showAnimation = remember { mutableStateOf(false) }
-    // The animation starts at the first totalCount, so the first frame shows that value with no
-    // count-up. Later changes animate over 1000 ms. toInt() keeps only the low 32 bits, so totals
-    // above Int.MAX_VALUE wrap.
-    val animCount = animateIntAsState(
-        targetValue = totalCount.toInt(),
-        animationSpec = tween(durationMillis = 1000)
-    )
-
-    // Both positions stay Offset.Zero until their onGloballyPositioned callbacks run. Until then
-    // the coin flight starts or ends at the window's top-left corner.
-    val startPosition = remember { mutableStateOf(Offset.Zero) }
-    val endPosition = remember { mutableStateOf(Offset.Zero) }
-    // The Unit key makes this run once for each time the view enters composition, so the coin
-    // animation is triggered once per showing.
-    LaunchedEffect(Unit) {
-        setFlag(showAnimation, true)
-    }
-    Box(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(colorResource(R.color.black_alpha_90))
-    )
-    {
-        // The offset shifts the counter badge without changing its measured size or pushing other
-        // children.
-        Row(
-            modifier = Modifier
-                .offset(x = 10.dp, y = 30.dp)
-                .height(36.dp)
-                .wrapContentWidth()
-                .background(
-                    colorResource(R.color.white_alpha_10),
-                    shape = RoundedCornerShape(18.dp)
-                )
-                .align(Alignment.TopStart),
-            horizontalArrangement = Arrangement.Center,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Spacer(modifier = Modifier.width(10.dp))
-            Image(
-                painter = painterResource(R.drawable.icon_wangz_energy2),
-                contentDescription = null,
-                modifier = Modifier
-                    .size(24.dp)
-                    // 能量图标的位置作为飞币动画的终点
-                    .onGloballyPositioned { coordinates ->
-                        storePositionInWindow(endPosition, coordinates)
-                    }
-                ,
-            )
-
-            Spacer(modifier = Modifier.width(8.dp))
-            Text(
-                text = getAnimatedCount(animCount).toString(),
-                style = TextStyle(
-                    color = Color.White,
-                    fontSize = 14.sp,
-                    fontWeight = FontWeight.Bold,
-                    // 使用已加载的字体
-                    fontFamily = AppFonts.boldFontFamily
-                )
-            )
-            Spacer(modifier = Modifier.width(10.dp))
-        }
-        ConstraintLayout(
-            modifier = Modifier
-                .align(Alignment.Center)
-                .fillMaxWidth()
-                .wrapContentHeight()
-                .padding(horizontal = 10.dp)
-                .graphicsLayer { translateUpBy100(this) }
-        ) {
-            // The start point is the top-left corner of the whole dialog container, not its
-            // centre.
-            DialogContainer1(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .wrapContentHeight()
-                    .onGloballyPositioned { coordinates ->
-                        storePositionInWindow(startPosition, coordinates)
-                    },
-                title = {
-                    TitleImg1(
-                        modifier = Modifier.align(Alignment.CenterHorizontally)
-                    )
-                },
-                confirmButton = {
-                    BoxConfirm11(
-                        modifier = Modifier
-                            .padding(start = 10.dp)
-                            .fillMaxWidth(),
-                        adType = adType,
-                        onClaim = {
-                            onClaim.invoke(min)
-                        },
-                        onAdClick = onAdClick,
-                    )
-                },
-                onDismiss = {
-                    onDismiss.invoke()
-                },
-                isLoading = isPerVideoLoading,
-                timeStr = perVideoTimeStr
-            )
-        }
-
-        // The positions are read during composition. A later layout pass that moves either anchor
-        // recomposes this and passes the new offsets in.
-        if (readFlag(showAnimation)) {
-            FlyingCoinAnimation(
-                start = startPosition.value,
-                end = endPosition.value,
-                onFinish = { hideState(showAnimation) }
-            )
-        }
-    }
-
 }
 
 @Composable
@@ -1598,20 +1542,20 @@ private fun runCallback2(function: () -> Unit): Unit {
     function.invoke()
 }
 
-private fun setFlag(coinStartPosition2: MutableState<Boolean>, value: Boolean) {
+fun setFlag(coinStartPosition2: MutableState<Boolean>, value: Boolean) {
     writeFlag(coinStartPosition2, value)
 }
 
 private fun getRedeemState(state: State<ProgressInfo>): ProgressInfo {
-    return readRedeemState(state)
+    return state.value
 }
 
 private fun readBooleanState(state: MutableState<Boolean>): Boolean {
-    return readBoolean(state)
+    return readFlag(state)
 }
 
 private fun writeBooleanState(state: MutableState<Boolean>, value: Boolean) {
-    writeBoolean(state, value)
+    writeFlag(state, value)
 }
 
 private fun translateDownBy30(graphicsLayer1: GraphicsLayerScope): Unit {
@@ -1638,7 +1582,7 @@ private fun writeFlag(coinStartPosition2: MutableState<Boolean>, value: Boolean)
 }
 
 @Composable()
-fun BeginnerShowGuide(closeNext: () -> Unit) {
+fun beginnerShowGuide2(closeNext: () -> Unit) {
     // 新手引导全屏覆盖层，点击后关闭
     Box(modifier = Modifier
         .fillMaxSize()
@@ -1712,15 +1656,15 @@ fun SignDayItem(dailySignIn: DailySignIn, width: Dp, height: Dp) {
     val backgroundColor = when (dailySignIn.status) {
         // This `when` is used as a value, so it must cover every status. Adding a status to
         // SignInStatus means adding a branch here.
-        SignInStatus.LOCKED -> colorResource(R.color.col_F1F1F1)
+        SignInStatus.NOT_YET -> colorResource(R.color.col_F1F1F1)
         SignInStatus.AVAILABLE -> colorResource(R.color.col_FFF5D2)
-        // PENDING shares the signed background, but in the icon choice below it falls to `else`
+        // MISSED shares the signed background, but in the icon choice below it falls to `else`
         // and shows the plain energy icon, not the tick.
-        SignInStatus.SIGNED, SignInStatus.PENDING -> colorResource(R.color.col_FFFAF4)
+        SignInStatus.SIGNED, SignInStatus.MISSED -> colorResource(R.color.col_FFFAF4)
     }
-    // Here `else` covers both AVAILABLE and PENDING.
+    // Here `else` covers both AVAILABLE and MISSED.
     val icon = when (dailySignIn.status) {
-        SignInStatus.LOCKED -> R.drawable.icon_wangz_energy2_un
+        SignInStatus.NOT_YET -> R.drawable.icon_wangz_energy2_un
         SignInStatus.SIGNED -> R.drawable.icon_wangz_complete
         else -> R.drawable.icon_wangz_energy2
     }
@@ -1736,7 +1680,7 @@ fun SignDayItem(dailySignIn: DailySignIn, width: Dp, height: Dp) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
-                text = dailySignIn.day,
+                text = dailySignIn.dayIndex,
                 color = colorResource(R.color.col_212730),
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Bold,
@@ -1766,7 +1710,7 @@ fun SignDayItem(dailySignIn: DailySignIn, width: Dp, height: Dp) {
             }
             Spacer(Modifier.height(5.dp))
             Text(
-                text = dailySignIn.reward.toString(),
+                text = dailySignIn.rewardAmount.toString(),
                 color = colorResource(R.color.col_212730),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold,
@@ -1821,10 +1765,11 @@ fun FlyingCoinAnimation(
             // key(i) ties each coin's remembered state to its index.
             key(i) {
                 FlyingCoinSingle(
-                    startX = startX,
-                    startY = startY,
-                    delay = (i * 50).toLong()
+                    startOffset = startX,
+                    endOffset = startY,
+                    startDelayMillis = (i * 50).toLong()
                 ) {
+
                     finishedCount.value += 1
                     // Equality means onFinished runs once, when the sixth callback arrives;
                     // further calls do not repeat it.

@@ -14,6 +14,6 @@ internal suspend fun addRewardGold(showFlyingCoin: MutableState<Boolean>, goldAd
     val dailyS = getRewardFlag(showFlyingCoin)
     if (!dailyS) {
         setFlag(showFlyingCoin, true)
-        withContext(Dispatchers.IO) { Repository.removePhoto(goldAdd) }
+        withContext(Dispatchers.IO) { Repository.addGold(goldAdd) }
     }
 }

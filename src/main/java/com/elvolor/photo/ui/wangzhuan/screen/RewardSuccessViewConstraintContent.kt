@@ -40,6 +40,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 import com.elvolor.photo.R
@@ -48,7 +51,7 @@ import com.elvolor.photo.ui.faceshape.playPag
 import com.elvolor.photo.ui.redeem.DataManager
 import com.elvolor.photo.ui.redeem.ProgressInfo
 import com.elvolor.photo.ui.wangzhuan.component.AdType
-import com.elvolor.photo.ui.wangzhuan.component.clickableBy
+import com.elvolor.photo.ui.wangzhuan.component.noRippleClickable
 import com.elvolor.photo.ui.wangzhuan.component.whiteBrush
 import com.elvolor.photo.utils.AppFonts
 import com.elvolor.photo.view.AnimateProgressBar
@@ -235,8 +238,8 @@ internal fun ConstraintLayoutScope.ConstraintContent(
                     Box(
                         modifier = Modifier
                             .size(291.dp, 58.dp)
-                            .clickableBy(
-                                clickHandler = remember(type, onGoldButtonNext, onDefaultNext, nextType) {
+                            .noRippleClickable(
+                                onClick = remember(type, onGoldButtonNext, onDefaultNext, nextType) {
                                     // The keys match the handler's inputs. A change to any of them
                                     // builds a new handler, and the button keeps no stale
                                     // callback.
@@ -304,8 +307,9 @@ internal fun ConstraintLayoutScope.ConstraintContent(
                         text = stringResource(R.string.wangz_claim_vip),
                         modifier = Modifier
                             .padding(top = 20.dp)
-                            .clickableBy(
-                                clickHandler = remember(type, nextType, onGoldButtonNext, dismiss) {
+                            .noRippleClickable(
+                                onClick = remember(type, nextType, onGoldButtonNext, dismiss) {
+
                                     // Keyed the same way as the main button, but with dismiss in
                                     // place of onDefaultNext, because that is what this handler
                                     // captures.
@@ -342,4 +346,56 @@ internal fun ConstraintLayoutScope.ConstraintContent(
     if (scope.helpersHashCode != helpersHashCode) {
         SideEffect(onHelpersChanged)
     }
+}
+
+// The ribbon's top is pinned to the animation's top, centred across the parent.
+private fun ConstrainScope.ribbonConstraint(goldRef: ConstrainedLayoutReference) {
+    top.linkTo(goldRef.top)
+    start.linkTo(parent.start)
+    end.linkTo(parent.end)
+}
+
+// The animation box is centred in both directions.
+private fun ConstrainScope.goldRowConstraint() {
+    top.linkTo(parent.top)
+    start.linkTo(parent.start)
+    end.linkTo(parent.end)
+    bottom.linkTo(parent.bottom)
+}
+
+// Only the top is constrained, so the column starts right under the animation.
+private fun ConstrainScope.rewardColumnConstraint(goldRef: ConstrainedLayoutReference) {
+    top.linkTo(goldRef.bottom)
+}
+
+// Draws the 68dp VIP icon at 1.2 times its size, from its centre.
+private val vipGraphicsLayer: GraphicsLayerScope.() -> Unit = {
+    scaleX = 1.2f
+    scaleY = 1.2f
+}
+
+// Alpha just under 1 keeps the tip text opaque while the layer is composited offscreen.
+private val tipGraphicsLayer: GraphicsLayerScope.() -> Unit = {
+    alpha = 0.99f
+}
+
+// The main button: the gold button's reward is claimed with the reward code, any other reward
+// goes on (spin again, or close).
+private fun nextClickHandler(
+    nextType: AdType,
+    type: Int,
+    onGoldButtonNext: (Int) -> Unit,
+    onDefaultNext: () -> Unit
+): () -> Unit = {
+    if (nextType == AdType.GoldButton) onGoldButtonNext(type) else onDefaultNext()
+}
+
+// The "Claim VIP" link closes through dismiss, which reports and routes the close itself.
+private fun claimClickHandler(
+    type: Int,
+    nextType: AdType,
+    onGoldButtonNext: (Int) -> Unit,
+    dismiss: () -> Unit
+): () -> Unit = {
+    dismiss()
 }

@@ -24,7 +24,7 @@ import com.elvolor.photo.utils.SpUtil
 import com.elvolor.photo.utils.ToastUtils
 import com.elvolor.photo.view.FullScreenDialog
 import com.elvolor.photo.view.RewardAdScreen
-import com.composables.core.h
+import com.composables.core.rememberDialogState
 import kotlinx.coroutines.flow.first
 
 @Composable
@@ -52,30 +52,30 @@ fun RewardWheelScreen(
         TopFunction(
             modifier = Modifier,
             viewModel = viewModel,
-            onDismissSignIn = {
-                viewModel.dialog = RewardState.SignIn()
+            clickSignIn = {
+                viewModel.setDialog(RewardState.SignIn())
             },
-            exchangePage = {
+            clickBox = {
                 exchangePage(false)
             },
-            onSuspensionBoxClick = {
-                viewModel.dialog = RewardState.Advertisement(AdType.SuspensionBox, 0)
+            clickBoxShowAd = {
+                viewModel.setDialog(RewardState.Advertisement(AdType.SuspensionBox, 0))
             },
-            onGoldButtonClick = {
-                viewModel.dialog = RewardState.Advertisement(AdType.GoldButton, 950)
+            clickGold = {
+                viewModel.setDialog(RewardState.Advertisement(AdType.GoldButton, 950))
             }
         )
         LotteryTurntable(
             modifier = Modifier.align(Alignment.BottomCenter),
             viewModel = viewModel,
-            onCloseClick = {
+            onPrizeDraw = {
                 viewModel.triggerSpin()
             },
-            onSpinClick = {
+            exchangeRewards = {
                 // The very first spin always grants a fixed amount
                 val isFirst = SpUtil.getBoolean2("WANG_Z_FIRST_SPIN", true)
-                viewModel.dialog =
-                    RewardState.AdRequired(goldCoins = if (isFirst) 10000L else it)
+                viewModel.setDialog(
+                    RewardState.AdRequired(goldCoins = if (isFirst) 10000L else it))
             }
         )
         // zIndex 10 keeps every dialog above the wheel and the top bar.
@@ -118,7 +118,7 @@ fun RewardWheelScreen(
             boxRect = boxRect,
             onClick = {
                 showTasksHandGuide.value = false
-                viewModel.dialog = RewardState.Advertisement(AdType.SuspensionBox, 0)
+                viewModel.setDialog(RewardState.Advertisement(AdType.SuspensionBox, 0))
             },
             onDismiss = {
                 showTasksHandGuide.value = false
@@ -131,23 +131,23 @@ fun RewardWheelScreen(
 @Composable
 fun WangZDialogHost(
     viewModel: WangZViewModel,
-    dialogType: RewardState,
+    dialogType: RewardState?,
     exchangePage: (Boolean) -> Unit
 ) {
     // The cooldown value is shown as lastGoldCoins on the success dialog.
-    val cooldown by viewModel.cooldownFlow.collectAsState()
+    val cooldown by viewModel.restTime.collectAsState()
     // A wheel reward flows AdRequired, then Advertisement(RewardWheel), then dispatchAdRequest,
     // then RewardSuccess, carrying the same coin amount throughout.
     when (dialogType) {
-        is RewardState.RewardSuccess -> showRewardSuccess(
-            goldCoins = dialogType.goldCoins,
-            lastGoldCoins = cooldown,
-            adType = dialogType.adType,
-            onDismiss = {
+        is RewardState.RewardSuccess -> RewardSuccessView(
+            amount = dialogType.goldCoins,
+            total = cooldown,
+            nextType = dialogType.adType,
+            dismiss = {
                 viewModel.dismissDialog()
                 viewModel.showBeginnerSGuide()
             },
-            onGoExchange = { dismiss ->
+            onClaim = { dismiss ->
                 viewModel.onClickGoldButton()
                 if (dismiss) {
                     // onClickGoldButton runs whether or not the exchange page opens.
@@ -155,20 +155,20 @@ fun WangZDialogHost(
                 }
                 viewModel.dismissDialog()
             },
-            onSpin = {
+            onAgain = {
                 viewModel.dismissDialog()
                 viewModel.triggerSpin()
             }
         )
 
-        is RewardState.AdRequired -> showAdSuccess(
-            goldCoins = dialogType.goldCoins,
-            onDismiss = {
+        is RewardState.AdRequired -> AdSuccessView(
+            amount = dialogType.goldCoins,
+            onDismissRequest = {
                 viewModel.dismissDialog()
                 viewModel.showBeginnerSGuide()
             },
-            onSpin = {
-                viewModel.dialog = RewardState.Advertisement(AdType.RewardWheel, dialogType.goldCoins)
+            onAdClick = {
+                viewModel.setDialog(RewardState.Advertisement(AdType.RewardWheel, dialogType.goldCoins))
             }
         )
 
@@ -191,7 +191,7 @@ fun WangZDialogHost(
                     viewModel.showBeginnerSGuide()
                 },
                 onGo = {
-                    viewModel.dialog = RewardState.Advertisement(AdType.SignIn, 0)
+                    viewModel.setDialog(RewardState.Advertisement(AdType.SignIn, 0))
                 },
                 onConfirm = {
                     viewModel.dismissDialog()
@@ -203,8 +203,8 @@ fun WangZDialogHost(
         is RewardState.Advertisement -> {
             val context = LocalContext.current
             val modalBottomSheetState =
-                h.n()
-            modalBottomSheetState.d(true)
+                rememberDialogState()
+            modalBottomSheetState.visible = true
             // Ad types without a mapping get an empty placement.
             val placement = when (dialogType.adType) {
                 AdType.RewardWheel -> "reward_draw"
@@ -214,16 +214,16 @@ fun WangZDialogHost(
                 else -> ""
             }
             FullScreenDialog(
-                state = modalBottomSheetState
+                dialogState = modalBottomSheetState
             ) {
                 // The composition's context must be an Activity, because the cast throws
                 // otherwise.
                 RewardAdScreen(
-                    context = context as Activity,
-                    placement = placement,
-                    onClick = {
+                    activity = context as Activity,
+                    trackingId = placement,
+                    onEarnedReward = {
                         dispatchAdRequest(viewModel, dialogType.adType, dialogType.goldAdd)
-                        modalBottomSheetState.d(false)
+                        modalBottomSheetState.visible = false
                     },
                     onClose = {
                         // A non-zero code means the ad failed to load
@@ -241,7 +241,7 @@ fun WangZDialogHost(
                             // for onClick.
                             dispatchAdRequest(viewModel, dialogType.adType, dialogType.goldAdd)
                         }
-                        modalBottomSheetState.d(false)
+                        modalBottomSheetState.visible = false
                     }
                 )
             }
@@ -252,29 +252,29 @@ fun WangZDialogHost(
             // later emissions are ignored.
             val isShow2HourVipDialog = remember { mutableStateOf(false) }
             LaunchedEffect(Unit) {
-                val value = viewModel.isShow2HourVipDialog.first()
+                val value = viewModel.isShow2HourVipDialog().first()
                 isShow2HourVipDialog.value = value
             }
             val modalBottomSheetState =
-                h.n()
-            modalBottomSheetState.d(isShow2HourVipDialog.value)
+                rememberDialogState()
+            modalBottomSheetState.visible = isShow2HourVipDialog.value
             // Clearing this flag means a later NoReward state no longer calls show2HourVipDialog,
             // so the VIP dialog is requested once per flag set.
-            viewModel.isShowVipDialog = false
-            DialogVip2Hour(modalBottomSheetState, onConfirm = {
+            viewModel.showVipDialog = false
+            DialogVip2Hour(modalBottomSheetState, openCaller = {
                 viewModel.dismissDialog()
-                modalBottomSheetState.d(false)
+                modalBottomSheetState.visible = false
                 exchangePage(false)
-            }, onDismissRequest = {
+            }, onDismiss = {
                 viewModel.dismissDialog()
-                modalBottomSheetState.d(false)
+                modalBottomSheetState.visible = false
             })
         }
 
         is RewardState.NoReward -> {
             // NoReward shows nothing itself. It only asks for the VIP dialog while isShowVipDialog
             // is still true.
-            if (viewModel.isShowVipDialog) {
+            if (viewModel.showVipDialog) {
                 viewModel.show2HourVipDialog()
             }
         }
@@ -286,24 +286,27 @@ fun dispatchAdRequest(
     type: AdType,
     addGold: Long
 ) {
-    // RewardWheel and GoldButton turn into a RewardSuccess for addGold. SuspensionBox only closes
-    // the dialog. SignIn reopens sign-in with executeSigIn set to true. Any other type leaves the
-    // current state unchanged.
+    // RewardWheel and GoldButton turn into a RewardSuccess for addGold. SuspensionBox closes the
+    // dialog and completes one chest step. SignIn reopens sign-in with executeSigIn set to true.
+    // Any other type leaves the current state unchanged.
+
     when (type) {
         AdType.RewardWheel, AdType.GoldButton -> {
-            viewModel.dialog = RewardState.RewardSuccess(
+            viewModel.setDialog(RewardState.RewardSuccess(
                 goldCoins = addGold,
                 adType = type
-            )
+            ))
         }
 
         AdType.SuspensionBox -> {
             viewModel.dismissDialog()
+            viewModel.checkUpdateTaskChest()
         }
 
         AdType.SignIn -> {
-            viewModel.dialog = RewardState.SignIn(true)
+            viewModel.setDialog(RewardState.SignIn(true))
         }
+
 
         else -> {
 
