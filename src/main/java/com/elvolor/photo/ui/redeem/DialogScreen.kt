@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.elvolor.photo.R
 import com.elvolor.photo.ui.faceshape.PagPlayer
-import com.elvolor.photo.ui.wangzhuan.component.clickableModifier
+
 import com.elvolor.photo.ui.wangzhuan.component.whiteBrush
 import com.elvolor.photo.utils.AppFonts
 import com.elvolor.photo.view.AnimateProgressBar
@@ -60,21 +60,14 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import com.elvolor.photo.data.local.datastore.DataStoreUtil
 import com.elvolor.photo.data.local.datastore.dialogShowTimeKey
-import com.elvolor.photo.view.getTricolorBrush
+import com.elvolor.photo.view.tricolorGradient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import com.elvolor.photo.view.getEnterFadeIn
-import com.elvolor.photo.view.getEnterScaleIn
-import com.elvolor.photo.view.getExitFadeOut
-import com.elvolor.photo.view.getExitScaleOut
-import com.composables.core.h
-import com.composables.core.m_2
+import com.composables.core.rememberDialogState
+import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import com.elvolor.photo.ui.wangzhuan.component.customClickable
-import com.elvolor.photo.view.tricolorBrush
-import kotlinx.coroutines.n0_2
-import model.TaskData
+
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.animation.core.animateIntAsState
@@ -88,7 +81,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInWindow
 import com.elvolor.photo.ui.faceshape.DualPagView
 import com.elvolor.photo.ui.faceshape.PagView
-import com.elvolor.photo.ui.wangzhuan.component.appClickable
+
 import com.elvolor.photo.ui.wangzhuan.component.triColorBrush
 import com.elvolor.photo.ui.wangzhuan.screen.FlyingCoinAnimation
 import androidx.compose.foundation.Canvas
@@ -103,12 +96,12 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
-import task.TaskData
+
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 
 internal fun logRewardsSucceedClaim(logContentId: Int) {
-    PhotoEvents.instance.showRewardsSucceedClaim(logContentId)
+    PhotoEvents.showRewardsSucceedClaim(logContentId)
 }
 
 internal fun updateTargetGold(targetGold: MutableLongState, goldTotal: Long) {
@@ -126,17 +119,18 @@ internal fun showFlyingCoinOnce(showFlyingCoin: MutableState<Boolean>) {
 internal fun logAwardOutfit() {
     // Outfit awards always report the fixed content type "0"; VIP awards pass the caller's type
     // through.
-    PhotoEvents.instance.reportRewardsExchangeSucceed("0")
+    PhotoEvents.reportRewardsExchangeSucceed("0")
 }
 
 internal fun logAwardVip(fbLogContentType: String) {
-    PhotoEvents.instance.reportRewardsExchangeSucceed(fbLogContentType)
+    PhotoEvents.reportRewardsExchangeSucceed(fbLogContentType)
 }
 
 // DialogAwardOutfit – 奖励弹窗
 @Composable
 fun DialogAwardOutfit(onVisibility: (ProgressInfo) -> Unit) {
     LaunchedEffect(Unit) {
+        logAwardOutfit()
     }
     // 背景遮罩
     Box(
@@ -249,7 +243,7 @@ fun DialogAwardOutfit(onVisibility: (ProgressInfo) -> Unit) {
                                     modifier = Modifier
                                         .align(Alignment.Center)
                                         .width(265.dp),
-                                    data = progressInfo
+                                    progressInfo = progressInfo
                                 )
                                 // The 15dp x offset pushes the VIP icon past the bar's right end.
                                 // Offset content is not clipped by the Box, so the icon overhangs
@@ -282,8 +276,8 @@ fun DialogAwardOutfit(onVisibility: (ProgressInfo) -> Unit) {
                     // 按钮
                     Box(
                         modifier = Modifier
-                            .clickableModifier(
-                                onNoRepeatClick = { onVisibility(progressInfo) })
+                            .noRippleClickable(
+                                onClick = { onVisibility(progressInfo) })
                     ) {
                         Image(
                             modifier = Modifier
@@ -356,8 +350,8 @@ fun DialogAwardOutfit(onVisibility: (ProgressInfo) -> Unit) {
                     .size(150.dp)
                     .graphicsLayer { translationY = 40.dp.toPx() }
                     .align(Alignment.BottomEnd)
-                    .clickableModifier(
-                        onNoRepeatClick = { onVisibility(progressInfo) }
+                    .noRippleClickable(
+                        onClick = { onVisibility(progressInfo) }
                     ),
                 assetPath = "assets://pag/wang_z_finger.pag",
                 repeatCount = 3
@@ -371,10 +365,10 @@ fun DialogAwardOutfit(onVisibility: (ProgressInfo) -> Unit) {
 @Composable
 internal fun TutorialDialog(dialogState: DialogState, onDismissRequest: () -> Unit = {}, onClickNext: () -> Unit) {
     FullScreenDialog(
-        state = dialogState,
+        dialogState = dialogState,
         enter = enterScaleIn + enterFadeIn,
         exit = exitScaleOut + exitFadeOut,
-        onDismissRequest = onDismissRequest
+        onBack = onDismissRequest
     ) {
         // ËÉåÊôØÂçäÈÄèÊòêÈÅÆÁΩ©
         Box(
@@ -458,35 +452,14 @@ fun DialogAwardVip(
     onDismissRequest: () -> Unit,
 ) {
     FullScreenDialog(
-        state = dialogState,
+        dialogState = dialogState,
         enter = enterScaleIn + enterFadeIn,
         exit = exitScaleOut + exitFadeOut,
-        onDismissRequest = onDismissRequest
+        onBack = onDismissRequest
     ) {
-        // The whole content area is the tap target; there is no separate button. Any tap calls
-        // onClickNext with the message, and a null message is passed as an empty string.
-        Column(
-            modifier = Modifier
-                .systemBarsPadding()
-                .fillMaxSize()
-                .clickable { onClickNext.invoke(message.orEmpty()) },
-            verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            // A null title or message shows as empty text rather than failing.
-            Text(
-                text = title.orEmpty(),
-                color = Color.White,
-                fontSize = 16.sp,
-                fontFamily = AppFonts.boldFontFamily
-            )
-            Text(
-                text = message.orEmpty(),
-                color = Color.White,
-                fontSize = 16.sp,
-                fontFamily = AppFonts.boldFontFamily
-            )
-        }
+        // The card's button calls onClickNext with the message (the award's type), and a null
+        // message is passed as an empty string.
+        DialogAwardVipContent(message.orEmpty(), title.orEmpty()) { onClickNext.invoke(message.orEmpty()) }
     }
 }
 
@@ -499,7 +472,7 @@ fun DialogAwardVipContent(
     // Keyed on Unit, so this runs once when the dialog enters composition. It is not rerun on
     // recomposition, and a new taskId while the dialog stays shown does not trigger it again.
     LaunchedEffect(Unit) {
-        awardVipEffect(taskId)
+        logAwardVip(taskId)
     }
 
     Box(
@@ -549,19 +522,19 @@ fun DialogAwardVipContent(
                             contentScale = ContentScale.FillBounds)
                         Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
                             Spacer(modifier = Modifier.height(20.dp))
-                            Text(unwrapRedeemState(bean).nextRewardText, style = TextStyle(brush = whiteBrush,
+                            Text(bean.value.nextRewardText, style = TextStyle(brush = whiteBrush,
                                 fontSize = 16.sp, fontFamily = AppFonts.boldFontFamily))
                             Box {
                                 AnimateProgressBar(
                                     modifier = Modifier.align(Alignment.Center).width(265.dp),
-                                    progressInfo = unwrapRedeemState(bean)
+                                    progressInfo = bean.value
                                 )
                                 // The positive x offset pushes the VIP icon 15dp past the bar's
                                 // end edge without widening the Box.
                                 Image(painterResource(R.drawable.ic_vip_1), contentDescription = null,
                                     modifier = Modifier.size(50.dp, 42.dp).offset(x = 15.dp).align(Alignment.CenterEnd))
                             }
-                            Text(unwrapRedeemState(bean).tipText, style = TextStyle(brush = whiteBrush, fontSize = 12.sp,
+                            Text(bean.value.tipText, style = TextStyle(brush = whiteBrush, fontSize = 12.sp,
                                 fontFamily = AppFonts.boldFontFamily))
                         }
                     }
@@ -569,7 +542,7 @@ fun DialogAwardVipContent(
                     // A tap hands the currently collected state to onSelected, so it reflects the
                     // latest emission.
                     Box(modifier = Modifier.noRippleClickable {
-                        notifyRedeemSelected(onSelected, bean)
+                        onSelected(bean.value)
                     }) {
                         Image(painter = painterResource(R.drawable.icon_wangz_luminous_but), contentDescription = null,
                             modifier = Modifier.size(291.dp, 58.dp).align(Alignment.Center))
@@ -599,7 +572,7 @@ fun DialogAwardVipContent(
             // dialog. Its graphicsLayer transform moves only the drawing, not the measured size.
             PagComposeUi.playPag(
                 Modifier.size(150.dp).graphicsLayer {
-                    translateDialogDown(this)
+                    translateLayerDown()
                 }.align(Alignment.BottomEnd),
                 assetPath = "assets://pag/wang_z_finger.pag",
                 scaleMode = 3
@@ -635,8 +608,8 @@ fun DialogConfirmExchange(
     // taps neither dismiss the dialog nor reach the content behind it.
     FullScreenDialog(
         dialogState = dialogState,
-        cancelClick = clickCancel,
-        setContent = {
+        onBack = clickCancel,
+        content = {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -706,7 +679,7 @@ fun DialogConfirmExchange(
                                 .fillMaxHeight()
                                 .weight(weight = 1f)
                                 .clip(shape = RoundedCornerShape(percent = 50))
-                                .background(brush = getTricolorBrush())
+                                .background(brush = tricolorGradient)
                                 .clickable { clickConfirm.invoke() }
                                 .wrapContentHeight(),
                             color = Color.White,
@@ -724,25 +697,22 @@ fun DialogConfirmExchange(
 
 @Composable
 fun DialogNotEnoughCoins(
-    dialogState: m_2 = h.n().apply { d(true) },
+    dialogState: DialogState = rememberDialogState(true),
     onGetMoreGold: () -> Unit = {},
     onClaimVip: () -> Unit = {}
 ) {
     // Back press runs the same callback as the claim-VIP link.
     FullScreenDialog(
-        state = dialogState,
-        enter = getEnterScaleIn() + getEnterFadeIn(),
-        exit = getExitScaleOut() + getExitFadeOut(),
-        onBackListener = onClaimVip
+        dialogState = dialogState,
+        enter = enterScaleIn + enterFadeIn,
+        exit = exitScaleOut + exitFadeOut,
+        onBack = onClaimVip
     ) {
         dialogNotEnoughCoinsContent(onGetMoreGold, onClaimVip)
     }
 }
 
-/**
- * Backdrop tap handler, so taps outside the card do nothing.
- */
-private fun noOp() {}
+
 
 @Composable
 private fun dialogNotEnoughCoinsContent(
@@ -754,7 +724,7 @@ private fun dialogNotEnoughCoinsContent(
             .fillMaxSize()
             .background(colorResource(R.color.black_alpha_90))
             // Swallows taps on the backdrop without a ripple
-            .clickable(interactionSource = null, indication = null) { noOp() }
+            .clickable(interactionSource = null, indication = null) { noOp() } // Backdrop taps do nothing.
     ) {
         Box(
             modifier = Modifier
@@ -785,7 +755,7 @@ private fun dialogNotEnoughCoinsContent(
                             .padding(horizontal = 20.dp),
                         color = colorResource(R.color.col_212730),
                         fontSize = 16.sp,
-                        fontFamily = AppFonts.getBoldFontFamily(),
+                        fontFamily = AppFonts.boldFontFamily,
                         textAlign = TextAlign.Center
                     )
                     Box {
@@ -804,12 +774,12 @@ private fun dialogNotEnoughCoinsContent(
                                     .padding(horizontal = 50.dp)
                                     .height(50.dp)
                                     .clip(RoundedCornerShape(50))
-                                    .background(brush = getTricolorBrush())
+                                    .background(brush = tricolorGradient)
                                     .clickable(onClick = onGetMoreGold)
                                     .wrapContentHeight(),
                                 color = colorResource(R.color.white),
                                 fontSize = 16.sp,
-                                fontFamily = AppFonts.getBoldFontFamily(),
+                                fontFamily = AppFonts.boldFontFamily,
                                 textAlign = TextAlign.Center
                             )
                             Spacer(modifier = Modifier.height(20.dp))
@@ -861,7 +831,7 @@ private fun dialogNotEnoughCoinsContent(
 
 @Composable
 fun VipTwoHourContent(
-    preferenceStore: n0_2,
+    preferenceStore: CoroutineScope,
     onClaim: () -> Unit,
     onClaimVip: () -> Unit,
 ) {
@@ -914,8 +884,8 @@ fun VipTwoHourContent(
                             .height(58.dp)
                             .padding(horizontal = 35.dp)
                             .clip(RoundedCornerShape(50))
-                            .background(tricolorBrush)
-                            .clickable { invokeInScope(preferenceStore, onClaim) }
+                            .background(tricolorGradient)
+                            .clickable { launchInScope(preferenceStore, onClaim) }
                             .wrapContentHeight(),
                         color = Color.White,
                         fontSize = 18.sp,
@@ -925,7 +895,7 @@ fun VipTwoHourContent(
                     Spacer(Modifier.height(15.dp))
                     Text(
                         text = stringResource(R.string.wangz_claim_vip),
-                        modifier = Modifier.customClickable { launchInScope(preferenceStore, onClaimVip) },
+                        modifier = Modifier.noRippleClickable { launchInScope(preferenceStore, onClaimVip) },
                         color = colorResource(R.color.col_bbb1be),
                         fontSize = 12.sp,
                     )
@@ -992,11 +962,11 @@ fun onDismissClick() {
 // Without a given state, the dialog gets its own state and is shown right away.
 @Composable
 fun DialogAddGold(
-    state: m_2 = h.n().also { it.d(true) },
+    state: DialogState = rememberDialogState(true),
     goldAmount: Long,
     bonusGold: Long,
     count: Int,
-    taskData: TaskData,
+    taskData: (@Composable RowScope.() -> Unit)?,
     onAction: () -> Unit = { emptyAction() },
     onDismiss: () -> Unit = { ignoreAction() },
 ) {
@@ -1004,17 +974,17 @@ fun DialogAddGold(
     // and a close from its content both reach one callback.
     FullScreenDialog(
         dialogState = state,
-        enter = getEnterScaleIn() + getEnterFadeIn(),
-        exit = getExitScaleOut() + getExitFadeOut(),
-        onDismiss = onDismiss
+        enter = enterScaleIn + enterFadeIn,
+        exit = exitScaleOut + exitFadeOut,
+        onBack = onDismiss
     ) {
         addGoldDialogContent(
-            count = count,
-            onDismiss = onDismiss,
-            taskData = taskData,
-            goldAmount = goldAmount,
-            bonusGold = bonusGold,
-            onAction = onAction
+            target = count,
+            onVipClick = onDismiss,
+            extraContent = taskData,
+            total = goldAmount,
+            added = bonusGold,
+            onActionClick = onAction
         )
     }
 }
@@ -1048,7 +1018,7 @@ private fun GraphicsLayerScope.translateLayerDown() {
 
 @Composable
 fun DialogVip2Hour(
-    dialogState: m_2 = com.composables.core.h.n().apply { d(true) },
+    dialogState: DialogState = rememberDialogState(true),
     openCaller: () -> Unit = { noOp() },
     onDismiss: () -> Unit = { noOp() },
 ) {
@@ -1058,11 +1028,11 @@ fun DialogVip2Hour(
     // wrapper, while the content receives the bare onDismiss.
     val vipAction = remember(scope, onDismiss) {{ recordShowTimeAndRun(scope, onDismiss) }}
 
-    FullScreenDialog(dialogState, onDismiss = vipAction) {
+    FullScreenDialog(dialogState, onBack = vipAction) {
         VipTwoHourContent(
             scope,
-            onDismiss = onDismiss,
-            onOpenVip = openCaller,
+            onClaim = openCaller,
+            onClaimVip = onDismiss,
         )
     }
 }
@@ -1083,9 +1053,9 @@ fun addGoldDialogContent(
 ) {
 
     // Keyed on Unit, so this runs once each time the dialog enters composition. A later change to
-    // target does not call updateProgress again.
+    // target does not report again.
     LaunchedEffect(Unit) {
-        DataManager.updateProgress(target)
+        logRewardsSucceedClaim(target)
     }
 
     Box(
@@ -1209,13 +1179,13 @@ fun addGoldDialogContent(
                     val progress = DataManager.progressType.collectAsState(
                         initial = ProgressInfo(
 
-                            textShowNumber = "",
-                            textTip = "",
-                            value = 0F,
-                            backgroundResBar = com.elvolor.photo.R.drawable.icon_bg_progress_bar,
-                            backgroundResIcon = com.elvolor.photo.R.drawable.icon_bg_progress_bar_bj,
-                            tipMaxWidth = 0,
-                            finishIconId = com.elvolor.photo.R.drawable.icon_wangz_progress_tips2
+                            nextRewardText = "",
+                            tipText = "",
+                            progress = 0F,
+                            proRes = com.elvolor.photo.R.drawable.icon_bg_progress_bar,
+                            proBjRes = com.elvolor.photo.R.drawable.icon_bg_progress_bar_bj,
+                            type = 0,
+                            proArrowRes = com.elvolor.photo.R.drawable.icon_wangz_progress_tips2
                         )
                     )
 
@@ -1356,7 +1326,7 @@ fun addGoldDialogContent(
             Text(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
-                    .appClickable { onVipClick() },
+                    .noRippleClickable { onVipClick() },
                 text = stringResource(id = com.elvolor.photo.R.string.wangz_claim_vip),
                 fontSize = 12.sp, color = colorResource(com.elvolor.photo.R.color.col_bbb1be)
             )
@@ -1365,9 +1335,9 @@ fun addGoldDialogContent(
         // Declared last in the outer Box, so the flying coins draw above the header and the card.
         if (isStartFlying) {
             FlyingCoinAnimation(
-                startPosition = offsetShadow,
-                endPosition = offsetStart,
-                onEnd = onEnd
+                offsetShadow.packedValue,
+                offsetStart.packedValue,
+                onEnd
             )
 
         }
@@ -1624,8 +1594,9 @@ fun updateTaskButton(
     startColor: Long,
     endColor: Long,
     amount: Int,
-    taskData: TaskData,
+    taskData: (@Composable RowScope.() -> Unit)?,
     primaryAction: () -> Unit,
+
     secondaryAction: () -> Unit,
 ) {
     DialogAddGold(dialogState, startColor, endColor, amount, taskData, primaryAction, secondaryAction)
@@ -1652,45 +1623,39 @@ fun updateGuideMask(
 fun ignoreAction() {
 }
 
-@Composable
-fun TutorialDialog(
-    dialogState: DialogState,
-    onTutorialAction: () -> Unit = {},
-    onTutorialDismiss: () -> Unit = {}
-) {
-    // Zero-duration tweens make the fade instant, so the tutorial shows and hides with no visible
-    // animation.
-    val enterFade = fadeIn(tween(0))
-    val exitFade = fadeOut(tween(0))
-
-    FullScreenDialog(
-        dialogState = dialogState,
-        enterTransitions = enterFade,
-        exitTransitions = exitFade,
-        // Dismiss requests are ignored; onTutorialDismiss is not wired here.
-        onDismissRequest = {},
-        content = { TutorialDialog(onTutorialAction) }
-    )
-}
-
 /**
- * Content delegates to the same-named overload that takes only onClickNext; dismissal is left to
- * the caller's callback.
+ * Content delegates to the same-named overload; its button passes on the outfit award's content
+ * type "0". Dismissal is left to the caller's callback.
  */
 @Composable
 fun DialogAwardOutfit(dialogState: DialogState, onClickNext: (String) -> Unit, onDismissRequest: () -> Unit) {
-    val enterSlide = getEnterScaleIn()
-    val enterFade = getEnterFadeIn()
-    val outSlide = getExitScaleOut()
-    val exitFade = getExitFadeOut()
+    val enterSlide = enterScaleIn
+    val enterFade = enterFadeIn
+    val outSlide = exitScaleOut
+    val exitFade = exitFadeOut
     // Plus combines scale and fade, so both run together on enter and on exit.
     FullScreenDialog(
         dialogState = dialogState,
-        enterTransitions = enterSlide + enterFade,
-        exitTransitions = outSlide + exitFade,
-        onDismissRequest = onDismissRequest,
+        enter = enterSlide + enterFade,
+        exit = outSlide + exitFade,
+        onBack = onDismissRequest,
         content = {
-            DialogAwardOutfit(onClickNext)
+            DialogAwardOutfit { onClickNext("0") }
         }
     )
 }
+
+// The glowing frame the tutorial draws where the outfit banner stands; a tap on it goes on.
+@Composable
+private fun GuideGlowButton(modifier: Modifier, @DrawableRes glowRes: Int, onClick: () -> Unit) {
+    Image(
+        painter = painterResource(glowRes),
+        contentDescription = null,
+        modifier = modifier
+            .fillMaxWidth()
+            .aspectRatio(3.1142857f)
+            .noRippleClickable(onClick = onClick),
+        contentScale = ContentScale.FillBounds
+    )
+}
+
