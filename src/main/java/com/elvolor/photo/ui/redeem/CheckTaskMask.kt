@@ -14,7 +14,7 @@ suspend fun checkTaskMask(
     dialogState: MutableIntState
 ) {
     // first() reads the current value once; only its first component picks the branch.
-    val showTaskFlow = viewModel.taskMaskFlow.first()
+    val showTaskFlow = viewModel.chestVisible().first()
     if (showTaskFlow.first) {
         SpUtil.putBoolean2("SHOW_TASK_LIST_MASK_GUIDE", true)
         SpUtil.putBoolean2("SHOW_TASK_LIST_MASK_GUIDE_3_3", true)

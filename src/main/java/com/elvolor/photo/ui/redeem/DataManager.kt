@@ -62,9 +62,9 @@ object DataManager {
                             Repository.updateStatus("chest", true)
                             Triple(false, task.completeTimes, task.showCountdownTimeMill)
                         } else {
-                            // A countdown that ended on an earlier day clears styles and shows the
+                            // A countdown that ended on an earlier day resets the chest and shows the
                             // chest again.
-                            Repository.clearStyles()
+                            Repository.resetChest()
                             Triple(true, task.completeTimes, task.showCountdownTimeMill)
                         }
                     } else {
@@ -123,23 +123,23 @@ object DataManager {
                             val reward = "600 ~ 1000"
                             MyTaskData(
                                 taskName = task.taskName,
-                                count = task.completeTimes,
-                                resId = R.drawable.ic_task_lucky_spin,
-                                titleRes = R.string.wangz_lucky_spin,
-                                progress = progress,
-                                reward = reward,
-                                completed = task.completeTimes >= 10
+                                completeTimes = task.completeTimes,
+                                imgResId = R.drawable.ic_task_lucky_spin,
+                                titleResId = R.string.wangz_lucky_spin,
+                                content = progress,
+                                gold = reward,
+                                isFinish = task.completeTimes >= 10
                             )
                         }
                         "take_gold" -> {
                             MyTaskData(
                                 taskName = task.taskName,
-                                count = task.completeTimes,
-                                resId = R.drawable.ic_task_more_gold,
-                                titleRes = R.string.wangz_more_gold_again,
-                                progress = "${task.completeTimes} / 5",
-                                reward = "750",
-                                completed = task.completeTimes >= 5
+                                completeTimes = task.completeTimes,
+                                imgResId = R.drawable.ic_task_more_gold,
+                                titleResId = R.string.wangz_more_gold_again,
+                                content = "${task.completeTimes} / 5",
+                                gold = "750",
+                                isFinish = task.completeTimes >= 5
                             )
                         }
                         "sign_in" -> {
@@ -159,12 +159,12 @@ object DataManager {
 
                             MyTaskData(
                                 taskName = task.taskName,
-                                count = task.completeTimes,
-                                resId = R.drawable.ic_task_sign_in,
-                                titleRes = R.string.wangz_sign_in_again,
-                                progress = progress,
-                                reward = reward,
-                                completed = completed
+                                completeTimes = task.completeTimes,
+                                imgResId = R.drawable.ic_task_sign_in,
+                                titleResId = R.string.wangz_sign_in_again,
+                                content = progress,
+                                gold = reward,
+                                isFinish = completed
                             )
                         }
                         else -> {
@@ -172,12 +172,12 @@ object DataManager {
                             // and is rendered with the bubble icon, title and 8-step progress.
                             MyTaskData(
                                 taskName = task.taskName,
-                                count = task.completeTimes,
-                                resId = R.drawable.ic_task_bubble,
-                                titleRes = R.string.wangz_bubble_reward,
-                                progress = "${task.completeTimes} / 8",
-                                reward = "950",
-                                completed = task.completeTimes >= 8
+                                completeTimes = task.completeTimes,
+                                imgResId = R.drawable.ic_task_bubble,
+                                titleResId = R.string.wangz_bubble_reward,
+                                content = "${task.completeTimes} / 8",
+                                gold = "950",
+                                isFinish = task.completeTimes >= 8
                             )
                         }
                     }
@@ -201,16 +201,16 @@ object DataManager {
                     val progress =
                         round(chestCount.toFloat() * 100f / 3f).toInt()
                     return@combine ProgressInfo(
-                        title = title,
-                        progress = AndroidUtils.getFormattedString(
+                        nextRewardText = title,
+                        tipText = AndroidUtils.getFormattedString(
                             R.string.wangz_completed,
                             progress
                         ) + "%",
-                        bgFullProgressBar = R.drawable.icon_bg_progress_bar,
-                        bgEmptyProgressBar = R.drawable.icon_bg_progress_bar_bj,
-                        tip = R.drawable.icon_wangz_progress_tips2,
-                        tipAlign = 0,
-                        percent = chestCount.toFloat() / 3f
+                        proRes = R.drawable.icon_bg_progress_bar,
+                        proBjRes = R.drawable.icon_bg_progress_bar_bj,
+                        proArrowRes = R.drawable.icon_wangz_progress_tips2,
+                        type = 0,
+                        progress = chestCount.toFloat() / 3f
                     )
                 }
 
@@ -227,16 +227,16 @@ object DataManager {
                 val progress = round(goldCount.toFloat() * 100f / it.goldNeed).toInt()
                 title += it.period
                 return@combine ProgressInfo(
-                    title = title,
-                    progress = AndroidUtils.getFormattedString(
+                    nextRewardText = title,
+                    tipText = AndroidUtils.getFormattedString(
                         R.string.wangz_completed,
                         progress
                     ) + "%",
-                    bgFullProgressBar = R.drawable.icon_bg_progress_bar2,
-                    bgEmptyProgressBar = R.drawable.icon_bg_progress_bar_bj2,
-                    tip = R.drawable.icon_wangz_progress_tips,
-                    tipAlign = 1,
-                    percent = goldCount.toFloat() / it.goldNeed.toFloat()
+                    proRes = R.drawable.icon_bg_progress_bar2,
+                    proBjRes = R.drawable.icon_bg_progress_bar_bj2,
+                    proArrowRes = R.drawable.icon_wangz_progress_tips,
+                    type = 1,
+                    progress = goldCount.toFloat() / it.goldNeed.toFloat()
                 )
             }
             // Reached only when gold is at least the highest goldNeed (128000). The text is
@@ -244,16 +244,16 @@ object DataManager {
             title += AndroidUtils.getStringRes(R.string.wangz_vip_365_day)
             val progress = 100
             ProgressInfo(
-                title = title,
-                progress = AndroidUtils.getFormattedString(
+                nextRewardText = title,
+                tipText = AndroidUtils.getFormattedString(
                     R.string.wangz_completed,
                     progress
                 ) + "%",
-                bgFullProgressBar = R.drawable.icon_bg_progress_bar2,
-                bgEmptyProgressBar = R.drawable.icon_bg_progress_bar_bj2,
-                tip = R.drawable.icon_wangz_progress_tips,
-                tipAlign = 1,
-                percent = 1f
+                proRes = R.drawable.icon_bg_progress_bar2,
+                proBjRes = R.drawable.icon_bg_progress_bar_bj2,
+                proArrowRes = R.drawable.icon_wangz_progress_tips,
+                type = 1,
+                progress = 1f
             )
         }.flowOn(Dispatchers.IO)
     }

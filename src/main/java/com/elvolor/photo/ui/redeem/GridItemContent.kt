@@ -13,8 +13,9 @@ class GridItemContent(
     fun LazyGridItemScope.renderItem(index: Int) {
         // The adapter is recreated only when onClick changes, and index must lie within items.
         ItemVip(
-            money = price,
-            item = items[index],
+            gold = price,
+            vipData = items[index],
+
             onClick = remember(onClick) { ItemClickAdapter(onClick) }
         )
     }

@@ -30,6 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.elvolor.photo.R
+import android.view.MotionEvent
 import com.elvolor.photo.data.Repository
 import com.elvolor.photo.ui.faceshape.PagComposeUi
 import com.elvolor.photo.utils.AppFonts
@@ -52,7 +53,7 @@ import com.elvolor.photo.utils.AndroidUtils
 import com.elvolor.photo.utils.DateUtil
 import com.elvolor.photo.utils.ToastUtils
 import com.elvolor.photo.view.RewardAdScreen
-import com.elvolor.photo.view.getTricolorBrush
+import com.elvolor.photo.view.tricolorGradient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.PaddingValues
@@ -89,11 +90,12 @@ import com.elvolor.photo.data.local.datastore.AppPreferences
 import com.elvolor.photo.data.local.datastore.DataStoreUtil
 import com.elvolor.photo.ui.wangzhuan.screen.DelayedActionView
 import com.elvolor.photo.utils.SpUtil
-import com.elvolor.photo.view.AnimatedDialog
-import com.elvolor.photo.view.dialogFadeIn
-import com.elvolor.photo.view.dialogFadeOut
-import com.elvolor.photo.view.dialogScaleIn
-import com.elvolor.photo.view.dialogScaleOut
+import com.elvolor.photo.view.FullScreenDialog
+import com.elvolor.photo.view.enterFadeIn
+import com.elvolor.photo.view.enterScaleIn
+import com.elvolor.photo.view.exitFadeOut
+import com.elvolor.photo.view.exitScaleOut
+
 import com.composables.core.rememberDialogState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
@@ -111,8 +113,8 @@ import kotlin.ranges.coerceIn
 import android.graphics.BitmapFactory
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.foundation.border
-import com.elvolor.photo.view.tricolorBrush
-import com.composables.core.m_2
+import com.elvolor.photo.view.tricolorGradient as tricolorBrush
+import com.composables.core.DialogState
 import analytics2.PhotoEvents
 
 // VIP banner with a countdown to the given end time and a claim button.
@@ -139,7 +141,7 @@ fun BannerVip(
                     text = stringResource(R.string.wangz_vip_2_hour),
                     color = Color.White,
                     fontSize = 16.sp,
-                    fontFamily = AppFonts.boldFontFamily
+                    fontFamily = AppFonts.boldFontFamilyFontFamily
                 )
                 Spacer(modifier = Modifier.height(6.dp))
                 Row(
@@ -178,7 +180,7 @@ fun BannerVip(
                             text = renderData.first,
                             color = Color.Black,
                             fontSize = 14.sp,
-                            fontFamily = AppFonts.boldFontFamily,
+                            fontFamily = AppFonts.boldFontFamilyFontFamily,
                             textAlign = TextAlign.Center,
                             modifier = Modifier
                                 .widthIn(min = 32.dp).height(20.dp)
@@ -194,7 +196,7 @@ fun BannerVip(
                             text = renderData.second,
                             color = Color.Black,
                             fontSize = 14.sp,
-                            fontFamily = AppFonts.boldFontFamily,
+                            fontFamily = AppFonts.boldFontFamilyFontFamily,
                             textAlign = TextAlign.Center,
                             modifier = Modifier
                                 .widthIn(min = 32.dp).height(20.dp)
@@ -210,7 +212,7 @@ fun BannerVip(
                             text = renderData.third,
                             color = Color.Black,
                             fontSize = 14.sp,
-                            fontFamily = AppFonts.boldFontFamily,
+                            fontFamily = AppFonts.boldFontFamilyFontFamily,
                             textAlign = TextAlign.Center,
                             modifier = Modifier
                                 .widthIn(min = 32.dp).height(20.dp)
@@ -271,7 +273,7 @@ private const val FLAG_TOAST_SHOW_NONE = 0
 /**
  * Clears both the toast flag and the loading scene, returning the screen to its idle state.
  */
-fun resetRedeemState(flagToastShow: MutableIntState, loadingScene: MutableState<Any?>) {
+fun resetRedeemState(flagToastShow: MutableIntState, loadingScene: MutableState<RedeemVipData?>) {
     flagToastShow.intValue = FLAG_TOAST_SHOW_NONE
     loadingScene.value = null
 }
@@ -296,7 +298,7 @@ fun showLoadingFailedToast(context: Context, flagToastShow: MutableIntState, err
  * The request runs in the given scope and is cancelled along with that scope.
  */
 fun launchRedeemRequest(scope: CoroutineScope, flagToastShow: MutableIntState, vm: RedeemVM) {
-    scope.launch { redeemRequest(flagToastShow, vm) }
+    scope.launch { updateDialogByGoldTask(flagToastShow, vm) }
 }
 
 fun runAction(onRightClick: () -> Unit) {
@@ -307,7 +309,7 @@ fun runAction(onRightClick: () -> Unit) {
 fun GoldItem(
     getGold: Long = 638876L,
     showMore: Boolean? = true,
-    onRightClick: () -> Unit = { doNothing2() }
+    onRightClick: () -> Unit = { doNothing() }
 ) {
     Row(
         modifier = Modifier
@@ -324,14 +326,14 @@ fun GoldItem(
                 text = stringResource(R.string.wangz_my_gold),
                 color = Color.White,
                 fontSize = 14.sp,
-                fontFamily = AppFonts.getRegularFontFamily()
+                fontFamily = AppFonts.regularFontFamily
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = "$getGold",
                 color = Color.White,
                 fontSize = 24.sp,
-                fontFamily = AppFonts.getBoldFontFamily()
+                fontFamily = AppFonts.boldFontFamily
             )
 
         }
@@ -354,7 +356,7 @@ fun GoldItem(
                         .height(30.dp)
                         .clip(RoundedCornerShape(50))
                         .background(colorResource(R.color.white_alpha_10))
-                        .clickable { runAction2(onRightClick) }
+                        .clickable { runAction(onRightClick) }
                         .padding(start = 16.dp, end = 7.dp),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
@@ -362,7 +364,7 @@ fun GoldItem(
                     Text(
                         text = stringResource(R.string.wangz_more_gold),
                         fontSize = 12.sp,
-                        style = TextStyle(brush = getTricolorBrush())
+                        style = TextStyle(brush = tricolorGradient)
                     )
                     Spacer(modifier = Modifier.width(9.dp))
                     Image(
@@ -384,7 +386,7 @@ fun RowScope.AddGoldRowContent(data: DialogAddGoldData) {
             text = data.btnText,
             color = Color.White,
             fontSize = 18.sp,
-            fontFamily = AppFonts.getBoldFontFamily()
+            fontFamily = AppFonts.boldFontFamily
         )
     } else {
         Image(
@@ -403,7 +405,7 @@ fun RowScope.AddGoldRowContent(data: DialogAddGoldData) {
             modifier = Modifier.widthIn(max = 140.dp),
             color = Color.White,
             fontSize = 18.sp,
-            fontFamily = AppFonts.getBoldFontFamily()
+            fontFamily = AppFonts.boldFontFamily
         )
         Spacer(modifier = Modifier.width(4.dp))
     }
@@ -417,10 +419,10 @@ fun RewardMoreCoinButton(context: Context, scope: CoroutineScope, vm: RedeemVM, 
     // onLoad starts the redeem request, while onRewared only reports the error code and clears the
     // toast flag.
     RewardAdScreen(
-        context = activity,
-        type = "reward_morecoin",
-        onLoad = { launchRedeemRequest(scope, flagToastShow, vm) },
-        onRewared = { errorCode -> showLoadingFailedToast(context, flagToastShow, errorCode) }
+        activity = activity,
+        trackingId = "reward_morecoin",
+        onEarnedReward = { launchRedeemRequest(scope, flagToastShow, vm) },
+        onClose = { errorCode -> showLoadingFailedToast(context, flagToastShow, errorCode) }
     )
 }
 
@@ -503,7 +505,7 @@ private fun TaskItem(
                     text = task.gold,
                     color = Color.White,
                     fontSize = 10.sp,
-                    fontFamily = AppFonts.boldFontFamily
+                    fontFamily = AppFonts.boldFontFamilyFontFamily
                 )
             }
             Spacer(modifier = Modifier.height(6.dp))
@@ -521,7 +523,7 @@ private fun TaskItem(
                         .wrapContentHeight(),
                     color = colorResource(R.color.white_alpha_50),
                     fontSize = 12.sp,
-                    fontFamily = AppFonts.boldFontFamily,
+                    fontFamily = AppFonts.boldFontFamilyFontFamily,
                     textAlign = TextAlign.Center
                 )
             } else {
@@ -531,11 +533,11 @@ private fun TaskItem(
                         .widthIn(min = 72.dp)
                         .height(32.dp)
                         .clip(RoundedCornerShape(50))
-                        .background(getTricolorBrush())
+                        .background(tricolorGradient)
                         .wrapContentHeight(),
                     color = Color.White,
                     fontSize = 12.sp,
-                    fontFamily = AppFonts.boldFontFamily,
+                    fontFamily = AppFonts.boldFontFamilyFontFamily,
                     textAlign = TextAlign.Center
                 )
             }
@@ -551,11 +553,11 @@ fun RedeemContent(
     limitTime: Long,
     goldAmount: Long = 638876,
     goldSelected: Boolean?,
-    redeemVipDataList: List<Any>,
+    redeemVipDataList: List<RedeemVipData>,
     onGoldClick: () -> Unit = {},
     onGetVip2Hour: () -> Unit,
     onGetOutfitSucceed: () -> Unit,
-    redeemVipClick: (Any) -> Unit
+    redeemVipClick: (RedeemVipData) -> Unit
 ) {
     Column(
         modifier = Modifier
@@ -570,10 +572,10 @@ fun RedeemContent(
             // Below that nothing shows, and the outfit banner is never considered while
             // showVipBanner is true.
             if (remainingTime >= limitTime) {
-                bannerVip(remainingTime, onGetVip2Hour)
+                BannerVip(remainingTime, onGetVip2Hour)
             }
         } else if (showOutfitBanner) {
-            BannerOutfit(onClick = onGetOutfitSucceed)
+            BannerOutfit(onGetOutfitSucceed = onGetOutfitSucceed)
         }
 
         // Two fixed columns in a fixed 292dp height, so extra items scroll inside the grid instead
@@ -587,10 +589,12 @@ fun RedeemContent(
             verticalArrangement = Arrangement.spacedBy(10.dp),
             horizontalArrangement = Arrangement.spacedBy(10.dp)
         ) {
-            addRedeemItems(redeemVipDataList, goldAmount, redeemVipClick, this)
+            addRedeemItems(redeemVipDataList, goldAmount, redeemVipClick)
         }
     }
 }
+
+suspend fun animateScrollToBottomEntry(listState: LazyListState, dv: MutableState<Boolean>) = listState.animateScrollToBottom(dv)
 
 private suspend fun LazyListState.animateScrollToBottom(dv: MutableState<Boolean>) {
     val totalItems = layoutInfo.totalItemsCount
@@ -612,7 +616,7 @@ fun LazyGridScope.addRedeemItems(
             getRedeemItemKey(redeemVipData)
         }
     ) { item ->
-        RedeemVipItem(item, currentGold, onExchange)
+        ItemVip(currentGold, item, onExchange)
     }
 }
 
@@ -621,6 +625,89 @@ fun LazyGridScope.addRedeemItems(
  * is laid out.
  */
 fun getRedeemItemKey(redeemVipData: RedeemVipData): Any = redeemVipData.goldNeed
+
+// A task picked through the task-list mask: the mask closes, then the task's action runs.
+fun runTaskAndReset(
+    callbacks: Map<String, () -> Unit>,
+    dialogState: MutableIntState,
+    showTaskMask: MutableState<Boolean>,
+    taskName: String
+) {
+    closeTaskMask(dialogState, showTaskMask)
+    callbacks[taskName]?.invoke()
+}
+
+fun closeTaskMask(dialogState: MutableIntState, showTaskMask: MutableState<Boolean>) {
+    resetIntState(dialogState)
+    resetFlag(showTaskMask)
+}
+
+// After the outfit award: guide to the chest on the Earn tab, or to the task list.
+fun onRedeemTipAction(
+    scope: CoroutineScope,
+    vm: RedeemVM,
+    switchTab: () -> Unit,
+    listState: LazyListState,
+    showTaskMask: MutableState<Boolean>,
+    dialogState: MutableIntState,
+    index: String
+) {
+    scope.launch { checkTaskMask(vm, switchTab, listState, showTaskMask, dialogState) }
+}
+
+// After a VIP award: the dialog closes and the task list mask is shown.
+fun dismissDialogAndReset(
+    scope: CoroutineScope,
+    vipRedeemDialogState: DialogState,
+    dialogState: MutableIntState,
+    listState: LazyListState,
+    showTaskMask: MutableState<Boolean>,
+    index: String
+) {
+    dismissVipRedeemDialog(vipRedeemDialogState, dialogState)
+    scope.launch { scrollToBottomAndShowMask(listState, showTaskMask) }
+}
+
+fun dismissVipRedeemDialog(vipRedeemDialogState: DialogState, dialogState: MutableIntState) {
+    vipRedeemDialogState.visible = false
+    resetIntState(dialogState)
+}
+
+// Confirmed exchange: the gold is spent, the VIP time added, and the award dialog of the plan
+// (21 for the first plan, 1 day, up to 25) is shown.
+fun onRedeemConfirm(priceSelected: MutableState<RedeemVipData?>, dialogState: MutableIntState, scope: CoroutineScope) {
+    scope.launch {
+        val index = DataManager.vipPlans.indexOfFirst { it.goldNeed == priceSelected.value?.goldNeed }
+        applyRedeemVip(priceSelected)
+        dialogState.intValue = 21 + index
+    }
+}
+
+// The 2-hour VIP is claimed from its dialog as from its banner.
+fun onRewardConfirm(vm: RedeemVM, scope: CoroutineScope, dialogState: MutableIntState) {
+    dialogState.intValue = 20
+    scope.launch { Repository.takeBoxReward() }
+}
+
+// The finger pointing at the "More coins" button.
+fun applyDefaultTranslation(graphicsLayer: GraphicsLayerScope) {
+    with(graphicsLayer) {
+        translationX = 60.dp.toPx()
+        translationY = 20.dp.toPx()
+    }
+}
+
+// The finger pointing at the 2-hour VIP banner's claim button; it follows the list's scroll.
+fun applyScrolledTranslation(scrollOffset: State<Float>, graphicsLayer: GraphicsLayerScope) {
+    with(graphicsLayer) {
+        translationX = 60.dp.toPx()
+        translationY = 100.dp.toPx() - scrollOffset.value
+    }
+}
+
+// The guide finger swallows no touch, so the banner under it stays tappable.
+fun consumeTouch(event: MotionEvent): Boolean = false
+
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -646,7 +733,7 @@ fun RedeemScreen(
     // delayed action, 9 reopen add-gold dialog, 10 more tasks, 11 task guide, 20..25 VIP
     // durations.
     val dialogState = remember { mutableIntStateOf(0) }
-    val priceSelected = remember { mutableStateOf<Any?>(null) }
+    val priceSelected = remember { mutableStateOf<RedeemVipData?>(null) }
     val transition = rememberInfiniteTransition()
     val tasksIsBlinking = remember { mutableStateOf(false) }
     // While not blinking the target equals the initial value, so alpha stays at 0. While blinking
@@ -660,7 +747,7 @@ fun RedeemScreen(
     // not scroll again.
     LaunchedEffect(Unit) {
         if (isScrollToTask.value) {
-            scrollToTasks(listState, tasksIsBlinking)
+            scrollTasksIntoView(listState, tasksIsBlinking)
         }
     }
     // The flag defaults to true when unset, so the time is recorded only after redeemFlagKey has
@@ -672,8 +759,8 @@ fun RedeemScreen(
         }
     }
     val moreGoldFingerState = remember { mutableStateOf(false) }
-    val goldCount = vm.goldCount.collectAsStateWithLifecycle()
-    val showGuide = vm.showGuide.collectAsStateWithLifecycle()
+    val goldCount = vm.restTime.collectAsStateWithLifecycle()
+    val showGuide = vm.awardStateFlow.collectAsStateWithLifecycle()
     // These keys are the task names that the guide dialog passes to runTaskAndReset, so they must
     // match the names in taskGuideMap.
     val taskCallbacks = mapOf(
@@ -689,13 +776,13 @@ fun RedeemScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(1.4423077f)
-                .graphicsLayer { applyBackgroundScroll(firstItemScrolled, this) }
+                .graphicsLayer { applyHeaderScroll(firstItemScrolled) }
         )
     }
     Column(modifier = Modifier.systemBarsPadding().fillMaxSize()) {
         Spacer(modifier = Modifier.height(76.dp))
-        val vipTime = vm.vipTime.collectAsStateWithLifecycle()
-        val showBannerVipTimeMill = vm.showBannerVipTimeMill.collectAsStateWithLifecycle()
+        val vipTime = vm.tutorialFlow.collectAsStateWithLifecycle()
+        val showBannerVipTimeMill = vm.goldStateFlow.collectAsStateWithLifecycle()
         // The clock is read only when showBannerVipTimeMill changes, so the check below compares
         // against that moment, not the live time.
         val currentTimeMill = remember(showBannerVipTimeMill.value) { System.currentTimeMillis() }
@@ -706,19 +793,19 @@ fun RedeemScreen(
                 if (currentTimeMill >= showBannerVipTimeMill.value &&
                     DateUtil.isSameDay(currentTimeMill, showBannerVipTimeMill.value)
                 ) {
-                    Repository.setTaskState("chest", true)
+                    Repository.updateStatus("chest", true)
                 }
             }
         }
-        val taskState = vm.taskState.collectAsStateWithLifecycle()
+        val taskState = vm.goldTaskFlow.collectAsStateWithLifecycle()
         // remember with no keys keeps the vipItems reference from the first composition.
-        val vipItems = remember { vm.vipItems }
-        val tasks = vm.tasks.collectAsStateWithLifecycle().value
+        val vipItems = remember { vm.taskList }
+        val tasks = vm.taskListFlow.collectAsStateWithLifecycle().value
         LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
-            redeemListContent(
+            buildRedeemList(
                 showGuide, vipTime, showBannerVipTimeMill, currentTimeMill, goldCount, taskState, vipItems,
                 coroutineScope, context, listState, vm, tasksIsBlinking, dialogState, priceSelected,
-                taskListCoordinatesState, blinkAlpha, tasks, taskGuideMap, taskCallbacks, this
+                taskListCoordinatesState, blinkAlpha, tasks, taskGuideMap, taskCallbacks
             )
         }
     }
@@ -745,7 +832,7 @@ fun RedeemScreen(
     taskGuideDialogState.visible = dialogState.intValue == 11
     if (showTaskMask.value) {
         dialogState.intValue = 11
-        TaskGuideDialog(
+        TaskGuideMask(
             taskListCoordinatesState.value,
             taskGuideMap,
             taskGuideDialogState,
@@ -795,10 +882,10 @@ fun RedeemScreen(
     }
     val redeemTipDialogState = rememberDialogState(false)
     redeemTipDialogState.visible = dialogState.intValue == 1
-    RedeemTipDialog(
+    DialogAwardOutfit(
         redeemTipDialogState,
         { index -> onRedeemTipAction(coroutineScope, vm, switchTab, listState, showTaskMask, dialogState, index) },
-        { dismissTipDialog(dialogState) }
+        { resetIntState(dialogState) }
     )
     // Dialog states 20..25 select a VIP duration to redeem
     val (vipTitle, vipType) = remember(dialogState.intValue) {
@@ -818,7 +905,7 @@ fun RedeemScreen(
     // The dialog is visible exactly when the code is 20..25, since every other code yields a null
     // title.
     vipRedeemDialogState.visible = vipTitle != null
-    VipRedeemDialog(
+    DialogAwardVip(
         vipRedeemDialogState,
         vipTitle ?: "",
         vipType ?: "",
@@ -829,19 +916,19 @@ fun RedeemScreen(
     )
     val redeemConfirmDialogState = rememberDialogState(false)
     redeemConfirmDialogState.visible = dialogState.intValue == 3
-    RedeemConfirmDialog(
+    DialogConfirmExchange(
         redeemConfirmDialogState,
         { onRedeemConfirm(priceSelected, dialogState, coroutineScope) },
         { resetRedeemState(dialogState, priceSelected) }
     )
     val redeemDialogState = rememberDialogState(false)
     redeemDialogState.visible = dialogState.intValue == 4
-    AnimatedDialog(
+    FullScreenDialog(
         redeemDialogState,
-        dialogFadeIn() + dialogScaleIn(),
-        dialogFadeOut() + dialogScaleOut()
+        enterFadeIn + enterScaleIn,
+        exitFadeOut + exitScaleOut
     ) {
-        RedeemDialogContent(context, coroutineScope, vm, dialogState)
+        RewardMoreCoinButton(context, coroutineScope, vm, dialogState)
     }
     val dialogAddGoldData = remember { mutableStateOf<DialogAddGoldData?>(null) }
     val addGoldDialogState = rememberDialogState(false)
@@ -855,7 +942,7 @@ fun RedeemScreen(
             return@LaunchedEffect
         }
         val moreGoldTask = withContext(Dispatchers.IO) {
-            Repository.getMoreGoldTask(context)
+            moreGoldTask(context)
         }
         if (moreGoldTask != null) {
             // The reward is fixed at 750. When the task is already done, the second amount drops
@@ -864,9 +951,9 @@ fun RedeemScreen(
                 moreGoldTask.taskName,
                 goldCount.value,
                 750L,
-                if (moreGoldTask.isDone) AndroidUtils.getString(R.string.wangz_get_more_gold)
+                if (moreGoldTask.isHide) AndroidUtils.getString(R.string.wangz_get_more_gold)
                 else AndroidUtils.getString(R.string.wangz_reward_claim_now),
-                if (moreGoldTask.isDone) 0L else 750L,
+                if (moreGoldTask.isHide) 0L else 750L,
                 "+750"
             )
             addGoldDialogState.visible = true
@@ -883,39 +970,39 @@ fun RedeemScreen(
                 else -> 1
             }
         }
-        AddGoldDialog(
+        DialogAddGold(
             addGoldDialogState,
-            addGoldData.currentGold,
+            addGoldData.totalGold,
             addGoldData.addGold,
             taskType,
-            { AddGoldDialogContent(addGoldData) },
+            { AddGoldRowContent(addGoldData) },
             {
-                onAddGoldConfirm(
+                onRedeemClick(
                     addGoldData, coroutineScope, taskType, dialogState, addGoldDialogState, listState,
                     tasksIsBlinking
                 )
             },
-            { onAddGoldDismiss(taskType, dialogState, addGoldDialogState) }
+            { onRedeemCancel(taskType, dialogState, addGoldDialogState) }
         )
     }
     // Code 6 shows a view that acts after 200 ms.
     if (dialogState.intValue == 6) {
-        DelayedActionView(200L, { resetIntState(dialogState) }, { onDelayedViewFinish(dialogState) })
+        DelayedActionView(200L, { resetIntState(dialogState) }, { resetIntState(dialogState) })
     }
-    val showRewardDialog = vm.showRewardDialog.collectAsStateWithLifecycle()
+    val showRewardDialog = vm.isShow2HourVipDialog().collectAsStateWithLifecycle(false)
     val rewardDialogState = rememberDialogState(false)
     rewardDialogState.visible = showRewardDialog.value
-    RewardDialog(
+    DialogVip2Hour(
         rewardDialogState,
         { onRewardConfirm(vm, coroutineScope, dialogState) },
-        { onRewardDismiss() }
+        { doNothing() }
     )
     val moreTaskDialogState = rememberDialogState(false)
     moreTaskDialogState.visible = dialogState.intValue == 10
-    MoreTaskDialog(
+    DialogNotEnoughCoins(
         moreTaskDialogState,
-        { onMoreTaskConfirm(dialogState, coroutineScope, listState, tasksIsBlinking) },
-        { dismissMoreTaskDialog(dialogState) }
+        { dismissAndScrollToTasks(dialogState, coroutineScope, listState, tasksIsBlinking) },
+        { resetStep(dialogState) }
     )
     // Blinking stops by itself 2 s after it starts. Setting the flag again restarts the timer.
     LaunchedEffect(tasksIsBlinking.value) {
@@ -926,11 +1013,11 @@ fun RedeemScreen(
     }
     val noticeDialogState = rememberDialogState(false)
     // The dialog stays hidden until the flow emits its first value.
-    noticeDialogState.visible = vm.showNoticeDialog.collectAsStateWithLifecycle(false).value
-    NoticeDialog(
+    noticeDialogState.visible = vm.dialogDismissed.collectAsStateWithLifecycle(false).value
+    TutorialDialog(
         noticeDialogState,
-        { onNoticeConfirm(coroutineScope, listState) },
-        { onNoticeDismiss(coroutineScope) }
+        { doNothing() },
+        { onRefreshRedeem(vm, coroutineScope, dialogState) }
     )
 }
 
@@ -962,6 +1049,16 @@ fun scrollToTop(scope: CoroutineScope, listState: LazyListState) {
         // Index 0 is the header item.
         listState.animateScrollToItem(0)
     }
+}
+
+fun onLuckySpinTask(toLuckySpin: () -> Unit) = reportTask1AndRun(toLuckySpin)
+
+fun onSignInTask(toSignIn: () -> Unit) = reportTask5AndRun(toSignIn)
+
+fun onBubbleTask(toBubble: () -> Unit) = reportTask4AndRun(toBubble)
+
+fun onTakeGoldTask(scope: CoroutineScope, listState: LazyListState, moreGoldFingerState: MutableState<Boolean>) {
+    scope.launch { scrollToTopAndShowMoreGold(listState, moreGoldFingerState) }
 }
 
 fun startBackgroundTask(scope: CoroutineScope) {
@@ -1015,7 +1112,7 @@ fun LazyListScope.buildRedeemList(
     scrollOffset: Long,
     maxScrollPx: State<Long>,
     redeemingState: State<Boolean?>,
-    taskList: List<MyTaskData>,
+    taskList: List<RedeemVipData>,
     scope: CoroutineScope,
     context: Context,
     listState: LazyListState,
@@ -1039,11 +1136,9 @@ fun LazyListScope.buildRedeemList(
         val onRedeemClick = remember(scope, context, listState) {
             {
                 scope.launch {
-                    // Jumps without animation. The step only changes after the list sits at the
-                    // header, because both assignments wait inside the coroutine.
-                    listState.scrollToItem(0)
-                    pendingGold.value = true
-                    step.intValue = 1
+                    // With more-gold claims left today this plays the "more gold" ad (step 4);
+                    // once they are used up the task list is scrolled to and blinks.
+                    checkTakeGoldAndScroll(listState, pendingGold, step, context)
                 }
                 Unit
             }
@@ -1051,7 +1146,7 @@ fun LazyListScope.buildRedeemList(
         val onScrollToTopClick = remember(scope) {
             {
                 step.intValue = 20
-                scope.launch { }
+                scope.launch { Repository.takeBoxReward() }
                 Unit
             }
         }
@@ -1064,7 +1159,7 @@ fun LazyListScope.buildRedeemList(
         // goldNeed counts as enough.
         val onRedeemDone = remember(vm) {
             { redeemVipData: RedeemVipData ->
-                val currentGoldValue = vm.goldStateFlow.value
+                val currentGoldValue = vm.restTime.value
                 val requiredGold = redeemVipData.goldNeed
                 // Not enough gold: switch to the insufficient-gold step, otherwise confirm the redeem
                 if (currentGoldValue < requiredGold) {
@@ -1077,7 +1172,7 @@ fun LazyListScope.buildRedeemList(
                 }
             }
         }
-        redeemContent(
+        RedeemContent(
             showTopBgValue,
             showScrollToTopButtonValue,
             headerOffsetPx,
@@ -1136,7 +1231,7 @@ fun LazyItemScope.renderTaskList(
                 ) {
                     TaskItem(
                         task = it,
-                        onClickEvent = { task -> callbacks[task.taskName]?.invoke() }
+                        onClick = { task -> callbacks[task.taskName]?.invoke() }
                     )
                 }
             }
@@ -1206,7 +1301,7 @@ fun BannerOutfit(
                     text = stringResource(R.string.wangz_vip_hair_recommendation),
                     fontSize = 11.sp,
                     color = Color.White,
-                    fontFamily = AppFonts.bold
+                    fontFamily = AppFonts.boldFontFamily
                 )
                 Spacer(modifier = Modifier.height(7.dp))
                 // A "$" followed by a digit is not a Kotlin template, so this shows a literal
@@ -1215,7 +1310,7 @@ fun BannerOutfit(
                     text = "$0.1",
                     fontSize = 16.sp,
                     color = Color.White,
-                    fontFamily = AppFonts.bold
+                    fontFamily = AppFonts.boldFontFamily
                 )
             }
             Spacer(modifier = Modifier.width(10.dp))
@@ -1229,14 +1324,14 @@ fun BannerOutfit(
                     .clip(RoundedCornerShape(50))
                     .background(Color.White)
                     .clickable {
-                        scope.launch { }
+                        scope.launch { dismissOutfitBannerAtRedeem() }
                         // Called on every tap, right after the launch, without waiting for it.
                         onGetOutfitSucceed()
                     }
                     .wrapContentHeight(),
                 text = stringResource(R.string.wangz_click_to_claim),
                 fontSize = 11.sp,
-                fontFamily = AppFonts.regular,
+                fontFamily = AppFonts.regularFontFamily,
                 color = Color.Black,
                 textAlign = TextAlign.Center
             )
@@ -1244,13 +1339,10 @@ fun BannerOutfit(
     }
 }
 
-fun doNothing(): Unit {
-    return Unit
-}
 
 // Claims the reward: with no further gold step the list is scrolled back and the dialog closes,
 // otherwise the "take_gold" task moves the dialog to its next step.
-fun onRedeemClick(dialogData: DialogAddGoldData, scope: CoroutineScope, index: Int, dialogState: MutableIntState, sheetState: m_2, listState: LazyListState, visibleState: MutableState<Boolean>): Unit {
+fun onRedeemClick(dialogData: DialogAddGoldData, scope: CoroutineScope, index: Int, dialogState: MutableIntState, sheetState: DialogState, listState: LazyListState, visibleState: MutableState<Boolean>): Unit {
     // A nextGold of 0 means this claim is the last step, so the list is reset and the dialog state
     // goes back to 0; any other value keeps the dialog running.
     if (dialogData.nextGold == 0L) {
@@ -1262,7 +1354,7 @@ fun onRedeemClick(dialogData: DialogAddGoldData, scope: CoroutineScope, index: I
         }
         // The first argument tells the outcomes apart: 3 here for the final claim, 1 when a
         // further step follows, 2 on cancel.
-        PhotoEvents.instance.clickRewardsSucceedClaim(3, index)
+        PhotoEvents.clickRewardsSucceedClaim(3, index)
         dialogState.intValue = 0
     } else {
         // Only the "take_gold" task moves the dialog on to state 4; other task names leave
@@ -1270,24 +1362,20 @@ fun onRedeemClick(dialogData: DialogAddGoldData, scope: CoroutineScope, index: I
         if (dialogData.taskName == "take_gold") {
             setTakeGoldState(dialogState)
         }
-        PhotoEvents.instance.clickRewardsSucceedClaim(1, index)
+        PhotoEvents.clickRewardsSucceedClaim(1, index)
     }
-    sheetState.d(false)
+    sheetState.visible = false
     return Unit
 }
 
-fun runAction(action: () -> Unit): Unit {
-    action.invoke()
-    return Unit
-}
 
 /**
  * Cancelling logs outcome 2 and resets to 0 without scrolling the list.
  */
-fun onRedeemCancel(index: Int, dialogState: MutableIntState, sheetState: m_2): Unit {
-    PhotoEvents.instance.clickRewardsSucceedClaim(2, index)
+fun onRedeemCancel(index: Int, dialogState: MutableIntState, sheetState: DialogState): Unit {
+    PhotoEvents.clickRewardsSucceedClaim(2, index)
     dialogState.intValue = 0
-    sheetState.d(false)
+    sheetState.visible = false
     return Unit
 }
 
@@ -1368,12 +1456,18 @@ fun invokeItemCallback(function: ((RedeemVipData) -> Unit)?, vipData: RedeemVipD
 fun onRefreshRedeem(vm: RedeemVM, scope: CoroutineScope, state: MutableIntState): Unit {
     vm.hideTutorial()
     scope.launch {
+        dismissOutfitBanner()
     }
     state.intValue = 1
     return Unit
 }
 
+fun applyStateAlpha(state: State<*>, graphicsLayer: GraphicsLayerScope) {
+    graphicsLayer.alpha = readFloatState(state)
+}
+
 fun readFloatState(state: State<*>): Float {
+
     // Any numeric State works; a non-Number value throws ClassCastException.
     return (state.value as Number).toFloat()
 }

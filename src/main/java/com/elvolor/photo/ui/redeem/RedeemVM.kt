@@ -89,7 +89,7 @@ class RedeemVM : WangZComposeFragmentVM() {
             return 0
         }
 
-        Repository.removePhoto(750)
+        Repository.addGold(750)
 
         // Going from 4 to 5 also sets isHide, and every call sets showCountdownTimeMill to -1.
         return dao.updateTask(

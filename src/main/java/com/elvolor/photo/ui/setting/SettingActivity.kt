@@ -63,10 +63,10 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
         binding.ivBack.bindClickAction { finish() }
         binding.conUserAgreement.bindClickAction {
-            openUrl("https://resource.example/docs/service.html")
+            openUrl(this, "https://resource.example/docs/service.html")
         }
         binding.conPrivacyPolicy.bindClickAction {
-            openUrl("https://resource.example/docs/privacy.html")
+            openUrl(this, "https://resource.example/docs/privacy.html")
         }
         // Tapping the header image nine times opens the redeem code dialog for non-top-level users
         binding.ivTopBj.bindClickAction {
@@ -83,9 +83,9 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             }
         }
 
-        appViewModel.finishEvent.observe(this) {
+        appViewModel.finishLiveData.observe(this) {
             it?.let {
-                PhotoFinishView.show(this,it,binding.set)
+                PhotoFinishView.show(this,it,binding.conMain)
                 // Clearing the event keeps LiveData from redelivering the same finish view to this
                 // observer again, such as after recreation.
                 appViewModel.clearFinishEvent()
@@ -97,7 +97,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     private fun showDialog(){
         // Dismissing any previous dialog first keeps at most one redeem dialog on screen.
         dialog?.dismiss()
-        dialog= RedeemCodeDialogFactory.create(this
+        dialog= RedeemCodeDialogFactory.createRedeemDialog(this
+
         ) { isConfirm, text ->
             if (isConfirm) {
                 settingViewModel.verifyRedeemCode(text) { code->

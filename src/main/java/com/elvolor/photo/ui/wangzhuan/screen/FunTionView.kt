@@ -164,6 +164,19 @@ fun runAction(action: () -> Unit) {
 
 fun noOpAction() = Unit
 
+/**
+ * Shows nothing itself: after [delayMillis] it runs [onTimeout], then [onFinish].
+ */
+@Composable
+fun DelayedActionView(delayMillis: Long, onTimeout: () -> Unit, onFinish: () -> Unit) {
+    LaunchedEffect(Unit) {
+        delay(delayMillis)
+        onTimeout()
+        onFinish()
+    }
+}
+
+
 @Composable
 fun FlyingCoinSingle(
     startOffset: Long,
