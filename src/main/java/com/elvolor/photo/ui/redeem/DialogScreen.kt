@@ -802,8 +802,9 @@ private fun dialogNotEnoughCoinsContent(
                             modifier = Modifier
                                 .size(120.dp)
                                 .graphicsLayer {
-                                    translateLayerDown(this)
+                                    translateLayerDown()
                                 }
+
                                 .align(Alignment.BottomEnd),
                             assetPath = "assets://pag/wang_z_finger.pag",
                             repeatCount = 3,

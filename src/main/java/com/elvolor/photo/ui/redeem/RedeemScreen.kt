@@ -141,7 +141,7 @@ fun BannerVip(
                     text = stringResource(R.string.wangz_vip_2_hour),
                     color = Color.White,
                     fontSize = 16.sp,
-                    fontFamily = AppFonts.boldFontFamilyFontFamily
+                    fontFamily = AppFonts.boldFontFamily
                 )
                 Spacer(modifier = Modifier.height(6.dp))
                 Row(
@@ -180,7 +180,7 @@ fun BannerVip(
                             text = renderData.first,
                             color = Color.Black,
                             fontSize = 14.sp,
-                            fontFamily = AppFonts.boldFontFamilyFontFamily,
+                            fontFamily = AppFonts.boldFontFamily,
                             textAlign = TextAlign.Center,
                             modifier = Modifier
                                 .widthIn(min = 32.dp).height(20.dp)
@@ -196,7 +196,7 @@ fun BannerVip(
                             text = renderData.second,
                             color = Color.Black,
                             fontSize = 14.sp,
-                            fontFamily = AppFonts.boldFontFamilyFontFamily,
+                            fontFamily = AppFonts.boldFontFamily,
                             textAlign = TextAlign.Center,
                             modifier = Modifier
                                 .widthIn(min = 32.dp).height(20.dp)
@@ -212,7 +212,7 @@ fun BannerVip(
                             text = renderData.third,
                             color = Color.Black,
                             fontSize = 14.sp,
-                            fontFamily = AppFonts.boldFontFamilyFontFamily,
+                            fontFamily = AppFonts.boldFontFamily,
                             textAlign = TextAlign.Center,
                             modifier = Modifier
                                 .widthIn(min = 32.dp).height(20.dp)
@@ -505,7 +505,7 @@ private fun TaskItem(
                     text = task.gold,
                     color = Color.White,
                     fontSize = 10.sp,
-                    fontFamily = AppFonts.boldFontFamilyFontFamily
+                    fontFamily = AppFonts.boldFontFamily
                 )
             }
             Spacer(modifier = Modifier.height(6.dp))
@@ -523,7 +523,7 @@ private fun TaskItem(
                         .wrapContentHeight(),
                     color = colorResource(R.color.white_alpha_50),
                     fontSize = 12.sp,
-                    fontFamily = AppFonts.boldFontFamilyFontFamily,
+                    fontFamily = AppFonts.boldFontFamily,
                     textAlign = TextAlign.Center
                 )
             } else {
@@ -537,7 +537,7 @@ private fun TaskItem(
                         .wrapContentHeight(),
                     color = Color.White,
                     fontSize = 12.sp,
-                    fontFamily = AppFonts.boldFontFamilyFontFamily,
+                    fontFamily = AppFonts.boldFontFamily,
                     textAlign = TextAlign.Center
                 )
             }

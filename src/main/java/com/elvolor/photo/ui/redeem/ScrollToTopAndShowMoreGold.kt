@@ -8,7 +8,7 @@ suspend fun scrollToTopAndShowMoreGold(
     listState: LazyListState,
     moreGoldFingerState: MutableState<Boolean>
 ) {
-    PhotoEvents.instance.clickRewardsTask("3")
+    PhotoEvents.clickRewardsTask("3")
     listState.animateScrollToItem(0)
     // Set only after the scroll completes; a cancelled scroll leaves it unchanged.
     moreGoldFingerState.value = true

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.elvolor.photo.R
-import com.elvolor.photo.ui.wangzhuan.component.getTriColorBrush
+import com.elvolor.photo.ui.wangzhuan.component.triColorBrush
 
 @Composable
 fun WangZTabBar(
@@ -54,7 +54,7 @@ fun WangZTabBar(
             val selected = selectedIndex == index
             // Unselected tabs get a fully transparent gradient so both states pass a Brush to the
             // same background call.
-            val brush = if (selected) getTriColorBrush()
+            val brush = if (selected) triColorBrush
             else Brush.verticalGradient(listOf(Color.Transparent, Color.Transparent))
             Box(
                 modifier = Modifier

@@ -87,7 +87,8 @@ fun RewardWheelScreen(
         ) {
             WangZDialogHost(
                 viewModel = viewModel,
-                dialogType = dialogType,
+                dialogType = dialogType ?: RewardState.NoReward,
+
                 exchangePage = exchangePage,
             )
         }
@@ -131,7 +132,7 @@ fun RewardWheelScreen(
 @Composable
 fun WangZDialogHost(
     viewModel: WangZViewModel,
-    dialogType: RewardState?,
+    dialogType: RewardState,
     exchangePage: (Boolean) -> Unit
 ) {
     // The cooldown value is shown as lastGoldCoins on the success dialog.
