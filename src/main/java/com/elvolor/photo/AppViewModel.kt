@@ -54,7 +54,7 @@ class AppViewModel : ViewModel() {
      * the same Pair is posted again, so observers receive the same list objects each time.
      */
     private val statusLists = MutableLiveData<Pair<MutableList<PhotoStatus>, MutableList<PhotoStatus>>>(Pair(mutableListOf(), mutableListOf()))
-    private val finishEvent = MutableLiveData<PhotoFinishData?>()
+    val finishEvent = MutableLiveData<PhotoFinishData?>()
     val pendingTasks = MutableLiveData<Any?>()
     val pendingNotice = MutableLiveData<Any?>()
 
@@ -129,7 +129,7 @@ class AppViewModel : ViewModel() {
                     if (resultFile != null) {
                         PhotoFinishData(
                             moduleId = moduleId,
-                            subModuleId = styleModuleId,
+                            styleModuleId = styleModuleId,
                             resultFile = resultFile
                         )
                     } else {
@@ -209,6 +209,9 @@ class AppViewModel : ViewModel() {
         }
     }
 
+    /** Called from the splash: starts following the avatar photos, so the current one is set. */
+    fun prepare() = queryAllPhoto()
+
     fun queryAllPhoto() {
         viewModelScope.launch {
             Repository.queryPhotoWraps().collect {
@@ -240,7 +243,7 @@ class AppViewModel : ViewModel() {
 
     fun showFinishDialog(activity: Activity, binding: ConstraintLayout) {
         val event = finishLiveData.value ?: return
-        PhotoFinishView.showDialog(activity, event, binding, Gravity.BOTTOM)
+        PhotoFinishView.show(activity, event, binding)
         // The event is cleared after showing, so each finish dialog appears once.
         clearFinishEvent()
     }
@@ -256,28 +259,28 @@ class AppViewModel : ViewModel() {
             }
             val gender = if (respMainCategory.text1 == "1") GENDER.FEMALE.id else GENDER.MALE.id
             val crossDressTask = CrossDressTask(
-                photo = photoWrap,
-                gender = gender,
-                moduleId = respMainCategory.moduleId,
-                moduleName = respMainCategory.module_name,
+                photoWrap = photoWrap,
+                genderId = gender,
+                categoryId = respMainCategory.moduleId,
+                categoryName = respMainCategory.module_name,
                 style = style
             )
-            SpUtil.Companion.instance.putBoolean2("photo_list_guide", false)
+            SpUtil.instance.putBoolean2("photo_list_guide", false)
             // The task is listed as PROCESS before queueing, so it shows before the worker
             // reports. It is keyed by style.moduleId, which markFinished uses later.
             addTask(style.moduleId, gender == GENDER.FEMALE.id)
             
-            val workId = QueueTaskWorker.enqueueTask(
-                photo = photoWrap,
-                gender = gender,
-                moduleId = respMainCategory.moduleId,
-                moduleName = respMainCategory.module_name,
+            val workId = QueueTaskWorker.enqueue(
+                photoWrap = photoWrap,
+                genderId = gender,
+                categoryId = respMainCategory.moduleId,
+                categoryName = respMainCategory.module_name,
                 style = style
             )
             val workManager = WorkManager.getInstance(App.appContext)
-            val liveData: LiveData<WorkInfo> = workManager.getWorkInfoByIdLiveData(workId)
+            val liveData: LiveData<WorkInfo?> = workManager.getWorkInfoByIdLiveData(workId)
             liveData.observeForever { workInfo ->
-                when (workInfo.state) {
+                when (workInfo?.state) {
                     WorkInfo.State.SUCCEEDED -> {
                         AppLogger.info("任务成功完成")
                         // The task is marked finished before the result is fetched. The lookup

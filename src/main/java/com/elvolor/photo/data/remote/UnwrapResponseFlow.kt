@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class UnwrapResponseFlow(
-    private val upstream: Flow<ApiResponse>
-) : Flow<Any> {
+    private val upstream: Flow<ApiResponse<*>>
+) : Flow<Any?> {
 
     /**
      * Every collect runs upstream again, so each collector repeats the request; values are
      * unwrapped and passed on in order.
      */
-    override suspend fun collect(collector: FlowCollector<Any>) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect { value ->
             val unwrapped = ResponseUnwrapper.unwrap(value)
             collector.emit(unwrapped)
