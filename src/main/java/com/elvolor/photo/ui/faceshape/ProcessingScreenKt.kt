@@ -219,8 +219,8 @@ fun ProcessingScreen(
             cmd1Job.value?.cancel()
             cmd1Job.value = coroutineScope.launch {
                 Repository.faceShapeCommand1(
-                    sourcePhoto = MediaSaveUtils.captureFile,
-                    successCallback = { feature ->
+                    file = MediaSaveUtils.captureFile,
+                    onResult = { feature ->
                         coroutineScope.launch {
                             isBackGround.value = false
                             playAnalysisAnimate.value = true
@@ -264,7 +264,7 @@ fun ProcessingScreen(
                             }
                         }
                     },
-                    failureCallback = {
+                    onError = {
                         coroutineScope.launch {
                             onError()
                         }

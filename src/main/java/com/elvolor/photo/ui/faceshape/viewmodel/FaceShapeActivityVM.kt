@@ -473,7 +473,7 @@ class FaceShapeActivityVM : ViewModel() {
                 MediaSaveUtils.command1File.delete()
             }
             viewModelScope.launch(Dispatchers.IO) {
-                Repository.farceShapeCommand1Update(userFeature)
+                saveUserFeature(userFeature)
             }
         }
     }
@@ -579,15 +579,7 @@ class FaceShapeActivityVM : ViewModel() {
         // createSuccess and createError both end up in doOnGet, so callers tell the two apart only
         // by null.
         viewModelScope.launch(Dispatchers.Default) {
-            Repository.createKoiGraphicsQueue(
-                crossId = suitableExtXzId,
-                createSuccess = {
-                    doOnGet(it)
-                },
-                createError = {
-                    doOnGet(null)
-                }
-            )
+            crossDressCreateBody(suitableExtXzId, doOnGet)
         }
     }
 
@@ -609,9 +601,9 @@ class FaceShapeActivityVM : ViewModel() {
     }
 
     suspend fun faceShapeCommand2(
-        gender: String,
-        ageRange: String,
-        originalPicUrl: String,
+        scene: String,
+        preferredColorTone: String,
+        preferredStyle: String,
         onSuccess: (RespChat.UserRecommendation) -> Unit,
         onError: () -> Unit,
     ) {
@@ -622,11 +614,11 @@ class FaceShapeActivityVM : ViewModel() {
         // the day check at startup reads; error resets it to 0.
         setProcessState(2)
         Repository.faceShapeCommand2(
-            userFeature = featureSate,
-            gender = gender,
-            ageRange = ageRange,
-            originalPicUrl = originalPicUrl,
-            success = { command2Param ->
+            feature = featureSate,
+            scene = scene,
+            preferredColorTone = preferredColorTone,
+            preferredStyle = preferredStyle,
+            onResult = { command2Param ->
                 viewModelScope.launch {
                     // The update runs in its own coroutine, so the UI callbacks below do not wait
                     // for it to finish.
@@ -645,7 +637,7 @@ class FaceShapeActivityVM : ViewModel() {
                     false
                 )
             },
-            error = {
+            onError = {
                 onError()
                 setProcessState(0)
             },
