@@ -404,7 +404,7 @@ class FaceShapeActivityVM : ViewModel() {
                 }
 
                 else -> {
-                    (context as MainActivity).launchSubscribe("11", "6") {
+                    (context as MainActivity).launchSubscription("11", "6") {
                         showInterstitialAd(context as Activity) { result ->
                             if (result == 66) {
                                 handleCrossDress(

@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -35,7 +35,7 @@ import com.elvolor.photo.ui.main.vm.MainViewModel
 /**
  * Tab 0 before any analysis: the invitation to take the face-shape test, with the gender, scene and
  * AI-assistant entries. While a camera or processing page covers it (noChildFragment false) the tab
- * bar is hidden.
+ * bar is hidden; it comes back when this screen goes.
  */
 @Composable
 fun DailyRecommendationsScreen(
@@ -46,7 +46,10 @@ fun DailyRecommendationsScreen(
     onAiAssistantDialog: () -> Unit,
     onStartFaceShape: () -> Unit,
 ) {
-    LaunchedEffect(noChildFragment) { onLaunchVM.setFlag(noChildFragment) }
+    DisposableEffect(noChildFragment) {
+        onLaunchVM.setFlag(noChildFragment)
+        onDispose { onLaunchVM.setFlag(true) }
+    }
     if (!noChildFragment) return
     Box(Modifier.fillMaxSize()) {
         pagImageAnimateUpdate(Modifier.fillMaxSize(), "assets://pag/bg_01.pag", scaleMode = 3)

@@ -169,7 +169,7 @@ class FacesShapeComposeFragment : BaseFragment() {
     private fun onAvatarResult(result: ActivityResult) {
         AppLogger.errorWithTag("FacesShapeComposeFragment", "AvatarSelectFragment result = $result")
         val mainActivity = activity as? MainActivity
-        if (mainActivity?.isFirstPage() == true) {
+        if (mainActivity?.isFirstTabSelected() == true) {
             // Nothing happens off the first tab; RESULT_OK opens the selector at once, while any
             // other result shows an interstitial first.
             if (result.resultCode == Activity.RESULT_OK) {
@@ -224,7 +224,7 @@ class FacesShapeComposeFragment : BaseFragment() {
     }
 
     private fun isActivityReady() : Boolean{
-        return (activity as? MainActivity)?.isFirstPage() == true
+        return (activity as? MainActivity)?.isFirstTabSelected() == true
     }
 
     /**

@@ -76,7 +76,7 @@ class SceneSelectorDialog : BaseDialogFragment() {
         // Inside MainActivity, a purchase result only counts while the first tab is showing. On
         // any other tab the dialog closes without confirming.
         if (activity is MainActivity) {
-            if (activity.isFirstPage()) {
+            if (activity.isFirstTabSelected()) {
                 handleResult(result)
             } else {
                 AppLogger.errorWithTag(
