@@ -46,6 +46,7 @@ import com.elvolor.photo.R
 import com.elvolor.photo.ui.faceshape.viewmodel.FaceShapeTrackVM
 import com.elvolor.photo.utils.CameraInput
 import com.elvolor.photo.utils.MediaSaveUtils
+import com.google.mediapipe.solutioncore.ResultGlRenderer
 import com.google.mediapipe.solutions.facemesh.FaceMesh
 import com.google.mediapipe.solutions.facemesh.FaceMeshResult
 import com.lib.mesh.FaceGlSurfaceView
@@ -170,6 +171,11 @@ private fun startPipeline(
     val mesh = createFaceMesh(activity) ?: return
     val view = FaceGlSurfaceView<FaceMeshResult>(activity, mesh.glContext, mesh.glMajorVersion)
     view.setImageCaptureListener { onCaptured(it) }
+    // The picture is drawn as it comes; nothing is drawn over it.
+    view.setSolutionResultRenderer(object : ResultGlRenderer<FaceMeshResult> {
+        override fun setupRendering() {}
+        override fun renderResult(result: FaceMeshResult?, projectionMatrix: FloatArray?) {}
+    })
     mesh.setResultListener { result ->
         view.setRenderData(result)
         view.requestRender()

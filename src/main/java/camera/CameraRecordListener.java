@@ -1,0 +1,7 @@
+package camera;
+
+/**
+ * Listener of the camera view's recording.
+ */
+public interface CameraRecordListener {
+}

@@ -1,0 +1,7 @@
+package glrender;
+
+/**
+ * Listener of the frames an image view renders.
+ */
+public interface FrameListener {
+}
