@@ -95,7 +95,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
                     // Collection runs in lifecycleScope, so it stops when the activity is
                     // destroyed. flowOn only moves the upstream work to IO, and the text is set on
                     // the main thread.
-                    mBinding.goldVipText.text = "金币vip: $it"
+                    binding.goldVipText.text = "金币vip: $it"
                 }
         }
     }
@@ -114,7 +114,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
                     val minutes = TimeUnit.MILLISECONDS.toMinutes(it) % 60
                     val seconds = TimeUnit.MILLISECONDS.toSeconds(it) % 60
                     val formatted = String.format("%d天 %d小时 %d分钟 %d秒", days, hours, minutes, seconds)
-                    mBinding.goldVipRemainText.text = "金币VIP剩余时长：$formatted"
+                    binding.goldVipRemainText.text = "金币VIP剩余时长：$formatted"
                 }
         }
     }
@@ -124,7 +124,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
             PrivilegeUtil.isRedeemCodeVipF()
                 .flowOn(Dispatchers.IO)
                 .collect {
-                    mBinding.redeemCodeVipText.text = "兑换码vip: $it"
+                    binding.redeemCodeVipText.text = "兑换码vip: $it"
                 }
         }
     }
@@ -142,7 +142,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
                     val minutes = TimeUnit.MILLISECONDS.toMinutes(it) % 60
                     val seconds = TimeUnit.MILLISECONDS.toSeconds(it) % 60
                     val formatted = String.format("%d天 %d小时 %d分钟 %d秒", days, hours, minutes, seconds)
-                    mBinding.redeemCodeVipRemainText.text = "兑换码VIP剩余时长：$formatted"
+                    binding.redeemCodeVipRemainText.text = "兑换码VIP剩余时长：$formatted"
                 }
         }
     }
@@ -152,7 +152,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
             PrivilegeUtil.isSubVip()
                 .flowOn(Dispatchers.IO)
                 .collect {
-                    mBinding.subVipText.text = "订阅vip：${it}"
+                    binding.subVipText.text = "订阅vip：${it}"
                 }
         }
     }
@@ -161,7 +161,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
         lifecycleScope.launch {
             PrivilegeUtil.getVipLevel()
                 .collect {
-                    mBinding.vipLevelText.text = "vip等级：$it"
+                    binding.vipLevelText.text = "vip等级：$it"
                 }
         }
     }
@@ -172,8 +172,8 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ActivityDebugBinding.inflate(layoutInflater)
-        setContentView(mBinding.root)
+        binding = ActivityDebugBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         initViews()
         initData()
     }
@@ -190,32 +190,32 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
         checkVipLevel()
         checkRedeemCodeVipRemain()
         checkGoldVipRemain()
-        mBinding.logRecycler.adapter = adapter
-        mBinding.logRecycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.logRecycler.adapter = adapter
+        binding.logRecycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         // observe() is called once the activity reaches STARTED. Because the observer is bound to
         // this activity, it is removed when the activity is destroyed.
         lifecycleScope.launchWhenStarted { observeStyles() }
 
-        ViewClickBinder.bindClickAction(mBinding.adTest) { runAdTest() }
-        ViewClickBinder.bindClickAction(mBinding.applovin) { runApplovinDebug() }
-        ViewClickBinder.bindClickAction(mBinding.log) { openLogViewer() }
-        ViewClickBinder.bindClickAction(mBinding.log2) { openSecondLogViewer() }
-        ViewClickBinder.bindClickAction(mBinding.butSubStyle) { showStyleDialog() }
+        ViewClickBinder.bindClickAction(binding.adTest) { runAdTest() }
+        ViewClickBinder.bindClickAction(binding.applovin) { runApplovinDebug() }
+        ViewClickBinder.bindClickAction(binding.log) { openLogViewer() }
+        ViewClickBinder.bindClickAction(binding.log2) { openSecondLogViewer() }
+        ViewClickBinder.bindClickAction(binding.butSubStyle) { showStyleDialog() }
 
         lifecycleScope.launch {
             // Shows every emission, so the coin text stays current while this screen is open.
             Repository.getAllHistory()
                 .flowOn(Dispatchers.IO)
                 .collect {
-                    mBinding.goldText.text = "金币：$it"
+                    binding.goldText.text = "金币：$it"
                 }
         }
-        mBinding.addGoldButton.setOnClickListener { onSyncCoinsClick(it) }
+        binding.addGoldButton.setOnClickListener { onSyncCoinsClick(it) }
 
-        ViewClickBinder.bindClickAction(mBinding.notice) { showOneThirdNotice() }
-        ViewClickBinder.bindClickAction(mBinding.notice1) { showReachTargetNotice() }
-        ViewClickBinder.bindClickAction(mBinding.butActivity) { showFragmentDialog() }
+        ViewClickBinder.bindClickAction(binding.notice) { showOneThirdNotice() }
+        ViewClickBinder.bindClickAction(binding.notice1) { showReachTargetNotice() }
+        ViewClickBinder.bindClickAction(binding.butActivity) { showFragmentDialog() }
     }
 
     private fun observeStyles() {
@@ -278,14 +278,14 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
             // Keeps the radio selection matching the stored redeem-code VIP state each time the
             // flow emits, not only at first load.
             PrivilegeUtil.isRedeemCodeVipF().flowOn(Dispatchers.IO).collect { isVip ->
-                mBinding.redeemCodeGroup.check(
+                binding.redeemCodeGroup.check(
                     if (isVip) R.id.radio_redeem_code else R.id.radio_no_redeem_code
                 )
             }
         }
 
         // 设置单选按钮切换监听
-        mBinding.redeemCodeGroup.setOnCheckedChangeListener { group, checkedId ->
+        binding.redeemCodeGroup.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 R.id.radio_redeem_code -> {
                     lifecycleScope.launch {
@@ -310,7 +310,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
     fun onSyncCoinsClick(view: View?) {
         lifecycleScope.launch {
             // Empty or non-numeric input becomes 0 instead of throwing.
-            val goldSize = mBinding.addGoldEdit.text.toString().toLongOrDefault(0L)
+            val goldSize = binding.addGoldEdit.text.toString().toLongOrDefault(0L)
             Repository.removePhoto(goldSize)
         }
     }
@@ -335,7 +335,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
     private fun initApplovin() {
         // The shared flag makes sure the SDK is initialized at most once through this screen.
         // Later taps go straight to the debugger.
-        if (!BaseApplovinMAdProcessorImpl.isSdkInitialized) {
+        if (!BaseApplovinMAdProcessorImpl.sdkInitialized) {
             val settings: AppLovinSdkSettings = AppLovinSdk.getInstance(applicationContext).settings
             settings.setVerboseLogging(false)
             val initConfigBuilder: AppLovinSdkInitializationConfiguration.Builder = AppLovinSdkInitializationConfiguration.builder(
@@ -365,7 +365,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
     private fun onApplovinInitialized(configuration: AppLovinSdkConfiguration) {
         // Set before showing the debugger so that any later tap takes the direct branch, even if
         // this screen is closed.
-        BaseApplovinMAdProcessorImpl.isSdkInitialized = true
+        BaseApplovinMAdProcessorImpl.sdkInitialized = true
         val sdk: AppLovinSdk = AppLovinSdk.getInstance(this)
         // Show the mediation debugger UI
         sdk.showMediationDebugger()

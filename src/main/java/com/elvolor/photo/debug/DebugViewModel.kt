@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onEach
 
 class DebugViewModel : ViewModel() {
 
-    val liveData = MutableLiveData<Any>()
+    val liveData = MutableLiveData<List<Pair<*, *>>>()
 
     init {
         sendAction()
