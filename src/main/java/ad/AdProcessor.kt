@@ -18,7 +18,7 @@ interface AdProcessor {
      * Callback interface for the ad data processing state.
      */
     interface AdCallback {
-        fun onShow(data: AdData)
+        fun onShow(data: AdData?)
         fun onShowFailed()
         fun onClick()
         fun onProgress(progress : Int)

@@ -53,7 +53,7 @@ class AdmobAppOpenProcessor(adPosition: AdUnit) : AdmobAdLoader(adPosition) {
         val adId: String? = adUnit.adId
         val requestAd = AdManagerAdRequest.Builder()
         requestAd.setHttpTimeoutMillis(adUnit.loadTimeout)
-        val loadCallback = AppOpenAdLoader.instance.createLoadCallback(
+        val loadCallback = AppOpenAdLoader.createLoadCallback(
             onAdLoaded = { appOpenAd ->
                 handleLoadedAd(
                     listener,this,appOpenAd

@@ -17,9 +17,9 @@ object AppOpenAdLoader {
      * Each call overwrites the shared handlers, so a load still pending reports to the most
      * recently supplied functions.
      */
-    fun createLoadCallback(onLoaded: ((AppOpenAd) -> Unit), onFailedtoLoad : ((LoadAdError) -> Unit)): AppOpenAd.AppOpenAdLoadCallback {
-        this.mOnLoaded = onLoaded
-        this.mOnFailedtoLoad = onFailedtoLoad
+    fun createLoadCallback(onAdLoaded: ((AppOpenAd) -> Unit), onAdFailedToLoad : ((LoadAdError) -> Unit)): AppOpenAd.AppOpenAdLoadCallback {
+        this.mOnLoaded = onAdLoaded
+        this.mOnFailedtoLoad = onAdFailedToLoad
         return loadCallback
     }
 

@@ -51,7 +51,7 @@ class AdLoader2 {
         if (cache) adCache[space.hashKey] = holder
         // loading is set to true here. Only loadSuccess and loadFaile set it back to false.
         holder.loading.setLiveDataOnUi(true)
-        space.setListener(AdLoadCallback(holder, onAdLoaded, onAdFailed))
+        space.listener = AdLoadCallback(holder, onAdLoaded, onAdFailed)
         space.startRequest()
     }
 

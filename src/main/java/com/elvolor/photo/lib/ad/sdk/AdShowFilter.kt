@@ -15,7 +15,7 @@ interface AdShowFilter {
             // 4: 激励视频，按天限制请求次数
             if (adSpace.style== 4){
                 // The key includes today's date, so the count starts again at zero each day.
-                val saveKey = "KEY_SHOW_REAWARD_COUNT_${DateUtil.todayDateEnglish()}"
+                val saveKey = "KEY_SHOW_REAWARD_COUNT_${DateUtil.getTodayDateEnglish()}"
                 val hasRequestCount = PreferenceStore.getInt2(saveKey, 0)
                 AppLogger.info("激励视频已经请求的次数=$hasRequestCount")
                 if (hasRequestCount< AdConstants.getTimeoutSeconds()){

@@ -17,7 +17,7 @@ class AdSpace(vararg adUnit: AdUnit) {
      */
     var adUnits: LinkedList<AdUnit> = LinkedList()
 
-    var listener: AppAdLoadListener? = null
+    var listener: AdSpaceListener? = null
     var interceptor: AdShowFilter = AdShowFilter.RewardCountFilter()
     /**
      * This is the MD5 of the ids joined with '#'. For example, ids "a","b" hash "#a#b". The same
@@ -37,7 +37,7 @@ class AdSpace(vararg adUnit: AdUnit) {
             requestId += "#" + unit.adId
             adStyle = unit.adStyle
         }
-        hashKey = Md5Util.getMD5(requestId)
+        hashKey = Md5Util.md5(requestId)
         style = adStyle
     }
 
@@ -92,11 +92,11 @@ class AdSpace(vararg adUnit: AdUnit) {
                     }
 
                     override fun onShowFail(adData: AdData?) {
-                        listener?.onAdClicked()
+                        listener?.onAdLoading()
                     }
 
                     override fun onClick(adData: AdData?) {
-                        listener?.onAdLoading()
+                        listener?.onAdClicked()
                     }
 
                     override fun onClose(adData: AdData?) {

@@ -28,8 +28,8 @@ class AdUnit(
     private var adData: AdData? = null
     var listener: IADUnitListener? = null
     var subId = ""
-    var loadTimeout = 15 * 1000;//加载超时 默认为15s
-    var showTimeout = 5 * 1000;//展示超时 默认为5s
+    var loadTimeout = 15 * 1000L;//加载超时 默认为15s
+    var showTimeout = 5 * 1000L;//展示超时 默认为5s
     var config: BaseOpt? = null
 
     init {
@@ -46,9 +46,8 @@ class AdUnit(
     /**
      * Produces a key such as "<source>_<style>", built from the same lookups the logs use.
      */
-    fun getUnitKey(): String {
-        return AdSource.getAdSourceStr(adSource) + "_" + AdStyle.getAdStyleStr(adStyle)
-    }
+    val unitKey: String
+        get() = AdSource.getAdSourceStr(adSource) + "_" + AdStyle.getAdStyleStr(adStyle)
 
     fun load() {
         // Each load() creates a new processor. Callbacks from any of them write into this unit's

@@ -23,12 +23,14 @@ abstract class BaseApplovinMAdProcessorImpl(
      */
     val scope = CoroutineScope(Dispatchers.Main)
 
+    val tag: String get() = describe()
+
     /**
      * Shared by every processor instance. It is set only in the init callback, so each call made
      * before that callback arrives requests initialization again.
      */
     companion object SdkState {
-        var sdkInitialized = false
+        var isSdkInitialized = false
     }
 
     override fun setListener(listener: AdProcessor.AdCallback) {
@@ -37,7 +39,7 @@ abstract class BaseApplovinMAdProcessorImpl(
             describe(),
             "当前applovin sdk curr contest  init？= ${AppLovinSdk.getInstance(adPosition.context).isInitialized}"
         )
-        if (sdkInitialized) {
+        if (isSdkInitialized) {
             launchLoad(listener)
         } else {
             AppLovinSdk.getInstance(adPosition.context).settings.setVerboseLogging(false)
@@ -58,7 +60,7 @@ abstract class BaseApplovinMAdProcessorImpl(
         listener: AdProcessor.AdCallback,
         configuration: AppLovinSdkConfiguration
     ) {
-        sdkInitialized = true
+        isSdkInitialized = true
         AppLogger.infoWithTag(describe(), "当前applovin sdk init callback")
         launchLoad(listener)
     }
