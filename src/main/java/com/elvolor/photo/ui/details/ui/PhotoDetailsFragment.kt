@@ -396,7 +396,7 @@ class PhotoDetailsFragment : BaseFragment() {
         InsertScreenAd.show(
             requireActivity(),
             binding.layoutAd,
-            object : AdEventListener {
+            object : AdEventListener.DefaultAdEventListener() {
                 override fun onClosed(result: Int) {
                     // The ad may close after the fragment's state is saved, hence
                     // dismissAllowingStateLoss. The follow-up action runs from onClosed only.
