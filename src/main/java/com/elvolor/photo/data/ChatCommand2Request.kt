@@ -6,8 +6,8 @@ import com.elvolor.photo.AppConfig
  * Placeholders are filled after the facePrompt fallback; a null characteristicsStr throws at !!.
  * Text only.
  */
-private fun chatCommand2Request(prompt: String?, language: String, characteristicsStr: String?) = Repository.remoteDataSource.chat(
-    prompt = (prompt.takeIf { !it.isNullOrEmpty() } ?: AppConfig.instance.facePrompt)
+internal fun chatCommand2Request(prompt: String?, language: String, characteristicsStr: String?) = Repository.remoteDataSource.chat(
+    prompt = (prompt.takeIf { !it.isNullOrEmpty() } ?: AppConfig.getFacePrompt())
         .replace("[language]", language)
         .replace("[Characteristics]", characteristicsStr!!),
     imgUrlList = emptyList(),
