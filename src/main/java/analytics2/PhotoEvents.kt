@@ -25,6 +25,12 @@ object PhotoEvents {
         logEvent("home_show", type)
     }
 
+    /** A result screen shown (the cartoon result). */
+    fun trackScreen(contentType: String) = showResult(contentType)
+
+    /** A half-screen window shown (the cartoon style sheet). */
+    fun showPage(contentType: String) = showOtherWindow(contentType)
+
     fun showCamera(type: String) {
         AppLogger.debug("FireBaseDotting", "相机曝光 $type")
         logEvent("camera_show", type)

@@ -36,6 +36,8 @@ fun getStringRes(resId: Int): String {
     return App.instance.getAppResources().getString(resId)
 }
 
+fun getString(resId: Int) = getStringRes(resId)
+
 fun getFormattedString(resId: Int, vararg formatArgs: Any): String {
     return App.instance.getAppResources().getString(resId, *formatArgs)
 }

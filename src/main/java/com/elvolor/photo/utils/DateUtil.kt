@@ -15,6 +15,7 @@ object DateUtil {
         val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
         return dateFormat.format(Date())
     }
+    fun todayDateEnglish() = getTodayDateEnglish()
     fun getTodayDateEnglish(): String {
         val sdf = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
         return sdf.format(System.currentTimeMillis())

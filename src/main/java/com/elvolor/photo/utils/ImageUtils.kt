@@ -24,6 +24,8 @@ object ImageUtils {
      * Null input gives null. String and Uri inputs get up to three load attempts. Any other type,
      * or a thrown exception, gives the fallback bitmap.
      */
+    suspend fun loadUriToBitmap2(context: Context, imagePath: Any?) = imgToBitmap(context, imagePath)
+
     suspend fun imgToBitmap(context: Context, imagePath: Any?): Bitmap? {
         try {
             return withContext(Dispatchers.IO) {

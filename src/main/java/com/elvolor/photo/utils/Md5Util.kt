@@ -8,6 +8,8 @@ import java.security.MessageDigest
  */
 object Md5Util {
 
+    fun getMD5(str: String) = md5(str)
+
     /**
      * 对字符串进行 MD5 加密
      * @param str 原始字符串

@@ -85,6 +85,17 @@ object MediaSaveUtils {
         createOutfitFile()
     }
 
+    // The Java-style names some callers use for the files above.
+    @JvmName("captureFile2") fun getCaptureFile() = captureFile
+    @JvmName("captureCacheFile2") fun getCaptureCacheFile() = captureCacheFile
+    fun captureCacheFile() = captureCacheFile
+    @JvmName("command2File2") fun getCommand2File() = command2File
+    @JvmName("hairFile2") fun getHairFile() = hairFile
+    @JvmName("outfitFile2") fun getOutfitFile() = outfitFile
+
+    /** Replaces the hair (true) or outfit (false) data file with the given JSON. */
+    fun saveHairOutfitData(json: String, isHair: Boolean) = (if (isHair) hairFile else outfitFile).writeText(json)
+
     private fun createOutfitFile(): File {
         return File(App.instance.filesDir, "faceshapeoutfit.json")
     }
@@ -182,6 +193,8 @@ object MediaSaveUtils {
         // may return the source bitmap itself, so the input and the result can be one object.
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }
+
+    fun saveBitmapFile(bitmap: Bitmap, outputFile: File) = saveBitmapAsJpeg(bitmap, outputFile)
 
     // 保存 Bitmap 为 JPEG 文件
     fun saveBitmapAsJpeg(bitmap: Bitmap, outputFile: File): File? {

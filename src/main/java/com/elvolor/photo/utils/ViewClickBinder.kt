@@ -22,6 +22,11 @@ fun View.bindClickAction(
     view.setOnClickListener(listener)
 }
 
+/** The same binding under the short names some callers use. */
+fun View.click(onClick: () -> Unit) = bindClickAction(onClick)
+
+fun View.clicks(onClick: () -> Unit) = bindClickAction(onClick)
+
 /** The same binding for callers that name the binder. */
 object ViewClickBinder {
     fun bindClickAction(view: View, action: () -> Unit) = view.bindClickAction(action)
