@@ -16,9 +16,9 @@ import com.elvolor.photo.data.remote.mode.response.RespMainStyle
 import com.elvolor.photo.ui.main.entity.PhotoStatus
 import com.elvolor.photo.ui.main.entity.TaskStatus
 import com.elvolor.photo.utils.SpinAnimator
-import com.elvolor.photo.utils.click
+import com.elvolor.photo.utils.bindClickAction
 import com.elvolor.photo.utils.getFormattedString
-import com.elvolor.photo.utils.getString
+import com.elvolor.photo.utils.getStringRes
 import com.elvolor.photo.view.PagLoadingImageView
 import org.libpag.PAGImageView
 
@@ -123,9 +123,9 @@ class MainCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class FaceTransitionViewHolder(binding: ItemHomeFaceBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind() {
-            itemView.click(
-                onClick = {
-                    listener?.onFaceTransitionClick()
+            itemView.bindClickAction(
+                action = {
+                    listener?.onTutorialClick()
                 }
             )
         }
@@ -158,10 +158,10 @@ class MainCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // 标题
             getTitleView().text = AppSettings.localize(respMainCategory.module_name)
             // 历史使用数量
-            getCountView().text = String.format("%s %s", respMainCategory.usageCount, getString(R.string.human_use))
+            getCountView().text = String.format("%s %s", respMainCategory.usageCount, getStringRes(R.string.human_use))
             // 点击
-            itemView.click(onClick = {
-                listener?.onItemClick(respMainCategory)
+            itemView.bindClickAction(action = {
+                listener?.onCategoryClick(respMainCategory)
             })
 
             // 更新进度
@@ -207,8 +207,8 @@ class MainCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     inner class DefaultViewHolder(binding: PhotoListItemBinding) : StyleViewHolder(binding.root) {
-        private val images = listOf(binding.loadingImage1, binding.loadingImage2, binding.loadingImage3, binding.loadingImage4)
-        private val views = listOf(binding.pagImage1, binding.pagImage2, binding.pagImage3, binding.pagImage4)
+        private val images = listOf(binding.iv1, binding.iv2, binding.iv3, binding.iv4)
+        private val views = listOf(binding.pag1, binding.pag2, binding.pag3, binding.pag4)
         private val titleView = binding.tvTitle
         private val countView = binding.tvCount
 
@@ -219,8 +219,8 @@ class MainCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class HairViewHolder(binding: HairListItemBinding) : StyleViewHolder(binding.root) {
-        private val images = listOf(binding.loadingImage1, binding.loadingImage2, binding.loadingImage3, binding.loadingImage4)
-        private val views = listOf(binding.pagImage1, binding.pagImage2, binding.pagImage3, binding.pagImage4)
+        private val images = listOf(binding.iv1, binding.iv2, binding.iv3, binding.iv4)
+        private val views = listOf(binding.pag1, binding.pag2, binding.pag3, binding.pag4)
         private val titleView = binding.tvTitle
         private val countView = binding.tvCount
 
@@ -229,4 +229,12 @@ class MainCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getTitleView() = titleView
         override fun getCountView() = countView
     }
+}
+
+/**
+ * 首页列表点击回调：onCategoryClick 为写真分类，onTutorialClick 为换脸（教程）入口。
+ */
+interface MainCategoryListener {
+    fun onCategoryClick(respMainCategory: RespMainCategory)
+    fun onTutorialClick()
 }
