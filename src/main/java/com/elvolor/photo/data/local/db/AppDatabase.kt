@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.elvolor.photo.utils.LogUtils
+import com.elvolor.photo.utils.AppLogger
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ abstract class AppDatabase : RoomDatabase() {
 		
 		val MIGRATION_1_2 = object : Migration(1, 2) {
 			override fun migrate(database: SupportSQLiteDatabase) {
-				LogUtils.errorWithTag("lhb", "MIGRATION_1_2 start")
+				AppLogger.errorWithTag("lhb", "MIGRATION_1_2 start")
 				// Everything runs in one transaction, so a failure in any statement rolls back
 				// both tables and their seed rows.
 				database.beginTransaction()
