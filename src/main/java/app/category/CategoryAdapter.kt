@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemCartoonAlbumBinding
-import app.settings.AppSettings
+import settings.AppSettings
 import com.elvolor.photo.data.remote.mode.response.RespMainCategory
-import com.elvolor.photo.utils.click
+import com.elvolor.photo.utils.bindClickAction
 
 /**
  * Each row stands for a group of categories and shows one entry picked at random from that group.
@@ -106,11 +106,18 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
             }
 
             // The click hands over the whole group, not only the entry that is displayed.
-            binding.root.click(
-                onClick =  {
+            binding.root.bindClickAction(
+                action =  {
                     listener?.onItemClick(item)
                 }
             )
         }
     }
+}
+
+/**
+ * 卡通专辑点击回调，交出整组分类。
+ */
+fun interface CartoonItemListener {
+    fun onItemClick(item: List<RespMainCategory>)
 }

@@ -32,7 +32,7 @@ class SceneAdapter(
 
         fun bind(item: SceneItem) {
             imageView.setImageResource(item.imageRes)
-            nameView.text = AndroidUtils.getStringRes(item.copywritingRes)
+            nameView.text = AndroidUtils.getStringRes(item.copyrighting)
             updateBorder(item)
             // The listener is set again on every full bind so it captures the item now at this
             // position.
@@ -88,7 +88,7 @@ class SceneAdapter(
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Stable ids are the Int id widened to Long. They must be unique within a list.
