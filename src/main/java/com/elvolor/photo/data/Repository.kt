@@ -137,7 +137,7 @@ object Repository {
 
     suspend fun clearFolderCache() = localDataSource.clearFolderCache()
 
-    // Clears every stored result image; true when the folder ends up empty.
+    // Clears every stored result image; false when the result folder cannot be read.
     suspend fun getAllPhotoRecords() = clearFolderCache()
 
     // A new language needs the module trees fetched again.
