@@ -165,7 +165,7 @@ object Repository {
      * Upload failures go to onError and end the flow quietly. Errors from the create call itself
      * reach the collector.
      */
-    fun crossDressCreateFromFile(file: File, styleUrl: String, onError: () -> Unit) =
+    fun crossDressCreate(file: File, styleUrl: String, onError: () -> Unit) =
         uploadPhoto(file, onError)
             .flatMapConcat { crossDressCreateFromOss(it, styleUrl) }
             .let { CrossDressCreateMap2(it) }
