@@ -7,7 +7,7 @@ import com.elvolor.photo.AppConfig
  * Text only.
  */
 internal fun chatCommand2Request(prompt: String?, language: String, characteristicsStr: String?) = Repository.remoteDataSource.chat(
-    prompt = (prompt.takeIf { !it.isNullOrEmpty() } ?: AppConfig.instance.facePrompt)
+    prompt = (prompt.takeIf { !it.isNullOrEmpty() } ?: AppConfig.getFacePrompt())
         .replace("[language]", language)
         .replace("[Characteristics]", characteristicsStr!!),
     imgUrlList = emptyList(),

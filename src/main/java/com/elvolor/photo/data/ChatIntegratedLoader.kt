@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.FlowCollector
  * nor emitted, so the flow ends empty.
  */
 internal suspend fun FlowCollector<ModuleInfoVo>.loadChatIntegrated() {
-    val cachedModuleInfoVo = Repository.localDataSource.getMainData()
+    val cachedModuleInfoVo = Repository.localDataSource.getChatModel()
     if (null != cachedModuleInfoVo) {
         emit(cachedModuleInfoVo)
         return
     }
     val treeModuleInfo = Repository.remoteDataSource.getModuleTree("1746587749406")
     if (!treeModuleInfo.child_list.isNullOrEmpty()) {
-        Repository.localDataSource.saveMainData(treeModuleInfo)
+        Repository.localDataSource.saveChatModel(treeModuleInfo)
         emit(treeModuleInfo)
     }
 }

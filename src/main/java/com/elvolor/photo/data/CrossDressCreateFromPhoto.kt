@@ -15,7 +15,7 @@ internal suspend fun crossDressCreateFromPhoto(
 ): Flow<*> {
     return Repository.remoteDataSource.createTask(
         QueueTypes.CROSS_DRESS,
-        buildOssUrl(photo.ossObjectName),
+        photo.ossObjectName.buildOssUrl(),
         styleUrl
     )
 }
