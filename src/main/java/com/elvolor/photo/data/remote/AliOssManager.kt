@@ -114,7 +114,7 @@ class AliOssManager {
     suspend fun getOSSConfig(): RespXkey {
         val cacheManager = CacheManager.getInstance(AppConfig.application)
         val data =
-            cacheManager.getAsObject(RespXkey::class.java.getName())
+            cacheManager[RespXkey::class.java.getName()]
         if (null != data) {
             val cacheXkey = data as RespXkey
             val currTs = System.currentTimeMillis() / 1000
