@@ -41,12 +41,12 @@ data class RespMainStyle(
         /**
          * Malformed json throws here; there is no fallback as in extendData.
          */
-        fun fromJson(json: String): RespMainStyle {
+        fun fromJson3(json: String): RespMainStyle {
             val gson = Gson()
             return gson.fromJson(json, RespMainStyle::class.java)
         }
 
-        fun toJson(photoWrap: RespMainStyle): String {
+        fun toJson3(photoWrap: RespMainStyle): String {
             val gson = Gson()
             return gson.toJson(photoWrap)
         }
