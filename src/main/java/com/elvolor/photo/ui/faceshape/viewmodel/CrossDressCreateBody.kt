@@ -16,7 +16,7 @@ internal suspend fun crossDressCreateBody(
     try {
         val file = MediaSaveUtils.captureFile
         // This error hook is a separate null report from the catch below.
-        val requestFlow = Repository.crossDressCreateFromFile(file, styleUrl) {
+        val requestFlow = Repository.crossDressCreate(file, styleUrl) {
             callBack(null)
         }
         requestFlow
