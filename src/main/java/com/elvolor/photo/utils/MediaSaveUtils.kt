@@ -463,7 +463,4 @@ object MediaSaveUtils {
         }
     }
 
-    // Writes the face-shape hair (isHair) or outfit pick as JSON, replacing the file.
-    fun saveHairOutfitData(json: String, isHair: Boolean) = (if (isHair) hairFile else outfitFile).writeText(json)
-
 }
