@@ -66,7 +66,7 @@ class LongTutorialActivity : ComponentActivity() {
                 // is not handed a new callback each time.
                 val onNext = remember(navHostController) {
                     {
-                        navHostController.navigate("tutorial_b3b4") {
+                        navHostController.navigate("camera") {
                             // Removing tutorial_b1 from the back stack means Back from the next
                             // screen does not return to it.
                             popUpTo("tutorial_b1") { inclusive = true }
@@ -75,7 +75,7 @@ class LongTutorialActivity : ComponentActivity() {
                 }
                 val onSkip = remember(navHostController) {
                     {
-                        navHostController.navigate("camera") {
+                        navHostController.navigate("tutorial_b3b4") {
                             popUpTo("tutorial_b1") { inclusive = true }
                         }
                     }
