@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.elvolor.photo.ui.purchase
 
 import android.content.Context
@@ -33,12 +35,12 @@ import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.ConstraintSet
+import androidx.constraintlayout.compose.RawConstraintSet
 import com.android.billingclient.api.ProductDetails
 import com.elvolor.photo.R
 import com.elvolor.photo.ui.purchase.viewmodel.PurchaseActivityVM
 import com.elvolor.photo.ui.wangzhuan.component.debouncedClickable
-import com.elvolor.photo.ui.wangzhuan.component.getRedBrush
+import com.elvolor.photo.ui.wangzhuan.component.redOrangeBrush
 import com.elvolor.photo.utils.AppFonts
 import kotlinx.coroutines.channels.Channel
 
@@ -49,9 +51,9 @@ class ConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<ConstraintSet>,
-    private val start: MutableState<Any?>,
-    private val end: MutableState<Any?>,
+    private val channel: Channel<RawConstraintSet>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
     private val context: Context,
     private val price: String?,
     private val productDetails: ProductDetails?,
@@ -99,7 +101,7 @@ class ConstraintLayoutContent(
                         .debouncedClickable(onClick = onclick)
                 )
                 Spacer(modifier = Modifier.height(50.dp))
-                val linearGradientStyle = getRedBrush()
+                val linearGradientStyle = redOrangeBrush
                 Text(
                     stringResource(id = com.elvolor.photo.R.string.sub_free_trial),
                     style = TextStyle(
@@ -201,7 +203,7 @@ class ConstraintLayoutContent(
         // Rebuilt only when scope or channel change. start and end are not keys; the same state
         // holders are passed in each time.
         val sideEffect = remember(scope, channel) {
-            ConstraintLayoutSideEffect(scope, start, end, channel)
+            constraintSetUpdater(scope, start, end, channel)
         }
         // SideEffect runs only after a composition commits, so the constraint set is sent just for
         // applied passes.

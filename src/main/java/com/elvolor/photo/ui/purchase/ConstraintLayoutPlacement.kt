@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.elvolor.photo.ui.purchase
 
 import androidx.compose.ui.layout.Measurable

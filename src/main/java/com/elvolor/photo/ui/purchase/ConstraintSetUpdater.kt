@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.elvolor.photo.ui.purchase
 
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
-import kotlinx.coroutines.channels.g
+import kotlinx.coroutines.channels.Channel
 
 /**
  * The first call fills both states, and every later call sends to the channel instead.
@@ -12,7 +14,7 @@ fun constraintSetUpdater(
     scope: ConstraintLayoutScope,
     start: MutableState<RawConstraintSet?>,
     end: MutableState<RawConstraintSet?>,
-    channel: g<RawConstraintSet>
+    channel: Channel<RawConstraintSet>
 ): () -> Unit = {
     val result = RawConstraintSet(scope.containerObject.clone())
     if (start.value != null && end.value != null) {

@@ -91,7 +91,7 @@ import com.elvolor.photo.ui.faceshape.PagPlayer
 import com.elvolor.photo.ui.purchase.viewmodel.PurchaseActivityVM
 import com.elvolor.photo.ui.purchase.viewmodel.SceneNavViewModel
 import com.elvolor.photo.ui.purchase.viewmodel.SubSourceMaterialVM
-import com.elvolor.photo.ui.wangzhuan.component.getRedBrush
+import com.elvolor.photo.ui.wangzhuan.component.redOrangeBrush
 import com.elvolor.photo.ui.wangzhuan.component.noRippleClickable
 import com.elvolor.photo.utils.AndroidUtils
 import com.elvolor.photo.utils.AppFonts
@@ -105,7 +105,7 @@ import com.elvolor.photo.view.enterFadeIn
 import com.elvolor.photo.view.enterSlideIn
 import com.elvolor.photo.view.exitFadeOut
 import com.elvolor.photo.view.exitSlideOut
-import com.elvolor.photo.view.getTricolorBrush
+import com.elvolor.photo.view.tricolorGradient
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import java.io.File
@@ -698,7 +698,7 @@ fun PurchaseStyle9(purchaseActivityVM: PurchaseActivityVM, onBack: () -> Unit = 
                 Text(
                     text = stringResource(R.string.sub_free_trial),
                     style = TextStyle(
-                        brush = getRedBrush(),
+                        brush = redOrangeBrush,
                         fontSize = 24.sp,
                         fontFamily = AppFonts.boldFontFamily,
                         textAlign = TextAlign.Center
@@ -1713,7 +1713,7 @@ fun AnimatedVisibilityScope.WangZDialogContent(
                                 fontSize = 26.sp,
                                 fontFamily = AppFonts.instance.primaryFont(),
                                 textAlign = TextAlign.Center,
-                                style = TextStyle(brush = getTricolorBrush())
+                                style = TextStyle(brush = tricolorGradient)
                             )
                             Text(
                                 text = ":",
@@ -1732,7 +1732,7 @@ fun AnimatedVisibilityScope.WangZDialogContent(
                                 fontSize = 26.sp,
                                 fontFamily = AppFonts.instance.primaryFont(),
                                 textAlign = TextAlign.Center,
-                                style = TextStyle(brush = getTricolorBrush())
+                                style = TextStyle(brush = tricolorGradient)
                             )
                             Text(
                                 text = ":",
@@ -1751,7 +1751,7 @@ fun AnimatedVisibilityScope.WangZDialogContent(
                                 fontSize = 26.sp,
                                 fontFamily = AppFonts.instance.primaryFont(),
                                 textAlign = TextAlign.Center,
-                                style = TextStyle(brush = getTricolorBrush())
+                                style = TextStyle(brush = tricolorGradient)
                             )
                         }
                         Spacer(Modifier.height(18.dp))
@@ -1785,7 +1785,7 @@ fun AnimatedVisibilityScope.WangZDialogContent(
                                 .height(58.dp)
                                 .padding(horizontal = 35.dp)
                                 .clip(RoundedCornerShape(50))
-                                .background(getTricolorBrush())
+                                .background(tricolorGradient)
                                 .clickable { dismissAndInvoke(showState, onGetCoins) },
                             horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally),
                             verticalAlignment = Alignment.CenterVertically
@@ -2331,7 +2331,7 @@ fun PurchaseStyle3(purchaseActivityVM: PurchaseActivityVM, onBack: () -> Unit = 
     val resultUri = remember { purchaseActivityVM.detailsState.value?.getString("purchase_pag_result_uri") }
     
     // 使用mutableStateListOf来管理加载的bitmap列表
-    val replaceList = remember { mutableStateListOf<Pair<Int, Any?>>() }
+    val replaceList = remember { mutableStateListOf<Pair<Int, Bitmap>>() }
 
     //VM
     val currentProductId = remember { purchaseActivityVM.productId }

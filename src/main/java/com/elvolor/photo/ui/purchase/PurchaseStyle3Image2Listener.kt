@@ -5,9 +5,10 @@ import coil3.request.ErrorResult
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 import coil3.toBitmap
+import android.graphics.Bitmap
 import kotlin.Pair
 
-class PurchaseStyle3Image2Listener(private val list: SnapshotStateList<Pair<Int, Any?>>): ImageRequest.Listener{
+class PurchaseStyle3Image2Listener(private val list: SnapshotStateList<Pair<Int, Bitmap>>): ImageRequest.Listener{
     override fun onCancel(request: ImageRequest) {
     }
 
