@@ -47,7 +47,7 @@ class LocalDataSource(private val context: Context) {
             // Key is "category_style"; getResultFile builds the same form, so both must change
             // together.
             val name = "${classify}_${style}"
-            val resultInfo = ResultInfo(name = name, avatarId = avatarId)
+            val resultInfo = ResultInfo(folderName = name, avatarId = avatarId)
             val existingInfo = database.resultInfoDao().getResultInfo(name)
             // Upsert: an existing row keeps its other fields and only avatarId changes. Any
             // failure is logged and swallowed.
@@ -65,23 +65,23 @@ class LocalDataSource(private val context: Context) {
     }
 
     fun getMainModel(): RespMain? {
-        return CacheManager.getInstance(AppConfig.instance.application).getAsObject("key_main_model")
+        return CacheManager.getInstance(AppConfig.getApplication()).getAsObject("key_main_model")
     }
 
     fun getFaceModel(): ModuleInfoVo? {
-        return CacheManager.getInstance(AppConfig.instance.application).getAsObject("key_face_model")
+        return CacheManager.getInstance(AppConfig.getApplication()).getAsObject("key_face_model")
     }
 
     fun getCarModel(): RespMain? {
-        return CacheManager.getInstance(AppConfig.instance.application).getAsObject("key_car_model")
+        return CacheManager.getInstance(AppConfig.getApplication()).getAsObject("key_car_model")
     }
 
     fun getChatModel(): ModuleInfoVo? {
-        return CacheManager.getInstance(AppConfig.instance.application).getAsObject("key_chat_model")
+        return CacheManager.getInstance(AppConfig.getApplication()).getAsObject("key_chat_model")
     }
 
     fun saveMainModel(respMain: RespMain) {
-        CacheManager.getInstance(AppConfig.instance.application).put(
+        CacheManager.getInstance(AppConfig.getApplication()).put(
             "key_main_model",
             respMain,
             300000
@@ -89,15 +89,23 @@ class LocalDataSource(private val context: Context) {
     }
 
     fun saveFaceModel(respMain: ModuleInfoVo) {
-        CacheManager.getInstance(AppConfig.instance.application).put(
+        CacheManager.getInstance(AppConfig.getApplication()).put(
             "key_face_model",
             respMain,
             300000
         )
     }
 
+    fun saveChatModel(respMain: ModuleInfoVo) {
+        CacheManager.getInstance(AppConfig.getApplication()).put(
+            "key_chat_model",
+            respMain,
+            300000
+        )
+    }
+
     fun saveCarModel(respMain: RespMain) {
-        CacheManager.getInstance(AppConfig.instance.application).put(
+        CacheManager.getInstance(AppConfig.getApplication()).put(
             "key_car_model",
             respMain,
             300000
@@ -105,16 +113,14 @@ class LocalDataSource(private val context: Context) {
     }
 
     fun clearModelCache() {
-        CacheManager.getInstance(AppConfig.instance.application).clear()
+        CacheManager.getInstance(AppConfig.getApplication()).clear()
     }
 
-    suspend fun clearFolderCache() {
-        folderManager.clearFileContent()
-    }
+    suspend fun clearFolderCache() = folderManager.clearFileContent()
 
     fun saveCategoryUsage(categoryUsageCount: CategoryUsageCount) {
         val key = "${CategoryUsageCount::class.java.name}${categoryUsageCount.categoryId}"
-        CacheManager.getInstance(AppConfig.instance.application).put(
+        CacheManager.getInstance(AppConfig.getApplication()).put(
             key,
             categoryUsageCount
         )
@@ -122,7 +128,7 @@ class LocalDataSource(private val context: Context) {
 
     fun getCategoryUsage(categoryId: String): CategoryUsageCount? {
         val key = "${CategoryUsageCount::class.java.name}${categoryId}"
-        return CacheManager.getInstance(AppConfig.instance.application).getAsObject(key)
+        return CacheManager.getInstance(AppConfig.getApplication()).getAsObject(key)
     }
 
     suspend fun minusGold(gold: Long) {
@@ -147,7 +153,7 @@ class LocalDataSource(private val context: Context) {
     }
 
     suspend fun resetChest() {
-        database.taskDao().resetTask("chest", System.currentTimeMillis(), false, 0, 0)
+        database.taskDao().updateTaskFields("chest", System.currentTimeMillis(), false, 0, 0)
     }
 
     suspend fun takeBoxReward() {
@@ -156,7 +162,7 @@ class LocalDataSource(private val context: Context) {
             val now = System.currentTimeMillis()
             if (DateUtil.isSameDay(now, taskScanCount.updateTimeMill)) {
                 database.taskDao()
-                    .resetTask("chest", System.currentTimeMillis(), true, 0, 3)
+                    .updateTaskFields("chest", System.currentTimeMillis(), true, 0, 3)
             } else {
                 Repository.clearStyles()
             }
@@ -356,11 +362,13 @@ class LocalDataSource(private val context: Context) {
         }
     }
 
+    fun getTasks() = database.taskDao().getAll()
+
     suspend fun setTaskCompleted(taskName: String, isCompleted: Boolean) {
-        database.taskDao().setTaskHide(taskName, System.currentTimeMillis(), isCompleted)
+        database.taskDao().updateHideStatus(taskName, System.currentTimeMillis(), isCompleted)
     }
 
-    fun getStyleFolder(categoryId: String, styleId: String): File {
+    fun getStyleFolder(categoryId: String, styleId: String): File? {
         return folderManager.findFile(categoryId, styleId)
     }
 
@@ -405,14 +413,13 @@ class LocalDataSource(private val context: Context) {
                     }
 
                     DailySignIn(
-                        signInTimeMill = record.signInTimeMillis,
+                        signInTimeMill = record.dayIndex,
                         dayIndex = if (index in weekdays.indices) {
                             weekdays[index]
                         } else weekdays[6],
-                        rewardAmount = record.award,
+                        rewardAmount = record.gold,
                         status = status
                     )
-
                 }
             }
     }
@@ -429,7 +436,7 @@ class LocalDataSource(private val context: Context) {
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MILLISECOND, 0)
         val todayMillis = calendar.timeInMillis
-        return database.signInDao().observeSignIn(todayMillis)
+        return database.signInDao().observeByTime(todayMillis)
             .flowOn(Dispatchers.IO)
             .map { it?.isSigned }
     }
@@ -445,11 +452,11 @@ class LocalDataSource(private val context: Context) {
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MILLISECOND, 0)
         val todayMillis = calendar.timeInMillis
-        database.signInDao().insertSignIn(todayMillis, true)
+        database.signInDao().updateSignInStatus(todayMillis, true)
         // 通知每日签到任务完成
-        val count = database.signInDao().getSignInCount()
+        val count = database.signInDao().countSignedIn()
         database.taskDao()
-            .insertTask("sign_in", count.toInt(), System.currentTimeMillis(), false, -1)
+            .updateCompleteTimes("sign_in", count.toInt(), System.currentTimeMillis(), false, -1)
     }
 
 }

@@ -11,7 +11,7 @@ suspend fun applyRedeemVip(redeemVipDataState: MutableState<RedeemVipData?>) {
     // When data is null, return early: no gold is charged and no VIP time is added.
     val data = redeemVipDataState.value?: return
     // 扣除所需金币
-    Repository.consumeGold(data.goldNeed)
+    Repository.minusGold(data.goldNeed)
     // 兑换Vip
     PrivilegeUtil.addGoldVipTime(data.awardVipTimeMill)
 }

@@ -492,11 +492,12 @@ fun DialogAwardVipContent(
                 .collectAsState(defaultInfo)
             Column(Modifier.align(Alignment.TopCenter), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
                 Box(modifier = Modifier.size(310.dp)) {
-                    PagComposeUi.playPagPair(
+                    PagComposeUi.DualPagAnimation(
                         Modifier.size(310.dp),
-                        assetPath = "assets://pag/wang_z_exchange_behavior1.pag",
-                        assetPath2 = "assets://pag/wang_z_exchange_behavior2.pag"
+                        "assets://pag/wang_z_exchange_behavior1.pag",
+                        "assets://pag/wang_z_exchange_behavior2.pag"
                     )
+
                     // Plays once in the same 310dp box, drawn over the looping pair declared above
                     // it.
                     PagComposeUi.playPag(

@@ -85,7 +85,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
         appViewModel.finishLiveData.observe(this) {
             it?.let {
-                PhotoFinishView.show(this,it,binding.conMain)
+                PhotoFinishView.show(this,it,binding.set)
                 // Clearing the event keeps LiveData from redelivering the same finish view to this
                 // observer again, such as after recreation.
                 appViewModel.clearFinishEvent()

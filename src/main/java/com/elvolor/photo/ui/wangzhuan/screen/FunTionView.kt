@@ -1093,11 +1093,12 @@ fun AdSuccessContent(amount: Long, onAdClick: () -> Unit, onVipClick: () -> Unit
                     .background(Color.White, RoundedCornerShape(32.dp))
                     .align(Alignment.Center)
             ) {
-                PagComposeUi.playPagPair(
-                    modifier = Modifier.size(310.dp).align(Alignment.TopCenter),
-                    url = "assets://pag/wang_z_gold_coin_acquisition.pag",
-                    url2 = "assets://pag/wang_z_gold_coin_acquisition2.pag"
+                PagComposeUi.DualPagAnimation(
+                    Modifier.size(310.dp).align(Alignment.TopCenter),
+                    "assets://pag/wang_z_gold_coin_acquisition.pag",
+                    "assets://pag/wang_z_gold_coin_acquisition2.pag"
                 )
+
                 // Both animations share the same 310dp top-center slot. The ribbon is declared
                 // later, so it draws over the coin pair, and unlike the pair it passes repeatCount
                 // = 1.
