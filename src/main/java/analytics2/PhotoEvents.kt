@@ -6,6 +6,8 @@ import settings.AppSettings
 
 object PhotoEvents {
 
+    val instance get() = this
+
     fun showHome(index: Int) {
         // 同一页重复曝光不再上报
         if (index == lastHomeIndex) {
@@ -22,6 +24,12 @@ object PhotoEvents {
         AppLogger.debug("FireBaseDotting", "首页曝光 $type")
         logEvent("home_show", type)
     }
+
+    /** A result screen shown (the cartoon result). */
+    fun trackScreen(contentType: String) = showResult(contentType)
+
+    /** A half-screen window shown (the cartoon style sheet). */
+    fun showPage(contentType: String) = showOtherWindow(contentType)
 
     fun showCamera(type: String) {
         AppLogger.debug("FireBaseDotting", "相机曝光 $type")

@@ -7,12 +7,15 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 object DateUtil {
+
+    val instance get() = this
     fun getTodayDate(): String {
         // Uses the default locale. Under locales with non-Latin digits this string can differ from
         // getTodayDateEnglish for the same day.
         val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
         return dateFormat.format(Date())
     }
+    fun todayDateEnglish() = getTodayDateEnglish()
     fun getTodayDateEnglish(): String {
         val sdf = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
         return sdf.format(System.currentTimeMillis())

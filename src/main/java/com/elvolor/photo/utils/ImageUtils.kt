@@ -16,12 +16,16 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 object ImageUtils {
+
+    val instance get() = this
     private val TAG: String = ImageUtils::class.java.simpleName
 
     /**
      * Null input gives null. String and Uri inputs get up to three load attempts. Any other type,
      * or a thrown exception, gives the fallback bitmap.
      */
+    suspend fun loadUriToBitmap2(context: Context, imagePath: Any?) = imgToBitmap(context, imagePath)
+
     suspend fun imgToBitmap(context: Context, imagePath: Any?): Bitmap? {
         try {
             return withContext(Dispatchers.IO) {
@@ -45,14 +49,14 @@ object ImageUtils {
 
                     else -> {
                         // Unsupported input type
-                        CarAlbumFragment.fallbackBitmap()
+                        CarAlbumFragment.currentBitmap
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
             AppLogger.errorWithTag(TAG, "imgToBitmap: Error loading bitmap -:$e")
-            return CarAlbumFragment.fallbackBitmap()
+            return CarAlbumFragment.currentBitmap
         }
     }
 
@@ -123,6 +127,6 @@ object ImageUtils {
                 AppLogger.infoWithTag(TAG, "Attempt ${attempt + 1} to load image failed, retrying...")
             }
         }
-        return CarAlbumFragment.fallbackBitmap()
+        return CarAlbumFragment.currentBitmap
     }
 }

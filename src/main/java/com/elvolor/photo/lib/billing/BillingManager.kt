@@ -35,6 +35,8 @@ import okhttp3.internal.immutableListOf
  * registered listeners.
  */
 object BillingManager {
+
+    val instance get() = this
     var billingClient: BillingClient? = null
     private val listeners = mutableListOf<PurchasesUpdatedListener>()
 
@@ -246,6 +248,8 @@ object BillingManager {
         AppLogger.info("setIsSub = $isSub")
         PrivilegeUtil.setSubVip(isSub)
     }
+
+    fun openSubscriptionManager(context: Context) = openSubscriptionManagement(context)
 
     fun openSubscriptionManagement(context: Context) {
         val url = "https://play.google.com/store/account/subscriptions"

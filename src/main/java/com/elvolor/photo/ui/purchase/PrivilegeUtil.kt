@@ -18,6 +18,10 @@ import kotlinx.coroutines.flow.map
 
 object PrivilegeUtil {
 
+    val instance get() = this
+
+    @get:JvmName("vipLevel2") val vipLevel get() = getVipLevel()
+
 
 
     suspend fun addGoldVipTime(timeMill:Long){
