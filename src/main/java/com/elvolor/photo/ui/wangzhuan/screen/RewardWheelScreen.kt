@@ -290,8 +290,11 @@ fun dispatchAdRequest(
     // RewardWheel and GoldButton turn into a RewardSuccess for addGold. SuspensionBox closes the
     // dialog and completes one chest step. SignIn reopens sign-in with executeSigIn set to true.
     // Any other type leaves the current state unchanged.
-
+    // The rewarded ad reports the reward and then its completed close: only the first report,
+    // while the ad's dialog is still up, is dispatched, so one ad pays once.
+    if (viewModel.dialogState !is RewardState.Advertisement) return
     when (type) {
+
         AdType.RewardWheel, AdType.GoldButton -> {
             viewModel.setDialog(RewardState.RewardSuccess(
                 goldCoins = addGold,
