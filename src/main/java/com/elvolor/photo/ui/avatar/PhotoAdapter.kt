@@ -41,7 +41,7 @@ class PhotoAdapter(private val context: Context): RecyclerView.Adapter<PhotoAdap
             //加载边框
             mBinding.tvSelectEdge.visibility=if (isSelected) View.VISIBLE else View.INVISIBLE
 
-            mBinding.conView.bindClickAction {
+            mBinding.conRoot.bindClickAction {
                 onItemClick(photo)
             }
         }

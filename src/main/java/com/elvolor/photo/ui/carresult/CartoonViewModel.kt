@@ -10,6 +10,8 @@ import com.elvolor.photo.data.remote.mode.response.RespMainCategory
 import com.elvolor.photo.utils.AndroidUtils
 import com.elvolor.photo.utils.AppLogger
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
@@ -24,6 +26,11 @@ class CartoonViewModel : ViewModel() {
     val cartoonList: LiveData<List<RespMainCategory>> = mutableCartoonList
 
     private var categories = listOf<RespMainCategory>()
+
+    /** isLoading is true while getCartoonData fetches the list from the server. */
+    data class UiState(val isLoading: Boolean = false)
+    private val mutableUiState = MutableStateFlow(UiState())
+    val uiState: StateFlow<UiState> = mutableUiState
 
 
     /**
@@ -77,7 +84,8 @@ class CartoonViewModel : ViewModel() {
                 mutableCartoonList.value = categories.toList()
                 return@launch
             }
-            val list = Repository.getMainCartoon().firstOrNull()
+            mutableUiState.value = UiState(isLoading = true)
+            val list = try { Repository.getMainCartoon().firstOrNull() } finally { mutableUiState.value = UiState() }
             // A missing list is stored as empty, so the next call fetches again instead of reusing
             // it.
             categories = list?.child_list ?: emptyList()

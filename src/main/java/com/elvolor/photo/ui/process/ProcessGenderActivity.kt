@@ -67,12 +67,12 @@ class ProcessGenderActivity : BaseActivity<ActivityProcessBinding>() {
             // interstitial first.
             if (result.resultCode == Activity.RESULT_OK) {
                   AppLogger.errorWithTag("sub", "ProcessGenderActivity 接收到订阅成功回调")
-                  CartoonResultFragment.setNeedRefresh(false)
+                  CartoonResultFragment.setActive(false)
                   CartoonActivity.start(this, imageUri ?: "", resultUrl)
                   finish()
             } else {
                   showInterstitialAd {
-                        CartoonResultFragment.setNeedRefresh(false)
+                        CartoonResultFragment.setActive(false)
                         CartoonActivity.start(this, imageUri ?: "", resultUrl)
                         finish()
                   }
@@ -115,7 +115,7 @@ class ProcessGenderActivity : BaseActivity<ActivityProcessBinding>() {
        * 初始化数据并处理页面状态变化。
        */
       override fun initData() {
-            viewModel.genderResultLive.observe(this) { pair ->
+            viewModel.genderResult.observe(this) { pair ->
                   val (success, photo) = pair
                   AppLogger.infoWithTag("ProcessGenderActivity", "上传头像：$pair")
                   onUploadFinished(success, photo)
@@ -130,7 +130,7 @@ class ProcessGenderActivity : BaseActivity<ActivityProcessBinding>() {
                         }
                   }
             }
-            viewModel.genderLoadingLive.observe(this) {
+            viewModel.processingLive.observe(this) {
                   AppLogger.infoWithTag("lhb", "adDone = $it")
                   if (it) {
 
@@ -154,10 +154,10 @@ class ProcessGenderActivity : BaseActivity<ActivityProcessBinding>() {
                   // receive the same URL.
                   this.resultUrl = outUrl ?: ""
                   if (outUrl != null) {
-                        // genderLoadingLive is true only after the ad-then-subscribed chain has
+                        // processingLive is true only after the ad-then-subscribed chain has
                         // run. Any other result goes through the purchase page before the result
                         // screen.
-                        if (viewModel.genderLoadingLive.value==true){
+                        if (viewModel.processingLive.value==true){
                               onGenerateResult(outUrl)
                         }else{
                               showPurchase()
@@ -172,7 +172,7 @@ class ProcessGenderActivity : BaseActivity<ActivityProcessBinding>() {
 
       private fun onGenerateResult(outUrl: String?) {
             resultUrl = outUrl ?: ""
-            CartoonResultFragment.setNeedRefresh(false)
+            CartoonResultFragment.setActive(false)
             CartoonActivity.start(this, imageUri ?: "", resultUrl)
             finish()
       }
@@ -182,7 +182,7 @@ class ProcessGenderActivity : BaseActivity<ActivityProcessBinding>() {
                   null, Pair(imageUri ?: "", resultUrl), null, null
             ) {
                   showInterstitialAd {
-                        CartoonResultFragment.setNeedRefresh(false)
+                        CartoonResultFragment.setActive(false)
                         CartoonActivity.start(this, imageUri ?: "", resultUrl)
                         finish()
                   }
@@ -246,7 +246,7 @@ class ProcessGenderActivity : BaseActivity<ActivityProcessBinding>() {
                   } else {
                         AppLogger.infoWithTag("ProcessGenderActivity", " 上传头像")
                         PhotoEvents.logEvent("photo")
-                        viewModel.detectFaceGender(uri)
+                        viewModel.faceGenderDetection(uri)
                   }
             }
 
@@ -300,12 +300,12 @@ class ProcessGenderActivity : BaseActivity<ActivityProcessBinding>() {
       }
 
       private fun startCartoonFromUri(imageUri: Uri) {
-            AppLogger.infoWithTag("ProcessGenderActivity", "卡通换脸:${CarAlbumFragment.category}")
+            AppLogger.infoWithTag("ProcessGenderActivity", "卡通换脸:${CarAlbumFragment.currentCategory}")
             val imgUrl =
-                  CarAlbumFragment.category?.img_url ?: ""
+                  CarAlbumFragment.currentCategory?.img_url ?: ""
             switchCartoonImage(imageUri, imgUrl)
             PhotoEvents.logEvent("cartoon_all")
-            viewModel.changeFaceCartoon(this.imageUri!!, CarAlbumFragment.category?.module_name ?: "")
+            viewModel.changeFaceCartoon(this.imageUri!!, CarAlbumFragment.currentCategory?.module_name ?: "")
       }
 
       fun switchCartoonImage(imageUri: Uri, imgUrl: String) {
@@ -354,7 +354,7 @@ class ProcessGenderActivity : BaseActivity<ActivityProcessBinding>() {
       private fun loadImage(url: Any?) {
             Glide.with(this)
                   .load(url)
-                  .f().into(binding.ivAvatar)
+                  .centerCrop().into(binding.ivAvatar)
       }
 
       /**
@@ -367,7 +367,7 @@ class ProcessGenderActivity : BaseActivity<ActivityProcessBinding>() {
                   ToastUtils.showToast(this, getString(R.string.Upload_Fail))
             }
             // The upload path asks the result fragment to refresh. The cartoon paths pass false.
-            CartoonResultFragment.setNeedRefresh(true)
+            CartoonResultFragment.setActive(true)
             if (photoWrap != null) {
                   appViewModel.setCurrentPhoto(photoWrap)
                   goBack()
@@ -377,7 +377,7 @@ class ProcessGenderActivity : BaseActivity<ActivityProcessBinding>() {
       }
 
       private fun onSubscribed() {
-            viewModel.setGenderLoading(true)
+            viewModel.setProcessing(true)
       }
 
 

@@ -52,7 +52,7 @@ class AvatarSelectFragment : BaseFragment(){
 
     override fun initViews(){
         // 监听 ViewModel 数据变化
-         viewModel.photos.observe(requireActivity()) { photos ->
+         viewModel.getPhotos().observe(requireActivity()) { photos ->
             AppLogger.infoWithTag("AvatarSelectFragment","AvatarSelectFragment 查询头像: ${photos.size}")
             if (photos.isNotEmpty()) {
                 userAvatar = AvatarPhotoFinder.instance.findAvatarWrap(photos)
@@ -108,11 +108,11 @@ class AvatarSelectFragment : BaseFragment(){
         binding.avatarRecycler.adapter = mUserAdapter
         // Starts at the middle of photoList: 6 photos scroll to position 3, an empty list to 0.
         layoutManager.scrollToPositionWithOffset(photoList.size/2,0)
-        mUserAdapter.listener = object : AvatarPhotoListener {
+        mUserAdapter.setListener(object : AvatarPhotoListener {
             override fun onPhotoSelected(photoWrap: PhotoWrap) {
                 selectPhoto(photoWrap)
             }
-        }
+        })
         ViewClickBinder.bindClickAction(binding.conPhotograph){
             checkPurchaseAndOpenCamera()
         }
@@ -175,7 +175,7 @@ class AvatarSelectFragment : BaseFragment(){
         UserDialogFragment.setShouldDismiss(false)
         // With at least one stored photo the purchase screen comes first. With none, the camera
         // opens directly.
-        if((viewModel.photos.value?.size ?: 0) >= 1){
+        if((viewModel.getPhotos().value?.size ?: 0) >= 1){
             PurchaseActivity.start(requireActivity(), activityLauncher,"3","2") {
                 openCamera()
             }

@@ -84,7 +84,7 @@ class GenderSelectFragment : BaseFragment() {
      * only one looks selected.
      */
     fun selectFemale() {
-        viewModel.setSelectable(true)
+        viewModel.selectable = true
         binding.conFemale.background = ContextCompat.getDrawable(requireContext(), R.drawable.icon_select_female_bj)
         binding.conMan.background = ContextCompat.getDrawable(requireContext(), R.drawable.icon_select_man_un_bj)
     }
@@ -94,7 +94,7 @@ class GenderSelectFragment : BaseFragment() {
      * fragment is attached.
      */
     fun selectMale() {
-        viewModel.setSelectable(false)
+        viewModel.selectable = false
         binding.conMan.background = ContextCompat.getDrawable(requireContext(), R.drawable.icon_select_man_bj)
         binding.conFemale.background = ContextCompat.getDrawable(requireContext(), R.drawable.icon_select_female_un_bj)
     }

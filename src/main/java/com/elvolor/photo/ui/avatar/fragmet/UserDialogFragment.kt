@@ -71,7 +71,7 @@ class UserDialogFragment(
     private lateinit var binding: UserSelectBinding
     private var listener: AvatarSheet? = null
     private val pageAdapter by lazy {
-        AvatarPageConfig.create(showPage)
+        AvatarPageConfig.forShowPage(showPage)
     }
 
     private val whiteAlpha30Color = ContextCompat.getColor(App.getApplication(), R.color.white_alpha_30)
@@ -83,14 +83,14 @@ class UserDialogFragment(
         ViewClickBinder.bindClickAction(binding.ivClose) { onCloseClick() }
 
         viewModel.getPhotos().observe(viewLifecycleOwner) { onAvatarListChanged(it) }
-        viewModel.getSelected().observe(viewLifecycleOwner) { onPhotoChanged(it) }
-        appViewModel.getCurrentPhotoData().observe(this) { onPhotoRefresh(it) }
+        viewModel.select.observe(viewLifecycleOwner) { it?.let { onPhotoChanged(it) } }
+        appViewModel.currentPhotoLiveData.observe(this) { onPhotoRefresh(it) }
 
         viewModel.queryAllPhoto()
     }
 
     override fun initData() {
-        viewModel.setEntrance(dotting)
+        viewModel.entrance = dotting
         binding.viewPageUserSelect.apply {
             adapter = object : FragmentStateAdapter(this@UserDialogFragment) {
                 override fun createFragment(position: Int) = pageAdapter.fragments[position]
@@ -114,7 +114,7 @@ class UserDialogFragment(
             // styling is applied here by hand.
             tabUserSelect.getTabAt(initialPageIndex)?.apply {
                 select()
-                text?.toString()?.let { text = it.makeLinkSpannable() }
+                text?.toString()?.let { text = makeLinkSpannable(it) }
             }
         }
     }
@@ -166,6 +166,9 @@ class UserDialogFragment(
         this.listener = listener
     }
 
+    // The sheet's own dismiss with its default argument (cancelled = false).
+    private fun dismiss(sheet: AvatarSheet) = AvatarSheetKt.dismissWithDefaults(sheet, false, 1, null)
+
     private fun onCameraClick() {
         PhotoEvents.instance.run {
             clickPortraitUpload()
@@ -181,7 +184,7 @@ class UserDialogFragment(
         override fun onTabSelected(tab: TabLayout.Tab) {
             // Selected tab text gets link styling. Unselected text goes back to a plain String,
             // which removes the styling.
-            tab.text?.toString()?.let { tab.text = it.makeLinkSpannable() }
+            tab.text?.toString()?.let { tab.text = makeLinkSpannable(it) }
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -202,13 +205,13 @@ class UserDialogFragment(
         // commit the choice through the view model instead. If tab 0 yields no avatar, the dialog
         // still closes.
         if (position == 0) {
-            (pageAdapter.fragments[position] as? AvatarSelectFragment)?.getUserAvatar()?.let { wrap ->
+            (pageAdapter.fragments[position] as? AvatarSelectFragment)?.userAvatar?.let { wrap ->
                 SpUtil.instance.putLong2("user_cu_avatar_sq_id", wrap.photo.id)
                 listener?.showPhoto(wrap)
             }
         } else {
             viewModel.applySelection()
-            listener?.setCancelable(viewModel.isSelectable())
+            listener?.setCancelable(viewModel.selectable)
         }
         listener?.dismiss(true)
         this.dismissWithAnimation(binding.root)
@@ -234,8 +237,8 @@ class UserDialogFragment(
     private fun onPhotoChanged(wrap: PhotoWrap) {
         // The replace button is dimmed only when the emitted photo is the currently selected one
         // and replacing is not allowed. In every other case it shows the normal enabled title.
-        if (viewModel.getSelectedId() == wrap.photo.id) {
-            if (butText == ButTitles.ChooseToReplacePhoto && !CartoonResultFragment.canReplacePhoto()) {
+        if (viewModel.selectedId == wrap.photo.id) {
+            if (butText == ButTitles.ChooseToReplacePhoto && !CartoonResultFragment.isActive) {
                 updateButton(true, ButTitles.ChooseToReplacePhoto.resId)
             } else {
                 updateButton(
@@ -259,14 +262,14 @@ class UserDialogFragment(
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
-        tab.text = pageAdapter.titles[position]
+        tab.text = pageAdapter.titleData[position]
     }
 
     private fun updateButtonState(isNotEmpty: Boolean) {
         // Returns without changing the button when the list is empty or no butText was given.
         val title = butText?.takeIf { isNotEmpty } ?: return
         val unable =
-            title.resId == ButTitles.ChooseToReplacePhoto.resId && !CartoonResultFragment.canReplacePhoto()
+            title.resId == ButTitles.ChooseToReplacePhoto.resId && !CartoonResultFragment.isActive
         updateButton(unable)
     }
 

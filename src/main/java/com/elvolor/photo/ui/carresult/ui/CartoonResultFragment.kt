@@ -91,7 +91,7 @@ class CartoonResultFragment : BaseFragment() {
         (requireActivity().application as App).appViewModel
     }
     private val cartoonViewModel: CartoonViewModel by activityViewModels()
-    private lateinit var binding: CartoonResultFragmentBinding
+    internal lateinit var binding: CartoonResultFragmentBinding
     private val styleAdapter = PopularAdapter()
 
     private var originalImagePath: String? = null
@@ -101,8 +101,8 @@ class CartoonResultFragment : BaseFragment() {
 
 
     //----------------------------------------视频导出--------start---------------------------------------
-    private var pagFile: PAGFile? = null
-    private var pendingOutputPath: String? = null // 导出视频的输出路径
+    internal var pagFile: PAGFile? = null
+    internal var pendingOutputPath: String? = null // 导出视频的输出路径
     private var videoEncoder: MediaCodec? = null
     private var pagPlayer: PAGPlayer? = null
     private var muxer: MediaMuxer? = null
@@ -113,7 +113,7 @@ class CartoonResultFragment : BaseFragment() {
     private var bufferInfo: MediaCodec.BufferInfo? = null
 
     /**调试模式**/
-    private val VERBOSE = true
+    internal val VERBOSE = true
     private val MIME_TYPE = "video/avc" // 输出视频 mime 格式
     private val FRAME_RATE = 30 // 视频帧率
     //----------------------------------------视频导出--------end---------------------------------------
@@ -122,7 +122,7 @@ class CartoonResultFragment : BaseFragment() {
 
     private val vipRequestCode = 1002
 
-    private var controlsVisible = true
+    internal var controlsVisible = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -195,18 +195,18 @@ class CartoonResultFragment : BaseFragment() {
     }
 
     private var userSelectDialogListener = object : AvatarSheet {
-        override fun onCuAvatar(photoWrap: PhotoWrap) {
+        override fun showPhoto(photoWrap: PhotoWrap) {
             appViewModel.setCurrentPhoto(photoWrap)
             val originalImage = Uri.fromFile(photoWrap.photoOrigin)
             // 需要启用作用域函数用于启用挂起函数
             lifecycleScope.launch {
-                cartoonViewModel.onCuAvatar(originalImage)
+                processCuAvatar(originalImage)
             }
         }
     }
 
     override fun initViews() {
-        binding.tvTitle.text = CarAlbumFragment.category?.other_languages_content
+        binding.tvTitle.text = CarAlbumFragment.currentCategory?.other_languages_content
             ?: getString(R.string.cattool_style)
 
         binding.rv.layoutManager = GridLayoutManager(requireContext(), 2)
@@ -232,9 +232,9 @@ class CartoonResultFragment : BaseFragment() {
             showUserGenderDialog()
         }
 
-        cartoonViewModel.loadCartoonData()
+        cartoonViewModel.getCartoonData()
 
-        appViewModel.currentPhotoData.observe(viewLifecycleOwner) { loadOriginalPhoto(it) }
+        appViewModel.currentPhotoLiveData.observe(viewLifecycleOwner) { loadOriginalPhoto(it) }
         cartoonViewModel.cartoonList.observe(viewLifecycleOwner) { updateStyleList(it!!) }
 
         lifecycleScope.launch {
@@ -302,7 +302,7 @@ class CartoonResultFragment : BaseFragment() {
      */
     private suspend fun replaceTemplateImages(pagFile: PAGFile) {
         val resultBitmap = ImageUtils.loadUriToBitmap2(requireActivity(), resultImagePath)
-        val tempBitmap = CarAlbumFragment.sharedBitmap
+        val tempBitmap = CarAlbumFragment.currentBitmap
         AppLogger.errorWithTag("CartoonFragment","resultImage:${resultImagePath} tempBitmap:$tempBitmap resultBitmap:$resultBitmap")
         pagFile.replaceImage(1, PAGImage.FromBitmap(resultBitmap))
         pagFile.replaceImage(2, PAGImage.FromBitmap(tempBitmap))
@@ -465,7 +465,7 @@ class CartoonResultFragment : BaseFragment() {
     /**
      * Each callback resumes exactly once, with true on success and false on error.
      */
-    private suspend fun downloadWatermarkImages(): Boolean = suspendCancellableCoroutine { cont ->
+    internal suspend fun downloadWatermarkImages(): Boolean = suspendCancellableCoroutine { cont ->
         DownloadWatermarkImages.downloadAndAddWatermark(
             requireContext(),
             lifecycleScope,
@@ -482,7 +482,7 @@ class CartoonResultFragment : BaseFragment() {
      * This triggers a full PAG export. It resumes false when the export yields no path; otherwise
      * it resumes with the album save result.
      */
-    private suspend fun saveImageToAlbum(): Boolean = suspendCancellableCoroutine { cont ->
+    internal suspend fun saveImageToAlbum(): Boolean = suspendCancellableCoroutine { cont ->
         exportPagToMP4 { videoPath->
             if (videoPath != null) {
                 val saveSuccess = MediaSaveUtils.saveVideoToAlbum2(requireContext(), videoPath)
@@ -507,13 +507,13 @@ class CartoonResultFragment : BaseFragment() {
         UserDialogFragment.show(
             childFragmentManager,
             userSelectDialogListener,
-            butTitles = ButTitles.ChooseToReplacePhoto,
-            entrance = UserPhotoEntrance.CartoonResult
+            titles = ButTitles.ChooseToReplacePhoto,
+            dotting = UserPhotoEntrance.CartoonResult
         )
     }
 
     private fun showGenerateDialog() {
-        val currentPhoto = appViewModel.currentPhoto
+        val currentPhoto = appViewModel.getCurrentPhoto()
         if (currentPhoto != null && selectedCategory != null) {
             ResultGenerateDialogFragment.show(
                 childFragmentManager,
@@ -560,9 +560,9 @@ class CartoonResultFragment : BaseFragment() {
         loopPlayPag()
         val fragment = childFragmentManager.findFragmentByTag("ResultGenerateDialogFragment")
         if (fragment is ResultGenerateDialogFragment) {
-            fragment.dismissWithAnimation()
+            fragment.closeDialog()
         }
-        CarAlbumFragment.category = selectedCategory
+        CarAlbumFragment.currentCategory = selectedCategory
 
         // Clearing the cached path forces the next share or save to re-encode with the new images.
         pendingOutputPath = null
@@ -618,7 +618,7 @@ class CartoonResultFragment : BaseFragment() {
     /**
      * 编码：启动编码进程
      */
-    private suspend fun prepareEncoder(outputPath: String) {
+    internal suspend fun prepareEncoder(outputPath: String) {
         // The template is reloaded so its images reflect the current resultImagePath. This also
         // replaces the pagFile that loopPlayPag assigned.
         pagFile = PAGFile.Load(activity?.assets, "pag/share_template.pag")
@@ -740,7 +740,7 @@ class CartoonResultFragment : BaseFragment() {
     /**
      * 按帧序号设置播放进度并刷新
      */
-    private fun seekPagFrame(currentFrame: Int) {
+    internal fun seekPagFrame(currentFrame: Int) {
 
         // This uses the template's own frame rate, not FRAME_RATE. Export frame index 100 on a 4
         // s, 24 fps template maps to (100 % 96) / 96, about 0.042, so indexes past the template's
@@ -755,7 +755,7 @@ class CartoonResultFragment : BaseFragment() {
     /**
      * 内部循环执行，发送数据到编码器并写入到文件
      */
-    private fun drainEncoder(endOfStream: Boolean) {
+    internal fun drainEncoder(endOfStream: Boolean) {
         // 10 * 60 * 1000 / 30 = 20000 us, so each dequeue waits at most 20 ms.
         val TIMEOUT_USEC = (10 * 60 * 1000 / FRAME_RATE).toLong() // 超时[us]
         if (VERBOSE) AppLogger.infoWithTag("CartoonFragment","DrainEncoder($endOfStream)")

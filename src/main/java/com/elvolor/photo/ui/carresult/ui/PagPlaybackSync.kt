@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 suspend fun CartoonResultFragment.syncPagPlayback() {
     // This loop never ends by itself; it stops only when the coroutine is cancelled.
     while (true) {
-        if (areControlsVisible()) {
+        if (controlsVisible) {
             binding.pagView.play()
         } else {
             binding.pagView.pause()

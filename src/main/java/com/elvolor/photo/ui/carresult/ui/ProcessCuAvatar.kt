@@ -8,7 +8,7 @@ import com.elvolor.photo.utils.ImageUtils
 suspend fun CartoonResultFragment.processCuAvatar(uri: Uri) {
     val bitmap=ImageUtils.imgToBitmap(requireContext(),uri)
     // The bitmap is stored before the next activity starts, and then this activity finishes.
-    CarAlbumFragment.setSharedBitmap(bitmap)
+    CarAlbumFragment.currentBitmap = bitmap
     ProcessGenderActivity.start(requireActivity(),uri,3)
     activity?.finish()
 }

@@ -59,12 +59,12 @@ class ResultGenerateDialogFragment : BaseDialogFragment() {
         // The block restarts each time the view returns to STARTED, so the cycle starts again from
         // the style image. It is cancelled while stopped.
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            Glide.with(requireContext()).load(imgUrl).f().into(binding.ivPhoto)
+            Glide.with(requireContext()).load(imgUrl).centerCrop().into(binding.ivPhoto)
             delay(3000L)
             while (true) {
-                Glide.with(requireContext()).load(imageUri).f().into(binding.ivPhoto)
+                Glide.with(requireContext()).load(imageUri).centerCrop().into(binding.ivPhoto)
                 delay(3000L)
-                Glide.with(requireContext()).load(imgUrl).f().into(binding.ivPhoto)
+                Glide.with(requireContext()).load(imgUrl).centerCrop().into(binding.ivPhoto)
                 delay(3000L)
             }
         }
@@ -77,7 +77,7 @@ class ResultGenerateDialogFragment : BaseDialogFragment() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.textFlow.collect { binding.tvProcess.text = it }
+                viewModel.processTextFlow.collect { binding.tvProcess.text = it }
             }
         }
 
@@ -144,12 +144,12 @@ class ResultGenerateDialogFragment : BaseDialogFragment() {
         // not wait for it.
         lifecycleScope.launch {
             val bitmap = ImageUtils.imgToBitmap(requireContext(), uri)
-            CarAlbumFragment.setSharedBitmap(bitmap)
+            CarAlbumFragment.currentBitmap = bitmap
         }
-        viewModel.generateCartoon(
+        viewModel.faceChangingCartoon(
             uri.toString(),
-            getStyle = style?.module_name ?: "0",
-            getLanguage = style?.other_languages_content ?: getString(R.string.cattool_style)
+            style = style?.module_name ?: "0",
+            title = style?.other_languages_content ?: getString(R.string.cattool_style)
         )
 
         PhotoEvents.showPage("cartoon_half")

@@ -3,4 +3,4 @@ package com.elvolor.photo.ui.carresult.ui
 /**
  * Saving a video result delegates to the image-to-album save path.
  */
-suspend fun CartoonResultFragment.saveVideoResult() = saveImageToAlbumSuspend()
+suspend fun CartoonResultFragment.saveVideoResult() = saveImageToAlbum()

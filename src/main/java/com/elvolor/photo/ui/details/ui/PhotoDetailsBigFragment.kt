@@ -126,12 +126,12 @@ class PhotoDetailsBigFragment : BaseFragment() {
                     purchaseLauncher,
                     "6",
                     "2",
-                    viewModel.selectedModuleId){
+                    viewModel.getSelectedModuleId()){
                     viewModel.loadMainModuleData()
                 }
             }
         }
-        viewModel.mainCategoriesLive.observe(viewLifecycleOwner) { categories ->
+        viewModel.getMainCategoriesLive().observe(viewLifecycleOwner) { categories ->
             category = viewModel.findSelectedCategory(categories)
             category?.let { c ->
                 val category = c
@@ -144,7 +144,7 @@ class PhotoDetailsBigFragment : BaseFragment() {
                         // the local val shadowing it above.
                         adapter?.submitList(this@PhotoDetailsBigFragment.category?.module_name?:"",
                             binding.rvBig,
-                            c, appViewModel.allStatuses,
+                            c, appViewModel.getAllStatuses(),
                             localAccess)
                         // The badge and initial scroll apply only once. Later list refreshes leave
                         // the user's page alone.
@@ -156,7 +156,7 @@ class PhotoDetailsBigFragment : BaseFragment() {
             }
         }
         // Each status list change reloads module data so item states follow task progress.
-        appViewModel.statusLists.observe(viewLifecycleOwner) {
+        appViewModel.statusLiveData.observe(viewLifecycleOwner) {
             viewModel.loadMainModuleData()
         }
     }
@@ -244,10 +244,10 @@ class PhotoDetailsBigFragment : BaseFragment() {
      * other modules stay.
      */
     private fun clearFinishedTasks() {
-        val moduleIds = viewModel.selectedChildren
+        val moduleIds = viewModel.getSelectedChildren()
             .map { it.moduleId }
             .toSet()
-        val finishedTasks = appViewModel.allStatuses
+        val finishedTasks = appViewModel.getAllStatuses()
             .filter { it.moduleId in moduleIds }
             .filter { it.status == TaskStatus.FINISH }
         finishedTasks.forEach {
@@ -258,7 +258,7 @@ class PhotoDetailsBigFragment : BaseFragment() {
         // Picking a photo resumes the style chosen before the sheet opened, using the index stored
         // with it.
         override fun showPhoto(photoWrap: PhotoWrap) {
-            appViewModel.currentPhoto = photoWrap
+            appViewModel.setCurrentPhoto(photoWrap)
             val currentStyle = currentStyle
             if(currentStyle != null) {
                 onStylePicked(currentStyle, currentStyleIndex)
@@ -269,8 +269,8 @@ class PhotoDetailsBigFragment : BaseFragment() {
     private fun showUserDialog() {
         UserDialogFragment.show(childFragmentManager,
             userDialogListener,
-            butTitles = ButTitles.StartMaking,
-            entrance = UserPhotoEntrance.PhotoInner)
+            titles = ButTitles.StartMaking,
+            dotting = UserPhotoEntrance.PhotoInner)
     }
 
     private var hasReportedStyle = true
@@ -301,14 +301,14 @@ class PhotoDetailsBigFragment : BaseFragment() {
     }
 
     private fun generateImage() {
-        val photoWrap = appViewModel.currentPhoto
+        val photoWrap = appViewModel.getCurrentPhoto()
         val category = category
         val currentStyle = currentStyle
         // Missing photo or category only refreshes the list. A missing style does nothing.
         if (photoWrap == null || category == null) {
             adapter?.notifyDataSetChanged()
         } else if (currentStyle != null) {
-            appViewModel.startGeneration(photoWrap, category, currentStyle)
+            appViewModel.startPhotoProcessing(photoWrap, category, currentStyle)
         }
     }
 
@@ -316,7 +316,7 @@ class PhotoDetailsBigFragment : BaseFragment() {
         respMainCategory: RespMainStyle, position: Int
     ) {
 
-        val photoWrap = appViewModel.currentPhoto
+        val photoWrap = appViewModel.getCurrentPhoto()
        // Without a chosen photo, style selection sends the user to the camera instead of
        // generating.
        if(photoWrap==null) {
@@ -324,7 +324,7 @@ class PhotoDetailsBigFragment : BaseFragment() {
            CameraActivity.launch(requireActivity())
            return
        }
-        val processingSize = appViewModel.processingStatuses.size
+        val processingSize = appViewModel.getProcessingStatuses().size
         // Up to five in-progress generations allow another one. With six or more processing, the
         // request stops here with a toast.
         if (processingSize > 5) {
@@ -363,7 +363,7 @@ class PhotoDetailsBigFragment : BaseFragment() {
             openStart,
             "5",
             "2",
-            viewModel.selectedModuleId){
+            viewModel.getSelectedModuleId()){
             showAdThen { onPrivilegeCheckDone() }
         }
     }

@@ -115,9 +115,9 @@ class PhotoDetailsFragment : BaseFragment() {
     private var needsTypeUpdate = true
 
     override fun initViews() {
-        appViewModel.refreshState()
+        appViewModel.refreshVip()
 
-        detailsViewModel.mainCategoriesLive.observe(viewLifecycleOwner) { categories ->
+        detailsViewModel.getMainCategoriesLive().observe(viewLifecycleOwner) { categories ->
             mainCategory = detailsViewModel.findSelectedCategory(categories)
             mainCategory?.let { cat ->
                 binding.tvTitle.setText(AppSettings.getDisplayName(cat.module_name))
@@ -128,8 +128,8 @@ class PhotoDetailsFragment : BaseFragment() {
                         // for the adapter.
                         val vip = PrivilegeUtil.getVipLevel().first()
                         adapter?.updateItems(
-                            items,
-                            appViewModel.genderStatuses,
+                            items.toMutableList(),
+                            appViewModel.getGenderStatuses(),
                             vip != 0
                         )
                     }
@@ -140,18 +140,18 @@ class PhotoDetailsFragment : BaseFragment() {
             }
         }
 
-        appViewModel.currentPhotoData.observe(viewLifecycleOwner) {
+        appViewModel.currentPhotoLiveData.observe(viewLifecycleOwner) {
             Glide.with(this).load(it.photoOrigin).into(binding.ivUserAvatar)
         }
-        appViewModel.statusLists.observe(viewLifecycleOwner) {
+        appViewModel.statusLiveData.observe(viewLifecycleOwner) {
             // Any change in task statuses reloads the module data so item states follow it.
             detailsViewModel.loadMainModuleData()
         }
-        detailsViewModel.positionLive.observe(viewLifecycleOwner) {
-            openBigPhotoAt(it)
+        detailsViewModel.getPositionLive().observe(viewLifecycleOwner) {
+            it?.let { openBigPhotoAt(it) }
         }
 
-        detailsViewModel.listLive.observe(viewLifecycleOwner) { onTriggerHandled() }
+        detailsViewModel.getListLive().observe(viewLifecycleOwner) { onTriggerHandled() }
 
         adapter?.setListener(object : PhotoStyleListener {
             override fun onStylePicked(style: RespMainStyle, index: Int) {
@@ -173,7 +173,7 @@ class PhotoDetailsFragment : BaseFragment() {
                     purchaseLauncher,
                     source = "6",
                     productType = "2",
-                    moduleId = detailsViewModel.selectedModuleId,
+                    moduleId = detailsViewModel.getSelectedModuleId(),
                     onStartCallback = {
                         detailsViewModel.loadMainModuleData()
                     }
@@ -221,20 +221,20 @@ class PhotoDetailsFragment : BaseFragment() {
         }
         binding.ivUserAvatar.bindClickAction {
             resumed = false
-            UserDialogFragment.setSelectMode(false)
+            UserDialogFragment.setShouldDismiss(false)
             UserDialogFragment.show(
                 childFragmentManager,
                 listener = avatarListener,
-                userButEntrance = ButTitles.OK,
-                userPhotoEntrance = UserPhotoEntrance.PhotoInner
+                titles = ButTitles.OK,
+                dotting = UserPhotoEntrance.PhotoInner
             )
         }
 
         detailsViewModel.loadMainModuleData()
-        val position: String? = detailsViewModel.currentId
+        val position: String? = detailsViewModel.getCurrentModuleId()
         // The big-photo position is looked up only when an item id was passed in the intent.
         if (position != null) {
-            detailsViewModel.loadBigItemPosition(detailsViewModel.selectedModuleId, position)
+            detailsViewModel.loadBigItemPosition(detailsViewModel.getSelectedModuleId(), position)
         }
     }
 
@@ -246,7 +246,7 @@ class PhotoDetailsFragment : BaseFragment() {
         // Only finished tasks that belong to the selected category's children are removed. Tasks
         // in any other status stay.
         val moduleIds = detailsViewModel.getSelectedChildren().map { it.moduleId }.toSet()
-        appViewModel.genderStatuses
+        appViewModel.getGenderStatuses()
             .filter { it.moduleId in moduleIds && it.status == TaskStatus.FINISH }
             .forEach { task ->
                 appViewModel.removeFinishedTask(task.moduleId)
@@ -318,8 +318,8 @@ class PhotoDetailsFragment : BaseFragment() {
         // Nothing is submitted without a selected category. A missing current photo also skips the
         // submission silently.
         val style = mainCategory ?: return
-        appViewModel.currentPhotoData.value?.let { photo ->
-            appViewModel.submitPhoto(photo, style, requestRespMainStyle)
+        appViewModel.currentPhotoLiveData.value?.let { photo ->
+            appViewModel.startPhotoProcessing(photo, style, requestRespMainStyle)
         }
     }
 
@@ -334,7 +334,7 @@ class PhotoDetailsFragment : BaseFragment() {
         }
         // A new task is refused when more than 5 are already in progress. With 6 processing the
         // request is refused. With 5 it goes through and makes 6.
-        if (appViewModel.processingStatuses.size > 5) {
+        if (appViewModel.getProcessingStatuses().size > 5) {
             ToastUtils.showToast(requireContext(), getString(R.string.rests_image_generate_loading))
             return
         }
@@ -348,7 +348,7 @@ class PhotoDetailsFragment : BaseFragment() {
             styleLauncher,
             source = "5",
             productType = "2",
-            moduleId = detailsViewModel.selectedModuleId,
+            moduleId = detailsViewModel.getSelectedModuleId(),
             onStartCallback = {
                 showAdThen {
                     submitPhotoTask()
@@ -396,7 +396,7 @@ class PhotoDetailsFragment : BaseFragment() {
         InsertScreenAd.show(
             requireActivity(),
             binding.layoutAd,
-            object : AdEventListener {
+            object : AdEventListener.DefaultAdEventListener() {
                 override fun onClosed(result: Int) {
                     // The ad may close after the fragment's state is saved, hence
                     // dismissAllowingStateLoss. The follow-up action runs from onClosed only.
@@ -465,12 +465,12 @@ class PhotoDetailsFragment : BaseFragment() {
 
     fun showStartMakingDialog() {
         resumed = false
-        UserDialogFragment.setSelectMode(false)
+        UserDialogFragment.setShouldDismiss(false)
         UserDialogFragment.show(
             childFragmentManager,
             listener = startMakingListener,
-            userButEntrance = ButTitles.StartMaking,
-            userPhotoEntrance = UserPhotoEntrance.PhotoInner
+            titles = ButTitles.StartMaking,
+            dotting = UserPhotoEntrance.PhotoInner
         )
     }
 

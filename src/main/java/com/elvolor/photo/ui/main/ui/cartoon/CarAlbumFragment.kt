@@ -50,7 +50,7 @@ class CarAlbumFragment : BaseFragment() {
             viewModel.getCartoonAlbumData()
         }
 
-        viewModel.getAlbumData().observe(viewLifecycleOwner) {
+        viewModel.albumData.observe(viewLifecycleOwner) {
             // mAdapter is assigned in initData, so initData must have run before the first value
             // arrives here.
             mAdapter.submitItems(it)

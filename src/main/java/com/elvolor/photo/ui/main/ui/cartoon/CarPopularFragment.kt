@@ -35,18 +35,18 @@ class CarPopularFragment : BaseFragment() {
 
     /**
      * Runs once the user picks a photo. It stores the pick on the activity-scoped view model and
-     * hands the decoded bitmap to the static CarAlbumFragment.bitmap before ProcessGenderActivity
+     * hands the decoded bitmap to the static CarAlbumFragment.currentBitmap before ProcessGenderActivity
      * starts.
      */
     private val userSelectDialogListener = object : AvatarSheet {
-        override fun onCuAvatar(photoWrap: PhotoWrap) {
-            viewModel.photoWrap = photoWrap
+        override fun showPhoto(photoWrap: PhotoWrap) {
+            viewModel.setPhotoWrap(photoWrap)
             val uri = Uri.fromFile(photoWrap.photoOrigin)
             // Decoding runs in lifecycleScope, so it is cancelled and the activity never starts if
             // the fragment is destroyed first.
             lifecycleScope.launch {
                 val bitmap = ImageUtils.imgToBitmap(requireContext(), uri)
-                CarAlbumFragment.bitmap = bitmap
+                CarAlbumFragment.currentBitmap = bitmap
                 ProcessGenderActivity.start(requireActivity(),uri,3)
             }
         }
@@ -61,10 +61,10 @@ class CarPopularFragment : BaseFragment() {
         }
     }
 
-    private fun onPhotosLoaded(list: MutableList<RespMainCategory>) {
+    private fun onPhotosLoaded(list: List<RespMainCategory>) {
         // Each load replaces the list and jumps back to the top. The cast succeeds because
         // GridLayoutManager extends LinearLayoutManager.
-        adapter.setItems(list)
+        adapter.setData(list)
         // 获取 RecyclerView 的 LayoutManager
         val layoutManager = binding.swipeTarget.layoutManager as? LinearLayoutManager
         // 滑动到第一个位置
@@ -86,7 +86,7 @@ class CarPopularFragment : BaseFragment() {
             override fun onItemClick(category: RespMainCategory, isHot: Boolean) {
                 // The tapped category is kept on CarAlbumFragment's companion before the photo
                 // dialog opens.
-                CarAlbumFragment.category = category
+                CarAlbumFragment.currentCategory = category
                 showUserDialog()
             }
         })
@@ -119,8 +119,8 @@ class CarPopularFragment : BaseFragment() {
         UserDialogFragment.show(
             childFragmentManager,
             userSelectDialogListener,
-            butTitles = ButTitles.NextStep,
-            entrance = UserPhotoEntrance.CartoonHome
+            titles = ButTitles.NextStep,
+            dotting = UserPhotoEntrance.CartoonHome
         )
     }
 

@@ -31,7 +31,7 @@ class MainFragment : BaseFragment() {
     private lateinit var binding: MainFragmentBinding
     private var adapter: MainCategoryAdapter? = null
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,17 +45,17 @@ class MainFragment : BaseFragment() {
     override fun initViews() {
         // Updates are dropped while the adapter is still null.
         mainViewModel.mainModuleData.observe(viewLifecycleOwner) {
-            adapter?.updateData(it, appViewModel.genderStatuses)
+            adapter?.updateData(it, appViewModel.getGenderStatuses())
         }
         // Each status list change reloads module data; observing also delivers any current value,
         // which can repeat the load started in initData.
-        appViewModel.statusLists.observe(viewLifecycleOwner) {
-            mainViewModel.loadMainModuleData()
+        appViewModel.statusLiveData.observe(viewLifecycleOwner) {
+            mainViewModel.getMainModuleData()
         }
     }
 
     override fun initData() {
-        mainViewModel.loadMainModuleData()
+        mainViewModel.getMainModuleData()
         adapter = MainCategoryAdapter()
         binding.rvHome.layoutManager = LinearLayoutManager(requireContext())
         binding.rvHome.adapter = adapter

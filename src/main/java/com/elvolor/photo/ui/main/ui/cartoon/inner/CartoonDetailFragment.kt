@@ -26,8 +26,8 @@ import com.elvolor.photo.ui.process.ProcessGenderActivity
 import com.elvolor.photo.utils.ImageUtils
 import com.elvolor.photo.utils.ViewClickBinder
 import settings.AppSettings
-import adapters.ItemClickListener
-import adapters.PopularAdapter
+import adapter.ItemClickListener
+import adapter.PopularAdapter
 
 /**
  * 卡通分类详情
@@ -52,11 +52,11 @@ class CartoonDetailFragment : BaseDialogFragment() {
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
         adapter = PopularAdapter()
         binding.recyclerView.adapter = adapter
-        adapter.setOnItemClickListener(object : ItemClickListener {
+        adapter.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(data: RespMainCategory, vip: Boolean) {
                 // The category is recorded before the user dialog opens, so the later steps see
                 // the tapped album.
-                CarAlbumFragment.setCategory(data)
+                CarAlbumFragment.currentCategory = data
                 showUserDialog()
             }
         })
@@ -104,13 +104,13 @@ class CartoonDetailFragment : BaseDialogFragment() {
         UserDialogFragment.show(
             this.childFragmentManager,
             userSelectDialogListener,
-            buttonTitle = ButTitles.NextStep,
-            entrance = UserPhotoEntrance.CartoonHome
+            titles = ButTitles.NextStep,
+            dotting = UserPhotoEntrance.CartoonHome
         )
     }
 
     private val userSelectDialogListener = object : AvatarSheet {
-        override fun onCuAvatar(photoWrap: PhotoWrap) {
+        override fun showPhoto(photoWrap: PhotoWrap) {
             viewModel.setPhotoWrap(photoWrap)
             val imgUri = Uri.fromFile(photoWrap.photoOrigin)
             lifecycleScope.launch {
@@ -118,7 +118,7 @@ class CartoonDetailFragment : BaseDialogFragment() {
                     ImageUtils.instance.imgToBitmap(this@CartoonDetailFragment.requireContext(), imgUri)
                 // Stored before ProcessGenderActivity starts, so the bitmap is already in place
                 // when that screen opens.
-                CarAlbumFragment.setSharedBitmap(bitmap)
+                CarAlbumFragment.currentBitmap = bitmap
                 ProcessGenderActivity.start(
                     this@CartoonDetailFragment.requireActivity(),
                     imgUri,
