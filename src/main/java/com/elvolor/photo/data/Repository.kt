@@ -137,7 +137,7 @@ object Repository {
 
     suspend fun clearFolderCache() = localDataSource.clearFolderCache()
 
-    // Clears every stored result image; true when the folder ends up empty.
+    // Clears every stored result image; false when the result folder cannot be read.
     suspend fun getAllPhotoRecords() = clearFolderCache()
 
     // A new language needs the module trees fetched again.
@@ -165,7 +165,7 @@ object Repository {
      * Upload failures go to onError and end the flow quietly. Errors from the create call itself
      * reach the collector.
      */
-    fun crossDressCreateFromFile(file: File, styleUrl: String, onError: () -> Unit) =
+    fun crossDressCreate(file: File, styleUrl: String, onError: () -> Unit) =
         uploadPhoto(file, onError)
             .flatMapConcat { crossDressCreateFromOss(it, styleUrl) }
             .let { CrossDressCreateMap2(it) }
