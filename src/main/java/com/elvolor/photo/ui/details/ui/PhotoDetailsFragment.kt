@@ -129,7 +129,7 @@ class PhotoDetailsFragment : BaseFragment() {
                         val vip = PrivilegeUtil.getVipLevel().first()
                         adapter?.updateItems(
                             items.toMutableList(),
-                            appViewModel.getGenderStatuses(),
+                            appViewModel.getGenderStatuses().toMutableList(),
                             vip != 0
                         )
                     }
