@@ -5,11 +5,13 @@ import android.content.Context;
 import java.util.Collections;
 import java.util.Set;
 
-import api.Encoding;
-import api.ScheduleCallback;
-import api.TransportFactory;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.time.Clock;
+
 import scheduling.Scheduler;
-import time.Clock;
 import work.Config;
 import work.EventStore;
 
@@ -99,7 +101,7 @@ public class TransportRuntime implements Transport {
      * @param callback 发送结果回调
      */
     @Override
-    public void send(EventRequest event, ScheduleCallback callback) {
+    public void send(EventRequest event, TransportScheduleCallback callback) {
         // 构建 JobInfo 并调度发送
         scheduler.schedule(
                 event.getContext().withPriority(event.getData().getPriority()),

@@ -1,17 +1,18 @@
 package transport;
 
-import com.google.android.datatransport.runtime.dagger.internal.b_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.time.Clock;
 
-import provider.Provider;
+import javax.inject.Provider;
+
 import scheduling.Scheduler;
-import time.Clock;
 import work.Config;
 import work.EventStore;
 
 /**
  * Holds providers instead of instances, so dependencies are obtained again on every get().
  */
-public final class TransportRuntimeFactory implements b_2<TransportRuntime> {
+public final class TransportRuntimeFactory implements Factory<TransportRuntime> {
 
   public final Provider<Clock> uptimeClockProvider;
 

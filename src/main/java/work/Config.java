@@ -1,0 +1,6 @@
+package work;
+
+/** Runtime set-up that the runtime applies once when it is built. */
+public interface Config {
+    void apply();
+}
