@@ -50,7 +50,7 @@ import com.bumptech.glide.Glide
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import config.AppSettings
+import settings.AppSettings
 import java.io.File
 
 class PhotoDetailsFragment : BaseFragment() {
@@ -396,7 +396,7 @@ class PhotoDetailsFragment : BaseFragment() {
         InsertScreenAd.show(
             requireActivity(),
             binding.layoutAd,
-            object : AdEventListener {
+            object : AdEventListener.DefaultAdEventListener() {
                 override fun onClosed(result: Int) {
                     // The ad may close after the fragment's state is saved, hence
                     // dismissAllowingStateLoss. The follow-up action runs from onClosed only.
