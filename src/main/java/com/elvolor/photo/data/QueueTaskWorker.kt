@@ -36,7 +36,7 @@ class QueueTaskWorker(
         val styleJson = inputData.getString("style") ?: return Result.failure()
 
         val photoWrap = PhotoWrap.fromJson2(photoWrapJson)
-        val style = RespMainStyle.fromJson(styleJson)
+        val style = RespMainStyle.fromJson3(styleJson)
 
         AppLogger.infoWithTag(logTag, "Received Task: $categoryName, $genderId, $categoryId")
 
@@ -156,7 +156,7 @@ class QueueTaskWorker(
                 .putString("genderId", genderId)
                 .putString("categoryId", categoryId)
                 .putString("categoryName", categoryName)
-                .putString("style", RespMainStyle.toJson(style))
+                .putString("style", RespMainStyle.toJson3(style))
                 .build()
 
             val request = OneTimeWorkRequestBuilder<QueueTaskWorker>()

@@ -335,7 +335,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
     private fun initApplovin() {
         // The shared flag makes sure the SDK is initialized at most once through this screen.
         // Later taps go straight to the debugger.
-        if (!BaseApplovinMAdProcessorImpl.sdkInitialized) {
+        if (!BaseApplovinMAdProcessorImpl.isSdkInitialized) {
             val settings: AppLovinSdkSettings = AppLovinSdk.getInstance(applicationContext).settings
             settings.setVerboseLogging(false)
             val initConfigBuilder: AppLovinSdkInitializationConfiguration.Builder = AppLovinSdkInitializationConfiguration.builder(
@@ -365,7 +365,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
     private fun onApplovinInitialized(configuration: AppLovinSdkConfiguration) {
         // Set before showing the debugger so that any later tap takes the direct branch, even if
         // this screen is closed.
-        BaseApplovinMAdProcessorImpl.sdkInitialized = true
+        BaseApplovinMAdProcessorImpl.isSdkInitialized = true
         val sdk: AppLovinSdk = AppLovinSdk.getInstance(this)
         // Show the mediation debugger UI
         sdk.showMediationDebugger()
