@@ -93,6 +93,9 @@ object MediaSaveUtils {
     @JvmName("hairFile2") fun getHairFile() = hairFile
     @JvmName("outfitFile2") fun getOutfitFile() = outfitFile
 
+    /** Replaces the hair (true) or outfit (false) data file with the given JSON. */
+    fun saveHairOutfitData(json: String, isHair: Boolean) = (if (isHair) hairFile else outfitFile).writeText(json)
+
     private fun createOutfitFile(): File {
         return File(App.instance.filesDir, "faceshapeoutfit.json")
     }
