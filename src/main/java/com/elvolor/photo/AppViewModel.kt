@@ -47,13 +47,13 @@ class AppViewModel : ViewModel() {
 
     companion object
 
-    private val currentPhoto = MutableLiveData<PhotoWrap>()
-    val currentPhotoLiveData: LiveData<PhotoWrap> = currentPhoto
+    private val currentPhotoState = MutableLiveData<PhotoWrap>()
+    val currentPhotoLiveData: LiveData<PhotoWrap> = currentPhotoState
     /**
      * first holds the female tasks and second the male ones. Both lists are changed in place and
      * the same Pair is posted again, so observers receive the same list objects each time.
      */
-    private val statusLists = MutableLiveData<Pair<MutableList<PhotoStatus>, MutableList<PhotoStatus>>>(Pair(mutableListOf(), mutableListOf()))
+    val statusLists = MutableLiveData<Pair<MutableList<PhotoStatus>, MutableList<PhotoStatus>>>(Pair(mutableListOf(), mutableListOf()))
     val finishEvent = MutableLiveData<PhotoFinishData?>()
     val pendingTasks = MutableLiveData<Any?>()
     val pendingNotice = MutableLiveData<Any?>()
@@ -79,6 +79,21 @@ class AppViewModel : ViewModel() {
         postStatuses(gendersFemale, lists)
         AppLogger.errorWithTag("ShareViewModel", "添加任务：size:${target.size}\n")
     }
+
+    // The names other screens use for the members here.
+    var currentPhoto: PhotoWrap?
+        @JvmName("currentPhotoValue") get() = getCurrentPhoto()
+        @JvmName("currentPhotoValueSet") set(value) { currentPhotoState.value = value }
+    val currentPhotoData: LiveData<PhotoWrap> get() = currentPhotoLiveData
+    @JvmName("currentPhotoData2") fun getCurrentPhotoData() = currentPhotoLiveData
+    @get:JvmName("allStatuses2") val allStatuses get() = getAllStatuses()
+    @get:JvmName("genderStatuses2") val genderStatuses get() = getGenderStatuses()
+    @get:JvmName("processingStatuses2") val processingStatuses get() = getProcessingStatuses()
+    fun startGeneration(photoWrap: PhotoWrap, category: RespMainCategory, style: RespMainStyle) =
+        startPhotoProcessing(photoWrap, category, style)
+    fun submitPhoto(photoWrap: PhotoWrap, category: RespMainCategory, style: RespMainStyle) =
+        startPhotoProcessing(photoWrap, category, style)
+    fun refreshState() = queryAllPhoto()
 
     fun clearFinishEvent() {
         finishEvent.value = null
@@ -173,7 +188,7 @@ class AppViewModel : ViewModel() {
     }
 
     fun getCurrentPhoto(): PhotoWrap? {
-        return currentPhoto.value
+        return currentPhotoState.value
     }
 
     fun getProcessingStatuses(): List<PhotoStatus> {
@@ -238,7 +253,7 @@ class AppViewModel : ViewModel() {
     }
 
     fun setCurrentPhoto(photoWrap: PhotoWrap) {
-        currentPhoto.value = photoWrap
+        currentPhotoState.value = photoWrap
     }
 
     fun showFinishDialog(activity: Activity, binding: ConstraintLayout) {

@@ -117,6 +117,9 @@ fun onReviewLaunchResult(flow: Task<Void>) {
     AppLogger.infoWithTag("openGooglePlay", "flow OnComplete")
 }
 
+@JvmName("makeLinkSpannableOf")
+fun String.makeLinkSpannable() = makeLinkSpannable(this)
+
 fun makeLinkSpannable(text: String): SpannableString {
     val spannable = SpannableString(text)
 
