@@ -419,7 +419,12 @@ class PhotoDetailsFragment : BaseFragment() {
     }
 
     fun addBackStackListener() {
-        parentFragmentManager.addOnBackStackChangedListener {
+        parentFragmentManager.addOnBackStackChangedListener(PhotoDetailsBackStackListener(this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun showDetails(fragment: PhotoDetailsFragment) = with(fragment) {
             // Back on this page once the big photo page is gone
             if (parentFragmentManager.findFragmentByTag("PhotoDetailsBigFragment") == null) {
                 resumed = true
