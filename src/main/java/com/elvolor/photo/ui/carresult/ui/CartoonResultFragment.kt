@@ -249,8 +249,6 @@ class CartoonResultFragment : BaseFragment() {
 
         setupAppBarScroll()
 
-        loopPlayPag()
-
         PhotoEvents.trackScreen("cartoon")
     }
 
@@ -262,6 +260,8 @@ class CartoonResultFragment : BaseFragment() {
             "CartoonFragment",
             "originalImage:$originalImagePath resultImage:$resultImagePath"
         )
+        // Started once the result path is read: the template is filled with it at once.
+        loopPlayPag()
     }
     private fun loadOriginalPhoto(wrap: PhotoWrap) {
         Glide.with(this)
