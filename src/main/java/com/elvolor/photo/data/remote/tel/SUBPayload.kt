@@ -16,18 +16,18 @@ data class SUBPayload(@SerializedName("device") var device: DeviceSub? = null,
                       @SerializedName("phone") var phone: String = "") : Serializable {
     companion object {
         @JvmStatic
-        fun createSUBPayload(): SUBPayload = SUBPayload(DeviceSub.current())
+        fun createSUBPayload(): SUBPayload = SUBPayload(DeviceSub.createDevice())
         @JvmStatic
-        fun createCancelAutoSubPayload(tran_id: String, cur_tran_id: String): SUBPayload = SUBPayload(DeviceSub.current(), tran_id = tran_id, cur_tran_id = cur_tran_id)
+        fun createCancelAutoSubPayload(tran_id: String, cur_tran_id: String): SUBPayload = SUBPayload(DeviceSub.createDevice(), tran_id = tran_id, cur_tran_id = cur_tran_id)
         @JvmStatic
-        fun createCheckOrderStatePayload(tran_id: String): SUBPayload = SUBPayload(DeviceSub.current(), tran_id = tran_id)
+        fun createCheckOrderStatePayload(tran_id: String): SUBPayload = SUBPayload(DeviceSub.createDevice(), tran_id = tran_id)
         /**
          * Positional arguments: product_id, then pay_provider 1.
          */
         @JvmStatic
-        fun createPreSubPayload(product_id: String): SUBPayload = SUBPayload(DeviceSub.current(), product_id, 1)
+        fun createPreSubPayload(product_id: String): SUBPayload = SUBPayload(DeviceSub.createDevice(), product_id, 1)
 
         @JvmStatic
-        fun createBindPhonePayload(tran_id: String, cur_tran_id: String, phone: String): SUBPayload = SUBPayload(DeviceSub.current(), pay_provider = 1, tran_id = tran_id, cur_tran_id = cur_tran_id, phone = phone)
+        fun createBindPhonePayload(tran_id: String, cur_tran_id: String, phone: String): SUBPayload = SUBPayload(DeviceSub.createDevice(), pay_provider = 1, tran_id = tran_id, cur_tran_id = cur_tran_id, phone = phone)
     }
 }
