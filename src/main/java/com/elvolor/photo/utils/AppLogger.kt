@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.util.Log
 import com.orhanobut.logger.j
+import com.orhanobut.logger.m_2
 import okhttp3.logging.HttpLoggingInterceptor
 
 /** The logger under the name some callers use. */
@@ -30,7 +31,6 @@ object AppLogger {
 
     /** Log mặc định (dùng tag “--ss”) */
     fun info(msg: String) {
-        // print and report are both no-ops, so these calls produce no output.
         print(Log.DEBUG, "--ss", msg)
         report("--ss", msg)
     }
@@ -70,11 +70,19 @@ object AppLogger {
 
     /* ===== Helpers ===== */
 
+    /** To the disk log (and logcat) that init wired. */
     private fun print(priority: Int, tag: String, msg: String) {
-        // No-op
+        if (enabled) m_2.log(priority, tag, msg)
     }
 
+    /** To LogDebugManager's last lines per tag, which LogDebugActivity lists. */
     private fun report(tag: String, msg: String, isError: Boolean = false) {
-        // No-op
+        if (!enabled) return
+        synchronized(LogDebugManager) {
+            val lines = LogDebugManager.logsByTag.getOrPut(tag) { mutableListOf() }
+            lines.add(if (isError) "ERROR $msg" else msg)
+            while (lines.size > LogDebugManager.maxEntries) lines.removeAt(0)
+        }
+        LogDebugManager.listeners.toList().forEach { it() }
     }
 }
