@@ -46,7 +46,7 @@ public class CameraInput {
             com.google.mediapipe.solutioncore.CameraInput.CameraFacing cameraFacing,
             int imageWidth,
             int imageHeight) {
-        AppLogger.infoWithTag("CameraInput","lifecycleOwner = "+lifecycleOwner);
+        AppLogger.INSTANCE.infoWithTag("CameraInput","lifecycleOwner = "+lifecycleOwner);
         if (!PermissionHelper.cameraPermissionsGranted(activity)) {
             return;
         }
