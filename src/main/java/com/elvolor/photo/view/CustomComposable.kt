@@ -91,7 +91,7 @@ import com.elvolor.photo.R
 import com.elvolor.photo.lib.ad.usercase.AdLauncher
 import com.elvolor.photo.lib.billing.BillingManager
 import com.elvolor.photo.ui.faceshape.Pag
-import com.elvolor.photo.ui.faceshape.PermissionScreen
+import com.elvolor.photo.ui.faceshape.RequestPermission
 import com.elvolor.photo.ui.faceshape.hasAllPermissions
 import com.elvolor.photo.ui.redeem.ProgressInfo
 import com.elvolor.photo.utils.AlbumPickContract
@@ -204,7 +204,7 @@ fun LaunchImagePicker(
         }
         // 权限申请弹窗
         var visible by remember { mutableStateOf(true) }
-        if (visible) PermissionScreen(permissionsStorage, { permissionsResult ->
+        if (visible) RequestPermission(permissionsStorage, { permissionsResult ->
             if (permissionsResult.all { it.value }) {
                 isHasPermission = true
             } else {
