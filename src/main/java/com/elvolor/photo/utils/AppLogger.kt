@@ -35,6 +35,7 @@ object AppLogger {
         report("--ss", msg)
     }
 
+    @JvmStatic
     fun infoWithTag(tag: String, msg: String) {
         print(Log.DEBUG, tag, msg)
         report(tag, msg)

@@ -9,4 +9,5 @@ fun String.buildOssUrl(): String {
 }
 
 /** The same URL for callers that pass the object name as an argument. */
+@JvmName("buildOssUrlOf")
 fun buildOssUrl(objectName: String): String = objectName.buildOssUrl()
