@@ -755,7 +755,7 @@ public final class SmaatoBridge extends AdapterBase {
     }
 
     @Override
-    public final Map<String, AdapterBase.Function> functionTable() {
+    public final Map<String, AdapterBase.Function> getHandlerMap() {
         Map<String, AdapterBase.Function> map = new HashMap<>();
         SmaatoBridge self = this;
         int i = 2143 - (ViewConfiguration.getScrollBarSize() >> 8);
@@ -1170,7 +1170,7 @@ public final class SmaatoBridge extends AdapterBase {
     }
 
     @Override
-    public final String sdkVersion() {
+    public final String getSdkVersion() {
         cursorB = (cursorA + 11) % 128;
         String version = SmaatoSdk.getVersion();
         int i = cursorA + 125;
@@ -1210,7 +1210,7 @@ public final class SmaatoBridge extends AdapterBase {
     }
 
     @Override
-    public final Class loadClassByName(String qualified) {
+    public final Class findClass(String qualified) {
         switch (qualified.hashCode()) {
             case -2049897434:
                 {

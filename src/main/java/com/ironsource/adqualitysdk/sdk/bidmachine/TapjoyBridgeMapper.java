@@ -212,7 +212,7 @@ public final class TapjoyBridgeMapper extends AdapterBase {
     }
 
     @Override
-    public final Map<String, Handler2> buildHandlerMap() {
+    public final Map<String, Handler2> getHandlerMap() {
         Map<String, Handler2> mapper = new HashMap<>();
         {
             String intern = decryptString("", (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 16, false,
@@ -415,7 +415,7 @@ public final class TapjoyBridgeMapper extends AdapterBase {
     }
 
     @Override
-    public final Class resolveClass(String className) {
+    public final Class findClass(String className) {
         switch (className.hashCode()) {
             case -1983375197:
                 if (className.equals(decryptChars(178 - View.MeasureSpec.makeMeasureSpec(0, 0),

@@ -76,7 +76,7 @@ public final class WebViewClientManager {
             }
             int length = 16 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-            ErrorReporter.report(decode("", length,
+            AdQualityLogger.logThrowable(decode("", length,
                     (byte) (20 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1))).intern(),
                     decode("",
                     29 - (ViewConfiguration.getScrollDefaultDelay() >> 16), (byte) (View.resolveSize(0, 0) + 10))
@@ -136,7 +136,7 @@ public final class WebViewClientManager {
                         16 - TextUtils.indexOf("", "", 0, 0), (byte) (AndroidCharacter.getMirror('0') - 29)).intern();
                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                 long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                ErrorReporter.report(tag,
+                AdQualityLogger.logThrowable(tag,
                         decode("",
                         26 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1),
                         (byte) ((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 56)).intern(), e,

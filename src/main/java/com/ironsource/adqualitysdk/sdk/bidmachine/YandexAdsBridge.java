@@ -171,27 +171,27 @@ public final class YandexAdsBridge extends AdapterBase {
     }
 
     @Override
-    public final Map<String, AdapterBase.Handler2> getHandlers() {
+    public final Map<String, AdapterBase.Handler2> getHandlerMap() {
         Map<String, AdapterBase.Handler2> map = new HashMap<>();
         map.put(decodeKey("",
                 (char) View.resolveSizeAndState(0, 0, 0), "\0\0\0\0", -1252069249 - AndroidCharacter.getMirror('0'),
                 "").intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YandexAdsBridge.getAdUnitId((AdInfo) list.get(0));
             }
         });
         map.put(decodePairs("", TextUtils.indexOf("", '0') + 11)
                 .intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YandexAdsBridge.getRawImpressionData((ImpressionData) list.get(0));
             }
         });
         map.put(decodePairs("",
                 (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 21).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 YandexAdsBridge.setVideoListener((VideoController) list.get(0), (VideoEventListener) list.get(1));
                 return null;
             }
@@ -199,7 +199,7 @@ public final class YandexAdsBridge extends AdapterBase {
         map.put(decodePairs("",
                 (ViewConfiguration.getEdgeSlop() >> 16) + 20).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YandexAdsBridge.getInterstitialInfo((InterstitialAd) list.get(0));
             }
         });
@@ -207,7 +207,7 @@ public final class YandexAdsBridge extends AdapterBase {
                 (char) (56471 - TextUtils.getOffsetAfter("", 0)), "\0\0\0\0", -2120295248 - Color.alpha(0),
                 "").intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YandexAdsBridge.getRewardAmount((Reward) list.get(0));
             }
         });
@@ -216,14 +216,14 @@ public final class YandexAdsBridge extends AdapterBase {
                 (char) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 63268), "\0\0\0\0",
                 KeyEvent.getDeadChar(0, 0) + 616023710, "").intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YandexAdsBridge.getRewardType((Reward) list.get(0));
             }
         });
         map.put(decodePairs("",
                 17 - ExpandableListView.getPackedPositionType(0L)).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YandexAdsBridge.getRewardedInfo((RewardedAd) list.get(0));
             }
         });
@@ -231,7 +231,7 @@ public final class YandexAdsBridge extends AdapterBase {
                 (char) ((ViewConfiguration.getTapTimeout() >> 16) + 6556), "\0\0\0\0", Color.blue(0),
                 "").intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 YandexAdsBridge.setRewardedListener((RewardedAd) list.get(0), (RewardedAdEventListener) list.get(1));
                 return null;
             }
@@ -240,7 +240,7 @@ public final class YandexAdsBridge extends AdapterBase {
                 (char) (16230 - TextUtils.getOffsetBefore("", 0)), "\0\0\0\0",
                 ViewConfiguration.getPressedStateDuration() >> 16, "").intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 YandexAdsBridge.setInterstitialListener((InterstitialAd) list.get(0), (InterstitialAdEventListener) list.get(1));
                 return null;
             }
@@ -248,7 +248,7 @@ public final class YandexAdsBridge extends AdapterBase {
         map.put(decodePairs("",
                 14 - TextUtils.lastIndexOf("", '0', 0, 0)).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YandexAdsBridge.getMediaFileUrl((MediaFile) list.get(0));
             }
         });
@@ -258,21 +258,21 @@ public final class YandexAdsBridge extends AdapterBase {
                 seedMask, "\0\0\0\0", (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 464067433,
                 "").intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YandexAdsBridge.getMediaFile((VideoAd) list.get(0));
             }
         });
         map.put(decodePairs("",
                 14 - Color.alpha(0)).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YandexAdsBridge.getVideoAdInfo((VideoAd) list.get(0));
             }
         });
         map.put(decodePairs("",
                 23 - ExpandableListView.getPackedPositionChild(0L)).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 YandexAdsBridge.setBannerListener((BannerAdView) list.get(0), (BannerAdEventListener) list.get(1));
                 return null;
             }
@@ -315,7 +315,7 @@ public final class YandexAdsBridge extends AdapterBase {
     }
 
     @Override
-    public final Class getAdClass(String str) {
+    public final Class findClass(String str) {
         previousSeed = (nextSeed + 95) % 128;
         switch (str.hashCode()) {
             case -1850459313:

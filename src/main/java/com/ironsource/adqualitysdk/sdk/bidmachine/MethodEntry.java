@@ -1,0 +1,5 @@
+package com.ironsource.adqualitysdk.sdk.bidmachine;
+
+/** A method looked up by name. */
+public interface MethodEntry {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the BidMachine SDK (explorestack IAB/protobuf)'s MraidView: only what the ironSource AdQuality bridge in the tree names (not reached by the app).
+package com.explorestack.iab.mraid;
+
+public class MraidView {
+}

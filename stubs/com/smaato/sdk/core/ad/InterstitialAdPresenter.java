@@ -1,0 +1,7 @@
+// Stand-in for the Smaato SDK's InterstitialAdPresenter: only what the ironSource AdQuality bridge in the tree names (not reached by the app).
+package com.smaato.sdk.core.ad;
+
+public class InterstitialAdPresenter {
+    public interface Listener {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Smaato SDK's EventListener: only what the ironSource AdQuality bridge in the tree names (not reached by the app).
+package com.smaato.sdk.interstitial;
+
+public interface EventListener {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SDK's VastBeacon: only what the ironSource AdQuality bridge in the tree names (not reached by the app).
+package com.smaato.sdk.video.vast.model;
+
+public class VastBeacon {
+    public String uri;
+}

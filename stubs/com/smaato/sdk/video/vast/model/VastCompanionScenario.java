@@ -1,0 +1,7 @@
+// Stand-in for the Smaato SDK's VastCompanionScenario: only what the ironSource AdQuality bridge in the tree names (not reached by the app).
+package com.smaato.sdk.video.vast.model;
+
+public class VastCompanionScenario {
+    public String companionClickThrough;
+    public VastScenarioResourceData resourceData;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Tapjoy SDK's TJPlacementVideoListener: only what the ironSource AdQuality bridge in the tree names (not reached by the app).
+package com.tapjoy;
+
+public interface TJPlacementVideoListener {
+}

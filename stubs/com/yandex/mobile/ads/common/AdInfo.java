@@ -1,0 +1,10 @@
+// Stand-in for the Yandex Mobile Ads SDK's AdInfo: only what the ironSource AdQuality bridge in the tree names (not reached by the app).
+package com.yandex.mobile.ads.common;
+
+public class AdInfo {
+    private String adUnitId;
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the BidMachine SDK's MediaAssetType: only what the ironSource AdQuality bridge in the tree names (not reached by the app).
+package io.bidmachine;
+
+public class MediaAssetType {
+}
