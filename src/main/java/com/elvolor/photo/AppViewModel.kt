@@ -38,12 +38,12 @@ import settings.AppSettings
 
 class AppViewModel : ViewModel() {
 
+    private val vipState = MutableStateFlow(false)
+    val vipFlow: StateFlow<Boolean> = vipState
+
     init {
         refreshVip()
     }
-
-    private val vipState = MutableStateFlow(false)
-    val vipFlow: StateFlow<Boolean> = vipState
 
     companion object
 
