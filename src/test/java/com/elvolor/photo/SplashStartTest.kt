@@ -5,9 +5,11 @@ import com.elvolor.photo.utils.SpUtil
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 /** Jobs 4 and 5: the launcher's splash steps and where they lead. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +27,9 @@ class SplashStartTest {
         TestHost.start()
         runBlocking { PrivilegeUtil.setSubVip(true) }
         SpUtil.putBoolean("KEY_LONG_TUTORIAL", false)
-        // Well under the ad's 15 s timeout: only the -1000 skip gets there.
+        // A subscriber past the tutorial: no splash ad (-1000, well before its 15 s timeout), no
+        // rewards page, straight to Main.
         assertEquals(listOf("SplashActivity", "MainActivity"), route(Duration.ofSeconds(5)).take(2))
+        assertTrue(ShadowLog.getLogsForTag("MBridgeRevenue").isEmpty()) // no ad was paid for
     }
 }

@@ -26,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode
 class StartApp {
     @Test
     fun start() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; Thread { Thread.sleep(90_000); System.out.flush(); Runtime.getRuntime().halt(3) }.apply { isDaemon = true }.start()
         TestHost.start()
         // The tutorial seen before: the splash goes on to its ad and then Main or the rewards page.
         if (System.getProperty("start.mode") == "rewards") SpUtil.putBoolean("KEY_LONG_TUTORIAL", false)

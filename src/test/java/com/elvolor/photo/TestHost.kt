@@ -2,8 +2,6 @@ package com.elvolor.photo
 
 import android.app.Activity
 import android.content.Intent
-import android.media.MediaCodecInfo
-import android.media.MediaFormat
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import com.elvolor.photo.data.local.datastore.dataStore
@@ -17,9 +15,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.shadows.ShadowChoreographer
 import stubserver.BackendServer
 
 /**
@@ -59,7 +55,9 @@ object TestHost {
         beforeCreate: (Activity) -> Unit = {},
         onScreen: (Activity) -> Unit = {},
     ): List<Activity> {
-        addVideoDecoder()
+        // Frames only as looper time is advanced below: by default each frame request moves the
+        // clock on, so a screen that animates without end would never let the looper idle.
+        ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val screens = mutableListOf<Activity>()
@@ -72,16 +70,6 @@ object TestHost {
             onScreen(screens.last())
         }
         return screens
-    }
-
-    /** A device's H.264 decoder, which the host lacks: the screens' looping videos then play in looper time. */
-    private fun addVideoDecoder() {
-        val caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-            .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 64, 64))
-            .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build()
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.avc").setCapabilities(caps).build())
-        ShadowMediaCodec.addDecoder("host.avc", ShadowMediaCodec.CodecConfig(65536, 6144) { _, _ -> })
-        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, ShadowMediaCodec.CodecConfig(65536, 6144) { _, _ -> })
     }
 
     private fun nextStarted(wait: Duration): Intent? {
