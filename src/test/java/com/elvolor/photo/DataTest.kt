@@ -39,6 +39,8 @@ class DataTest {
         listOf("a.png", "b.png", "c.png", "d.png").forEach { addPhoto(it) }
         val left = AppDatabase.getInstance(app).photoDao().getAllPhotos().map { it.ossObjectName }
         assertEquals(listOf("kept.png", "b.png", "c.png", "d.png"), left)
+        // The newest photo comes last in the list the screens get (ProcessViewModel selects it so).
+        assertEquals("d.png", Repository.queryPhotoWraps().first().last().photo.ossObjectName)
     }
 
     @Test

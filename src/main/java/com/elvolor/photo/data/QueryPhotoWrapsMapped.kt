@@ -8,7 +8,7 @@ class QueryPhotoWrapsMapped(
     private val source: Flow<List<PhotoWrap>>
 ) : Flow<List<PhotoWrap>> {
     /**
-     * Each list is cut to three items, so five wraps emit the first three.
+     * Each list is cut to three items, so five wraps emit the last three.
      */
     override suspend fun collect(collector: FlowCollector<List<PhotoWrap>>) {
         source.collect(QueryPhotoWrapsCollector(collector))
