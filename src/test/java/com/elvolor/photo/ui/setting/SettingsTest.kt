@@ -84,6 +84,26 @@ class SettingsTest {
     }
 
     @Test
+    fun agreementAndPrivacyLinksOpenTheirPagesInABrowser() {
+        val screen = openSettings().get()
+        // A browser on the device, so the view intent resolves.
+        val browse = Intent(Intent.ACTION_VIEW, Uri.parse("https://resource.example/docs/service.html"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(browse, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" }
+        })
+        val pages = listOf(R.id.con_user_agreement, R.id.con_privacy_policy).map { id ->
+            while (shadowOf(app).nextStartedActivity != null) Unit // what the screens started before
+            tap(screen.findViewById(id))
+            val chooser = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            @Suppress("DEPRECATION") val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_VIEW, view.action)
+            view.data.toString()
+        }
+        assertEquals(listOf("https://resource.example/docs/service.html", "https://resource.example/docs/privacy.html"), pages)
+    }
+
+    @Test
     fun aValidCodeGrantsItsDaysOfTopLevelAndTheServerCountsTheUse() {
         val screen = openSettings().get()
         assertNull(tapHeader(screen, 8))

@@ -21,6 +21,7 @@ import com.elvolor.photo.data.Repository
 import com.elvolor.photo.data.local.db.AppDatabase
 import com.elvolor.photo.ui.main.ui.MainActivity
 import com.elvolor.photo.ui.purchase.PrivilegeUtil
+import com.elvolor.photo.ui.redeem.RedeemVM
 import com.elvolor.photo.ui.wangzhuan.component.AdType
 import com.elvolor.photo.ui.wangzhuan.component.RewardState
 import java.time.Duration
@@ -60,9 +61,13 @@ class RewardsTest {
         open(Intent().putExtra("EXTRA_PAGE_INDEX", 3))
     }
 
-    /** Closes the screens, ending their view models' work before the next test. */
+    /**
+     * Closes the screens and lets their last work run: Compose's main-thread dispatcher would
+     * otherwise keep waiting, in the next test, for what Robolectric's reset dropped from the looper.
+     */
     @After fun tearDown() {
         opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** Room outlives a test in this JVM: the rewards tables as the app seeds them on a first start. */
@@ -114,21 +119,15 @@ class RewardsTest {
         views.filterIsInstance<View>().forEach(::walk)
         return found
     }
-    private fun dump(x: SemanticsNode, i: String): String = i + x.config.toString().take(60) + " " + x.boundsInRoot + "\n" + x.children.joinToString("") { dump(it, "$i  ") }
-    private fun debugDump() = roots().forEach { r ->
-        val v = r.view
-        println("ROOT req=${v.isLayoutRequested} decorReq=${v.rootView.isLayoutRequested} clock=${android.os.SystemClock.uptimeMillis()} vsync=${ShadowChoreographer.getNextVsyncTime()} paused=${ShadowChoreographer.isPaused()} ${v.width}x${v.height} attached=${v.isAttachedToWindow} shown=${v.isShown} " + generateSequence(v.parent) { it.parent }.map { it.javaClass.simpleName + (if (it is View) "/" + it.width + "x" + it.height + "/" + it.visibility else "") }.toList())
-        println(dump(r.semanticsOwner.unmergedRootSemanticsNode, ""))
-    }
     private fun nodes(): List<SemanticsNode> = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
     private fun shows(text: String) = nodes().any { text in it.texts() }
     private fun str(id: Int) = app.getString(id)
     private fun tapText(text: String) {
         val found = idle { nodes().any { text in it.texts() && SemanticsActions.OnClick in it.config } }
-        if (!found) debugDump()
         assertTrue("no \"$text\" in ${nodes().flatMap { it.texts() }}", found)
-        val node = nodes().first { text in it.texts() && SemanticsActions.OnClick in it.config }
+        // The innermost: a dialog's backdrop is clickable too and carries its texts.
+        val node = nodes().last { text in it.texts() && SemanticsActions.OnClick in it.config }
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
@@ -145,6 +144,93 @@ class RewardsTest {
     private fun watchAd(type: AdType, gold: Long = 0) {
         vm.setDialog(RewardState.Advertisement(type, gold))
         idle { vm.dialogState !is RewardState.Advertisement }
+    }
+
+    @Test
+    fun firstSpinPaysTenThousandLaterSpinsTheWheelsAmountsAndTheTenthIsTheLast() {
+        closeSignIn()
+        vm.triggerSpin()
+        assertTrue(idle { vm.dialogState is RewardState.AdRequired })
+        assertEquals(10_000L, (vm.dialogState as RewardState.AdRequired).goldCoins)
+        tapText(str(R.string.wangz_get))
+        assertTrue(idle { gold() == 10_000L })
+
+        vm.dismissDialog()
+        vm.triggerSpin()
+        assertTrue(idle { vm.dialogState is RewardState.AdRequired })
+        val amount = (vm.dialogState as RewardState.AdRequired).goldCoins
+        assertTrue(amount in setOf(1000L, 1600L, 2000L))
+        tapText(str(R.string.wangz_get))
+        assertTrue(idle { gold() == 10_000L + amount })
+
+        repeat(8) {
+            vm.dismissDialog()
+            vm.triggerSpin()
+            assertTrue(idle { vm.dialogState is RewardState.AdRequired })
+        }
+        vm.dismissDialog()
+        vm.triggerSpin()
+        assertTrue(idle { vm.dialogState == RewardState.SpinLimitReached })
+        assertEquals(10, task("lucky_spin").completeTimes)
+        assertEquals(10_000L + amount, gold())
+    }
+
+    @Test
+    fun signInPopsUpUnsignedPaysTheDaysAmountAndOnlyOnceADay() {
+        assertTrue(idle { vm.dialogState is RewardState.SignIn })
+        watchAd(AdType.SignIn)
+        assertTrue(idle { gold() == 3_000L })
+        assertEquals(true, runBlocking { Repository.hasSignedToday().first() })
+
+        // Opened again the same day: no sign-in is offered and nothing more is paid.
+        opened.removeAt(0).pause().stop().destroy()
+        open(Intent().putExtra("EXTRA_PAGE_INDEX", 3))
+        idle(2_000) { false }
+        assertEquals(RewardState.NoReward, vm.dialogState)
+        assertEquals(3_000L, gold())
+    }
+
+    @Test
+    fun goldButtonPays950CoolsDownForTwoMinutesAndIsGoneAfterEightADay() {
+        closeSignIn()
+        repeat(8) { i ->
+            assertFalse(vm.goldStateFlow.value.first)
+            watchAd(AdType.GoldButton, 950)
+            assertTrue(idle { gold() == 950L * (i + 1) })
+            vm.onClickGoldButton() // the success view's claim
+            assertTrue(idle { vm.luckySpinCountFlow2.value == 120 })
+            if (i == 0) { // a tap during the cool-down counts nothing
+                vm.onClickGoldButton()
+                idle(500) { false }
+                assertEquals(1, task("bubble").completeTimes)
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
+            assertEquals(0, vm.luckySpinCountFlow2.value)
+        }
+        assertTrue(idle { vm.goldStateFlow.value.first })
+        assertEquals(8, task("bubble").completeTimes)
+    }
+
+    @Test
+    fun threeChestAdsStartTheTwoHourCountdownWithRemindersAndClaimingGivesTwoHoursOfGoldVip() {
+        closeSignIn()
+        repeat(3) { i ->
+            watchAd(AdType.SuspensionBox)
+            assertTrue(idle { task("chest").completeTimes == i + 1 })
+        }
+        val left = task("chest").showCountdownTimeMill - System.currentTimeMillis()
+        assertTrue(left in 7_140_000L..7_200_000L)
+        val reminders = listOf(R.string.wangz_free_gift_waiting, R.string.wangz_free_gift_waiting, R.string.wangz_limited_time_vip_unlock)
+        assertTrue(idle { notificationTitles().sorted() == reminders.map(::str).sorted() })
+
+        // Claimed from the Redeem tab.
+        assertEquals(0, runBlocking { PrivilegeUtil.getVipLevel().first() })
+        tab.selectTab(1)
+        tapText(str(R.string.wangz_click_to_claim))
+        assertTrue(idle { runBlocking { PrivilegeUtil.getVipLevel().first() } == 1 })
+        val vip = runBlocking { PrivilegeUtil.getGoldVipRemain().first() }
+        assertTrue(vip in 7_140_000L..7_200_000L)
+        assertTrue(task("chest").isHide)
     }
 
     @Test
@@ -167,4 +253,42 @@ class RewardsTest {
         assertTrue(vip in 86_340_000L..86_400_000L)
     }
 
+    @Test
+    fun taskListShowsProgressAndTheGuidesShowOnce() {
+        closeSignIn()
+        vm.showBeginnerSGuide() // as closing a reward does
+        assertTrue(idle { shows(str(R.string.wangz_step3_accumulate_coins_exchange_vip)) })
+        vm.hideBeginnerSGuide()
+        vm.triggerSpin()
+        assertTrue(idle { vm.dialogState is RewardState.AdRequired })
+        vm.dismissDialog()
+
+        tab.selectTab(1)
+        val tasks = ViewModelProvider(tab)[RedeemVM::class.java].taskListFlow
+        assertTrue(idle { tasks.value.any { it.taskName == "lucky_spin" && it.content == "1 / 10" } })
+        // The Redeem tab's tutorial, claimed once, stays away, and so does the beginner guide.
+        tapText(str(R.string.wangz_click_to_claim))
+        tab.selectTab(0)
+        idle(1_000) { false }
+        tab.selectTab(1)
+        idle(2_000) { false }
+        assertFalse(shows(str(R.string.wangz_click_to_claim)))
+        vm.showBeginnerSGuide()
+        idle(1_000) { false }
+        assertFalse(vm.beginnerGuideVisibleFlow.value)
+    }
+
+    @Test
+    fun reachingTheFirstPlanPostsAReminderThatOpensTheRedeemTab() {
+        closeSignIn()
+        runBlocking { Repository.addGold(18_000) }
+        assertTrue(idle { notificationTitles() == listOf(str(R.string.wangz_free_reward_waiting)) })
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+
+        main.setCurrentTab(0)
+        assertFalse(shows("\$2")) // the first plan's price, on the Redeem tab
+        controller.newIntent(shadowOf(notification.contentIntent).savedIntent)
+        assertTrue(idle { shows("\$2") })
+        assertEquals(3, main.findViewById<ViewPager2>(R.id.viewPage).currentItem)
+    }
 }
