@@ -1,10 +1,9 @@
 package com.elvolor.photo.ui.setting
 
 import android.app.AlertDialog
+import android.content.ComponentName
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.net.Uri
+import android.content.IntentFilter
 import android.view.View
 import android.widget.EditText
 import android.widget.Switch
@@ -87,9 +86,11 @@ class SettingsTest {
     fun agreementAndPrivacyLinksOpenTheirPagesInABrowser() {
         val screen = openSettings().get()
         // A browser on the device, so the view intent resolves.
-        val browse = Intent(Intent.ACTION_VIEW, Uri.parse("https://resource.example/docs/service.html"))
-        shadowOf(app.packageManager).addResolveInfoForIntent(browse, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" }
+        val browser = ComponentName("browser", "browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
         })
         val pages = listOf(R.id.con_user_agreement, R.id.con_privacy_policy).map { id ->
             while (shadowOf(app).nextStartedActivity != null) Unit // what the screens started before

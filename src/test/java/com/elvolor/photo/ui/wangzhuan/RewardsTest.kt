@@ -119,15 +119,16 @@ class RewardsTest {
         views.filterIsInstance<View>().forEach(::walk)
         return found
     }
-    private fun nodes(): List<SemanticsNode> = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    private fun nodes(where: (ViewRootForTest) -> Boolean = { true }): List<SemanticsNode> =
+        roots().filter(where).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
     private fun shows(text: String) = nodes().any { text in it.texts() }
     private fun str(id: Int) = app.getString(id)
-    private fun tapText(text: String) {
-        val found = idle { nodes().any { text in it.texts() && SemanticsActions.OnClick in it.config } }
+    private fun tapText(text: String, where: (ViewRootForTest) -> Boolean = { true }) {
+        val found = idle { nodes(where).any { text in it.texts() && SemanticsActions.OnClick in it.config } }
         assertTrue("no \"$text\" in ${nodes().flatMap { it.texts() }}", found)
         // The innermost: a dialog's backdrop is clickable too and carries its texts.
-        val node = nodes().last { text in it.texts() && SemanticsActions.OnClick in it.config }
+        val node = nodes(where).last { text in it.texts() && SemanticsActions.OnClick in it.config }
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
@@ -223,10 +224,10 @@ class RewardsTest {
         val reminders = listOf(R.string.wangz_free_gift_waiting, R.string.wangz_free_gift_waiting, R.string.wangz_limited_time_vip_unlock)
         assertTrue(idle { notificationTitles().sorted() == reminders.map(::str).sorted() })
 
-        // Claimed from the Redeem tab.
+        // Claimed from the Redeem tab's banner.
         assertEquals(0, runBlocking { PrivilegeUtil.getVipLevel().first() })
         tab.selectTab(1)
-        tapText(str(R.string.wangz_click_to_claim))
+        tapText(str(R.string.wangz_click_to_claim)) { it.view.rootView == main.window.decorView }
         assertTrue(idle { runBlocking { PrivilegeUtil.getVipLevel().first() } == 1 })
         val vip = runBlocking { PrivilegeUtil.getGoldVipRemain().first() }
         assertTrue(vip in 7_140_000L..7_200_000L)
