@@ -1,10 +1,9 @@
 package com.elvolor.photo.ui.setting
 
 import android.app.AlertDialog
+import android.content.ComponentName
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.net.Uri
+import android.content.IntentFilter
 import android.view.View
 import android.widget.EditText
 import android.widget.Switch
@@ -81,6 +80,28 @@ class SettingsTest {
         val again = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         assertFalse(again.findViewById<Switch>(R.id.swPhotoFinishTips).isChecked)
         assertEquals(again.getString(R.string.off), again.findViewById<TextView>(R.id.tvStatus).text.toString())
+    }
+
+    @Test
+    fun agreementAndPrivacyLinksOpenTheirPagesInABrowser() {
+        val screen = openSettings().get()
+        // A browser on the device, so the view intent resolves.
+        val browser = ComponentName("browser", "browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+        })
+        val pages = listOf(R.id.con_user_agreement, R.id.con_privacy_policy).map { id ->
+            while (shadowOf(app).nextStartedActivity != null) Unit // what the screens started before
+            tap(screen.findViewById(id))
+            val chooser = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            @Suppress("DEPRECATION") val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_VIEW, view.action)
+            view.data.toString()
+        }
+        assertEquals(listOf("https://resource.example/docs/service.html", "https://resource.example/docs/privacy.html"), pages)
     }
 
     @Test
