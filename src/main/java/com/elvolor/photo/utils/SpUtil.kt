@@ -83,9 +83,9 @@ object SpUtil {
     }
 
     /**
-     * Returns true when today's limit is already used up, and false after counting this call. With
-     * limit 3, successive calls on one day return false, false, false, true. With a limit of 0 or
-     * less, it always returns true and never counts.
+     * Returns true after counting this call while today's limit is not used up, and false once it
+     * is. With limit 3, successive calls on one day return true, true, true, false. With a limit of
+     * 0 or less, it always returns false and never counts.
      */
     fun checkAndIncrementDailyCount(
         dateKey: String,
@@ -109,15 +109,15 @@ object SpUtil {
             editor.apply()
         }
 
-        // 如果还没超过每日限制，则 +1，并返回 false (表示不超限)
+        // 如果还没超过每日限制，则 +1，并返回 true (表示不超限)
         return if (count < limit) {
             count++
             sharedPref.edit()
                 .putInt(countKey, count)
                 .apply()
-            false
-        } else {
             true
+        } else {
+            false
         }
     }
 
