@@ -1,51 +1,128 @@
 package com.elvolor.photo.ui.faceshape
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.ViewModelProvider
 import com.elvolor.photo.R
 import com.elvolor.photo.TestHost
+import com.elvolor.photo.data.remote.mode.response.RespChat
+import com.elvolor.photo.ui.faceshape.viewmodel.FaceShapeActivityVM
 import com.elvolor.photo.ui.main.ui.MainActivity
+import com.elvolor.photo.ui.main.ui.faceshape.CameraComposeFragment
+import com.elvolor.photo.ui.main.ui.faceshape.ProcessingComposeFragment
+import com.elvolor.photo.ui.main.ui.faceshape.replaceFragment
+import com.elvolor.photo.ui.purchase.PurchaseActivity
+import com.elvolor.photo.utils.MediaSaveUtils
+import com.google.gson.Gson
+import java.awt.Color
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
+/** Issue 7: the face-shape scan from Main's tab 0 and from the long tutorial (jobs 6, 11, 12). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FaceScanTest {
+    private val app = TestHost.start().also {
+        // The rewards tab asks for notifications on show; granted, the camera's own request is the only one.
+        shadowOf(it).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // MediaSaveUtils keeps the paths of the JVM's first test, whose directories Robolectric removed.
+        MediaSaveUtils.run { listOf(captureCacheFile, captureFile, command1File, command2File, hairFile, outfitFile) }
+            .forEach { f -> f.delete(); f.parentFile!!.mkdirs() }
+    }
+
+    private fun mainOnTab0(): MainActivity = Robolectric.buildActivity(
+        MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("EXTRA_PAGE_INDEX", 0)
+    ).setup().get().also { runUntil(1000) { false } }
+
+    private fun vm(activity: androidx.activity.ComponentActivity) = ViewModelProvider(activity)[FaceShapeActivityVM::class.java]
+
+    /** The camera screen's album button, answered by the picker with [png]. */
+    private fun pickFromAlbum(activity: Activity, png: java.io.File) {
+        assertTrue(click(activity.window.decorView, activity.getString(R.string.album)))
+        val pick = startedForResult(activity, 500) { it.action == Intent.ACTION_GET_CONTENT }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+    }
+
+    /** The next intent [activity] started for a result that matches [which] (the camera's permission request aside). */
+    private fun startedForResult(activity: Activity, ms: Long, which: (Intent) -> Boolean): Intent {
+        var found: Intent? = null
+        runUntil(ms) {
+            generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }.firstOrNull(which)?.let { found = it }
+            found != null
+        }
+        return found ?: throw AssertionError("nothing started for a result")
+    }
+
+    private fun storedFeature() = Gson().fromJson(MediaSaveUtils.command1File.readText(), RespChat.UserFeature::class.java)
+
+    /** Jobs 11 and 12: tab 0 → camera → album photo with a face → analysis → the result screen. */
     @Test
-    fun explore() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        val app = TestHost.start()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("EXTRA_PAGE_INDEX", 0)).setup().get()
-        runUntil(2000) { false }
-        val root = main.window.decorView
-        println("PERM " + main.checkSelfPermission(Manifest.permission.CAMERA))
-        println("TEXTS " + texts(root))
-        println("CLICK " + click(root, main.getString(R.string.open_camera)))
-        runUntil(2000) { false }
-        println("FRAG " + main.supportFragmentManager.findFragmentById(R.id.fragment))
-        println("TEXTS " + texts(root))
-        println("CLICK " + click(root, main.getString(R.string.album)))
+    fun facePhotoFromTheAlbumBecomesTheStoredFeature() {
+        val main = mainOnTab0()
+        assertTrue(click(main.window.decorView, main.getString(R.string.open_camera)))
         runUntil(1000) { false }
-        val pick = shadowOf(main).nextStartedActivityForResult
-        println("NEXT " + pick?.intent)
-        val png = TestHost.png(app.cacheDir)
-        shadowOf(main).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(png)))
-        runUntil(3000) { false }
-        println("FRAG " + main.supportFragmentManager.findFragmentById(R.id.fragment))
-        repeat(8) { runUntil(5000) { false }; println("T " + androidx.lifecycle.ViewModelProvider(main)[com.elvolor.photo.ui.faceshape.viewmodel.FaceShapeActivityVM::class.java].userFeatureState.value + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()+ " files=" + com.elvolor.photo.utils.MediaSaveUtils.captureFile.exists()) }
-        println("FRAG " + main.supportFragmentManager.findFragmentById(R.id.fragment))
-        val f = main.supportFragmentManager.findFragmentById(R.id.fragment)!!
-        println("VIEW attached=" + f.view?.isAttachedToWindow + " shown=" + f.view?.isShown + " w=" + f.view?.width + " state=" + f.lifecycle.currentState)
-        val bmp = android.graphics.BitmapFactory.decodeFile(com.elvolor.photo.utils.MediaSaveUtils.captureCacheFile.absolutePath)
-        println("BMP " + bmp?.width + " px0=" + bmp?.getPixel(0,0) + " pxc=" + bmp?.getPixel(bmp.width/2, bmp.height/2))
-        com.elvolor.photo.utils.FaceDetectHelper.detectFaces(bmp) { ok, faces -> println("DETECT $ok $faces") }
-        runUntil(500) { false }
-        val vm = androidx.lifecycle.ViewModelProvider(main)[com.elvolor.photo.ui.faceshape.viewmodel.FaceShapeActivityVM::class.java]
-        println("FEATURE " + vm.userFeatureState.value + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " cache=" + com.elvolor.photo.utils.MediaSaveUtils.captureCacheFile.exists()+ " c1=" + com.elvolor.photo.utils.MediaSaveUtils.command1File.exists())
-        println("TEXTS " + texts(root))
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment) is CameraComposeFragment)
+
+        pickFromAlbum(main, TestHost.png(app.cacheDir))
+        // Level 0, first use today: an interstitial, then back to tab 0 with the result.
+        assertTrue(runUntil(60_000) { main.supportFragmentManager.findFragmentById(R.id.fragment) == null })
+        val feature = vm(main).userFeatureState.value
+        assertNotNull(feature)
+        assertTrue(feature!!.faceShape.isNotEmpty() && feature.gender in listOf("male", "female"))
+        assertEquals(feature, storedFeature())
+        assertTrue(texts(main.window.decorView).contains(main.getString(R.string.get_your_results)))
+    }
+
+    /** The no-face path: a one-colour capture is refused, the cache is dropped and the camera comes back. */
+    @Test
+    fun blankCaptureIsRefusedAsNoFace() {
+        val main = mainOnTab0()
+        // What the camera's capture path writes before it opens the processing page.
+        ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB).apply {
+            createGraphics().apply { color = Color(0x808080); fillRect(0, 0, 64, 64); dispose() }
+        }, "png", MediaSaveUtils.captureCacheFile)
+        main.supportFragmentManager.replaceFragment(R.id.fragment, ProcessingComposeFragment())
+
+        assertTrue(runUntil(10_000) { main.supportFragmentManager.findFragmentById(R.id.fragment) is CameraComposeFragment })
+        // "No face found" (long), then the page's own "upload a new photo?" in the same reused toast.
+        assertEquals(main.getString(R.string.reupload_photo), ShadowToast.getTextOfLatestToast())
+        assertFalse(MediaSaveUtils.captureCacheFile.exists())
+        assertNull(vm(main).userFeatureState.value)
+        assertFalse(MediaSaveUtils.command1File.exists())
+    }
+
+    /** Job 6: the long tutorial's B1 → camera → B3/B4 → processing, then the paywall (scene 10) and Main. */
+    @Test
+    fun longTutorialAnalysesThePhotoAndGoesToMain() {
+        val tutorial = Robolectric.buildActivity(LongTutorialActivity::class.java).setup().get()
+        val root = tutorial.window.decorView
+        runUntil(1000) { false }
+        assertTrue(click(root, tutorial.getString(R.string.ok)))
+        runUntil(1000) { false }
+        pickFromAlbum(tutorial, TestHost.png(app.cacheDir))
+        assertTrue(runUntil(10_000) { click(root, tutorial.getString(R.string.get_face_report)) })
+
+        // A first analysis at level 0 opens the paywall; closing it unpaid goes on through an ad to Main.
+        val paywall = startedForResult(tutorial, 60_000) { it.component?.className == PurchaseActivity::class.java.name }
+        assertEquals("10", paywall.getStringExtra("purchase_scene_key"))
+        shadowOf(tutorial).receiveResult(paywall, Activity.RESULT_CANCELED, null)
+
+        assertTrue(runUntil(20_000) { tutorial.isFinishing })
+        assertEquals(MainActivity::class.java.name, shadowOf(tutorial).nextStartedActivity.component?.className)
+        assertEquals(vm(tutorial).userFeatureState.value, storedFeature())
     }
 }
