@@ -52,7 +52,7 @@ class AvatarSelectFragment : BaseFragment(){
 
     override fun initViews(){
         // 监听 ViewModel 数据变化
-         viewModel.getPhotos().observe(requireActivity()) { photos ->
+         viewModel.getPhotos().observe(viewLifecycleOwner) { photos ->
             AppLogger.infoWithTag("AvatarSelectFragment","AvatarSelectFragment 查询头像: ${photos.size}")
             if (photos.isNotEmpty()) {
                 userAvatar = AvatarPhotoFinder.instance.findAvatarWrap(photos)
