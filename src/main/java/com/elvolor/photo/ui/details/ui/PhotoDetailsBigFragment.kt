@@ -85,7 +85,8 @@ class PhotoDetailsBigFragment : BaseFragment() {
     private var currentStyleIndex: Int = 0
     private lateinit var loadingDialog: LoadingDialog
 
-    private var adapter: StyleAdapter2? = null
+    // Made with the fragment: initViews, which runs before initData, sets its listener.
+    private var adapter: StyleAdapter2? = StyleAdapter2()
 
     override fun interceptBackPress(): Boolean {
         return super.interceptBackPress()
@@ -93,8 +94,6 @@ class PhotoDetailsBigFragment : BaseFragment() {
 
     override fun initViews() {
 
-        // The listener is attached only if initData has already created the adapter. With a null
-        // adapter the safe call skips it, and no item callbacks reach this fragment.
         adapter?.listener = object : StyleListener {
             override fun onStyleSelected(respMainCategory: RespMainStyle, position: Int) {
                 PhotoEvents.clickPhotoGenerate()
@@ -188,7 +187,6 @@ class PhotoDetailsBigFragment : BaseFragment() {
             routePosition = it.getInt("route_rv_position")
         }
 
-        adapter = StyleAdapter2()
         binding.rvBig.apply {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = this@PhotoDetailsBigFragment.adapter

@@ -68,7 +68,8 @@ class PhotoDetailsFragment : BaseFragment() {
     private var mainCategory: RespMainCategory? = null
 
     private lateinit var binding: FragmentPhotoDetailsBinding
-    private var adapter: StyleAdapter? = null
+    // Made with the fragment: initViews, which runs before initData, sets its listener.
+    private var adapter: StyleAdapter? = StyleAdapter()
     /**
      * Registered when the fragment is constructed because the Activity Result API requires
      * registration before the fragment reaches STARTED. This launcher runs the ad-then-submit path
@@ -203,7 +204,6 @@ class PhotoDetailsFragment : BaseFragment() {
         detailsViewModel.setSelectedModuleId(categoryId)
         val itemModelId = bundle?.getStringExtra("router_extra_resp_itemModelId")
         detailsViewModel.setCurrentModuleId(itemModelId)
-        adapter = StyleAdapter()
         val gridLayoutManager = GridLayoutManager(requireContext(), 2).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 // View type 1 spans the full row
