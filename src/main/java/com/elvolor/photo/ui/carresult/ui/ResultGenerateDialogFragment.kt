@@ -124,13 +124,13 @@ class ResultGenerateDialogFragment : BaseDialogFragment() {
 
     override fun onBackPressed(): Boolean = true
 
-    override fun initData() {
+    // The base class calls initView first, and it needs the arguments: they are read there.
+    override fun initData() {}
+
+    override fun initView() {
         // Both arguments are required. If either is missing, the non-null cast throws.
         style = arguments?.getSerializable("arg_style") as RespMainCategory
         photoWrap = arguments?.getSerializable("arg_photo") as PhotoWrap
-    }
-
-    override fun initView() {
         binding.tvTitle.text = style?.other_languages_content
         binding.ivBack.clicks { closeDialog() }
 
