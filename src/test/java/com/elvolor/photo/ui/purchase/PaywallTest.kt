@@ -107,10 +107,15 @@ class PaywallTest {
         val icon = main.findViewById<View>(R.id.ivSub)
         DebouncedClickListener.Debouncer.lastClickTime = 0
         icon.performClick()
-        assertTrue(runUntil { shadowOf(main).peekNextStartedActivityForResult() != null })
-        val started = shadowOf(main).nextStartedActivityForResult.intent
-        assertEquals("2", started.getStringExtra("purchase_scene_key"))
-        val screen = paywall("", "", started)
+        // The tabs' permission requests may stand before it among the started intents.
+        var started: Intent? = null
+        assertTrue(runUntil {
+            started = generateSequence { shadowOf(main).nextStartedActivityForResult?.intent }
+                .firstOrNull { it.component?.className == PurchaseActivity::class.java.name }
+            started != null
+        })
+        assertEquals("2", started!!.getStringExtra("purchase_scene_key"))
+        val screen = paywall("", "", started!!)
         assertTrue(runUntil { shows(screen, weekly4) })
 
         BillingClient.testPurchaseNext("prookie.notrial.weekly4")
