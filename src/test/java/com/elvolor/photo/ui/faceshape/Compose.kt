@@ -22,7 +22,7 @@ fun click(root: View, text: String): Boolean {
     return node.config[SemanticsActions.OnClick].action?.invoke() ?: false
 }
 
-private fun nodes(root: View): List<SemanticsNode> {
+internal fun nodes(root: View): List<SemanticsNode> {
     val out = mutableListOf<SemanticsNode>()
     fun walk(v: View) {
         if (v is ViewRootForTest && v.isShown) {

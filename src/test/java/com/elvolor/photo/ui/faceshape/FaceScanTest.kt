@@ -1,9 +1,6 @@
 package com.elvolor.photo.ui.faceshape
 
-import android.Manifest
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import com.elvolor.photo.R
 import com.elvolor.photo.TestHost
@@ -19,6 +16,7 @@ import com.google.gson.Gson
 import java.awt.Color
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -36,50 +34,22 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FaceScanTest {
-    private val app = TestHost.start().also {
-        // The rewards tab asks for notifications on show; granted, the camera's own request is the only one.
-        shadowOf(it).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // MediaSaveUtils keeps the paths of the JVM's first test, whose directories Robolectric removed.
-        MediaSaveUtils.run { listOf(captureCacheFile, captureFile, command1File, command2File, hairFile, outfitFile) }
-            .forEach { f -> f.delete(); f.parentFile!!.mkdirs() }
-    }
+    private val app = faceHost()
 
-    private fun mainOnTab0(): MainActivity = Robolectric.buildActivity(
-        MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("EXTRA_PAGE_INDEX", 0)
-    ).setup().get().also { runUntil(1000) { false } }
+    @After
+    fun tearDown() = closeScreens()
+
+    private fun mainOnTab0() = mainOnTab0(app)
 
     private fun vm(activity: androidx.activity.ComponentActivity) = ViewModelProvider(activity)[FaceShapeActivityVM::class.java]
-
-    /** The camera screen's album button, answered by the picker with [png]. */
-    private fun pickFromAlbum(activity: Activity, png: java.io.File) {
-        assertTrue(click(activity.window.decorView, activity.getString(R.string.album)))
-        val pick = startedForResult(activity, 500) { it.action == Intent.ACTION_GET_CONTENT }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
-    }
-
-    /** The next intent [activity] started for a result that matches [which] (the camera's permission request aside). */
-    private fun startedForResult(activity: Activity, ms: Long, which: (Intent) -> Boolean): Intent {
-        var found: Intent? = null
-        runUntil(ms) {
-            generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }.firstOrNull(which)?.let { found = it }
-            found != null
-        }
-        return found ?: throw AssertionError("nothing started for a result")
-    }
 
     private fun storedFeature() = Gson().fromJson(MediaSaveUtils.command1File.readText(), RespChat.UserFeature::class.java)
 
     /** Jobs 11 and 12: tab 0 → camera → album photo with a face → analysis → the result screen. */
     @Test
     fun facePhotoFromTheAlbumBecomesTheStoredFeature() {
-        val main = mainOnTab0()
-        assertTrue(click(main.window.decorView, main.getString(R.string.open_camera)))
-        runUntil(1000) { false }
-        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment) is CameraComposeFragment)
-
-        pickFromAlbum(main, TestHost.png(app.cacheDir))
-        // Level 0, first use today: an interstitial, then back to tab 0 with the result.
-        assertTrue(runUntil(60_000) { main.supportFragmentManager.findFragmentById(R.id.fragment) == null })
+        // Level 0, first use today: camera, album pick, analysis, an interstitial, then back to tab 0 with the result.
+        val main = scanOnTab0(app)
         val feature = vm(main).userFeatureState.value
         assertNotNull(feature)
         assertTrue(feature!!.faceShape.isNotEmpty() && feature.gender in listOf("male", "female"))
@@ -108,7 +78,7 @@ class FaceScanTest {
     /** Job 6: the long tutorial's B1 → camera → B3/B4 → processing, then the paywall (scene 10) and Main. */
     @Test
     fun longTutorialAnalysesThePhotoAndGoesToMain() {
-        val tutorial = Robolectric.buildActivity(LongTutorialActivity::class.java).setup().get()
+        val tutorial = open(Robolectric.buildActivity(LongTutorialActivity::class.java))
         val root = tutorial.window.decorView
         runUntil(1000) { false }
         assertTrue(click(root, tutorial.getString(R.string.ok)))
