@@ -77,7 +77,7 @@ fun CameraScreen(
     var granted by remember { mutableStateOf(hasAllPermissions(context, permissions)) }
     if (!granted) {
         RequestPermission(permissions, { result ->
-            granted = result.values.all { it }
+            granted = result.isNotEmpty() && result.values.all { it } // an interrupted request answers empty
             if (!granted) onCancel()
         }, onCancel)
     }
