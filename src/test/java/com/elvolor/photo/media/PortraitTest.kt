@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,7 @@ import com.elvolor.photo.ui.purchase.PrivilegeUtil
 import com.elvolor.photo.ui.purchase.PurchaseActivity
 import com.elvolor.photo.ui.purchase.viewmodel.PurchaseActivityVM
 import com.elvolor.photo.utils.SpUtil
+import com.elvolor.photo.view.PhotoFinishView
 import com.google.android.material.tabs.TabLayout
 import java.awt.Color
 import java.awt.image.BufferedImage
@@ -35,6 +37,7 @@ import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -143,10 +146,13 @@ class PortraitTest {
         // The server's tinted copy of the avatar, saved as a PNG.
         val made = ImageIO.read(result(dress, rose))
         assertEquals(ImageIO.read(File(app.cacheDir, "me.png")).width, made.width)
+        page.findViewById<CompoundButton>(R.id.radioSelect).isChecked = true
         click(page.findViewById(R.id.tvTime))
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(PhotoDetailsActivity::class.java.name, opened.component!!.className)
         assertEquals(rose, opened.getStringExtra("router_extra_resp_itemModelId"))
+        // "Don't remind me" ticked: no more banners.
+        assertFalse(PhotoFinishView.isEnabled())
     }
 
     @Test
