@@ -15,7 +15,9 @@ import com.android.billingclient.api.queryPurchasesAsync
 import com.elvolor.photo.App
 import com.elvolor.photo.R
 import com.elvolor.photo.TestHost
+import androidx.datastore.preferences.core.edit
 import com.elvolor.photo.data.local.datastore.dataStore
+import com.elvolor.photo.data.local.datastore.goldVipTimeKey
 import com.elvolor.photo.data.local.datastore.subVipKey
 import com.elvolor.photo.lib.billing.BillingManager
 import com.elvolor.photo.ui.faceshape.click
@@ -25,6 +27,9 @@ import com.elvolor.photo.ui.main.ui.MainActivity
 import com.elvolor.photo.ui.purchase.viewmodel.PurchaseActivityVM
 import com.elvolor.photo.utils.DebouncedClickListener
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -204,5 +209,32 @@ class PaywallTest {
         faceScan.onBackPressedDispatcher.onBackPressed()
         assertTrue(runUntil(2_000) { faceScan.isFinishing })
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    /**
+     * Runs [block] off the main thread while the main looper runs: App's own start-up edits of the
+     * DataStore resume on it, and a DataStore edit waits for the one before it.
+     */
+    private fun <T> offMain(block: suspend () -> T): T {
+        val done = CoroutineScope(Dispatchers.IO).async { block() }
+        assertTrue(TestHost.idleUntil { done.isCompleted })
+        return runBlocking { done.await() }
+    }
+
+    /** Job 2's rule: gold time gives level 1, a redeem code level 2 over it; added time runs on from the later of the expiry and now. */
+    @Test
+    fun goldTimeGivesLevelOneRedeemTimeLevelTwoAndAddedTimeRunsFromTheLaterOfExpiryAndNow() {
+        val hour = 3_600_000L
+        val level = { offMain { PrivilegeUtil.getVipLevel().first() } }
+        val goldLeft = { offMain { PrivilegeUtil.getGoldVipRemain().first() } }
+        offMain { app.dataStore.edit { it[goldVipTimeKey] = System.currentTimeMillis() - hour } } // ran out an hour ago
+        assertEquals(0, level())
+        offMain { PrivilegeUtil.addGoldVipTime(hour) }
+        assertEquals(1, level())
+        assertTrue(goldLeft() in hour - 60_000..hour) // from now, not from the old expiry
+        offMain { PrivilegeUtil.addGoldVipTime(hour) }
+        assertTrue(goldLeft() > 2 * hour - 60_000) // unused time is kept
+        offMain { PrivilegeUtil.addRedeemCodeVipTime(hour) }
+        assertEquals(2, level())
     }
 }
