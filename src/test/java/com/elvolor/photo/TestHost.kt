@@ -3,6 +3,7 @@ package com.elvolor.photo
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.datastore.preferences.core.edit
 import com.elvolor.photo.data.local.datastore.dataStore
 import com.elvolor.photo.data.remote.ApiServiceFactory
@@ -87,6 +88,9 @@ object TestHost {
             }
         }
     }
+
+    /** A tap, later than the app's 300 ms double-click guard (it reads the wall clock). */
+    fun tap(v: View): Boolean { Thread.sleep(310); return v.performClick() }
 
     /** A real PNG: a light oval (a face) on a dark ground. */
     fun png(dir: File, name: String = "face.png"): File = File(dir, name).also {

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import com.elvolor.photo.media.MediaKit.click
+import com.elvolor.photo.TestHost.tap
 import settings.AppSettings
 
 /** Jobs 29–31: the avatar dialog, adding a photo (camera screen, album pick, audit, face detection) and pruning. */
@@ -43,7 +43,7 @@ class AvatarTest {
     private fun add(name: String): Boolean = runBlocking { Repository.detectFaceGender(uri(TestHost.png(app.cacheDir, name))).first() }
 
     private fun openAvatarDialog(main: MainActivity): UserDialogFragment {
-        click(main.findViewById(R.id.ivUserAvatar))
+        tap(main.findViewById(R.id.ivUserAvatar))
         TestHost.idleUntil(3000) { main.supportFragmentManager.findFragmentByTag("UserSelectDialogFragment")?.view != null }
         return main.supportFragmentManager.findFragmentByTag("UserSelectDialogFragment") as UserDialogFragment
     }
@@ -57,10 +57,10 @@ class AvatarTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val main = main()
         val dialog = openAvatarDialog(main)
-        click(dialog.requireView().findViewById(R.id.conPhotoNull))
+        tap(dialog.requireView().findViewById(R.id.conPhotoNull))
         val cameraIntent = shadowOf(app).nextStartedActivity
         val camera = Robolectric.buildActivity(CameraActivity::class.java, cameraIntent).setup().get()
-        click(camera.findViewById(R.id.iv_album))
+        tap(camera.findViewById(R.id.iv_album))
         val pick = shadowOf(camera).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri(TestHost.png(app.cacheDir, "picked.png"))))
@@ -119,8 +119,8 @@ class AvatarTest {
         var dialog = openAvatarDialog(main)
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.rvAvatar)
         TestHost.idleUntil(3000) { list.adapter?.itemCount == 1 && list.childCount == 1 }
-        click(list.getChildAt(0))
-        click(dialog.requireView().findViewById(R.id.tv_ok))
+        tap(list.getChildAt(0))
+        tap(dialog.requireView().findViewById(R.id.tv_ok))
         TestHost.idleUntil(1000) { false }
         assertEquals(a, app.appViewModel.getCurrentPhoto()!!.photo.id)
 
@@ -132,8 +132,8 @@ class AvatarTest {
         dialog = openAvatarDialog(main)
         dialog.requireView().findViewById<TabLayout>(R.id.tab_user_select).getTabAt(1)!!.select()
         TestHost.idleUntil(1000) { false }
-        click(dialog.requireView().findViewById(R.id.con_man))
-        click(dialog.requireView().findViewById(R.id.tv_ok))
+        tap(dialog.requireView().findViewById(R.id.con_man))
+        tap(dialog.requireView().findViewById(R.id.tv_ok))
         assertFalse(AppSettings.isFemale())
         tabs.getTabAt(2)!!.select(); TestHost.idleUntil(500) { false }
         tabs.getTabAt(1)!!.select()
@@ -148,7 +148,7 @@ class AvatarTest {
         val camera = Robolectric.buildActivity(CameraActivity::class.java, Intent(app, CameraActivity::class.java)).setup().get()
         assertEquals(View.VISIBLE, camera.findViewById<View>(R.id.con_permission).visibility)
         assertFalse(camera.findViewById<View>(R.id.iv_photograph).isEnabled)
-        click(camera.findViewById(R.id.con_permission))
+        tap(camera.findViewById(R.id.con_permission))
         TestHost.idleUntil(1000) { false }
         val request = shadowOf(camera).lastRequestedPermission
         assertTrue(Manifest.permission.CAMERA in request.requestedPermissions)

@@ -24,7 +24,7 @@ import com.elvolor.photo.data.Repository
 import com.elvolor.photo.data.local.datastore.dataStore2
 import com.elvolor.photo.data.local.model.PhotoWrap
 import com.elvolor.photo.data.remote.mode.response.RespMainCategory
-import com.elvolor.photo.media.MediaKit.click
+import com.elvolor.photo.TestHost.tap
 import com.elvolor.photo.ui.avatar.fragmet.AvatarSelectFragment
 import com.elvolor.photo.ui.carresult.CartoonViewModel
 import com.elvolor.photo.ui.carresult.ui.CartoonActivity
@@ -148,11 +148,11 @@ class CartoonTest {
         assertTrue(runUntil(3000) { !swipe.isRefreshing && list(hot).childCount == 5 })
 
         // The "Art" album holds the two painting styles; tapping one keeps it and asks for the photo.
-        click(item(list(albums), "Art"))
+        tap(item(list(albums), "Art"))
         lateinit var detail: CartoonDetailFragment
         assertTrue(runUntil(3000) { child<CartoonDetailFragment>(albums)?.also { detail = it }?.view != null && list(detail, R.id.rv).childCount == 2 })
         assertEquals(setOf("Oil Painting", "Watercolor"), titles(list(detail, R.id.rv)).toSet())
-        click(item(list(detail, R.id.rv), "Watercolor"))
+        tap(item(list(detail, R.id.rv), "Watercolor"))
         assertEquals("12", CarAlbumFragment.currentCategory!!.module_name)
         assertTrue(runUntil(3000) { detail.childFragmentManager.findFragmentByTag("UserSelectDialogFragment")?.view != null })
     }
@@ -165,11 +165,11 @@ class CartoonTest {
         val (_, tab) = cartoonTab()
         val hot = child<CarPopularFragment>(tab)!!
         assertTrue(runUntil { list(hot).childCount == 5 })
-        click(item(list(hot), "Comic Hero"))
+        tap(item(list(hot), "Comic Hero"))
         lateinit var dialog: Fragment
         assertTrue(runUntil(3000) { hot.childFragmentManager.findFragmentByTag("UserSelectDialogFragment")?.also { dialog = it }?.view != null })
         assertTrue(runUntil(3000) { child<AvatarSelectFragment>(dialog)?.userAvatar != null })
-        click(dialog.requireView().findViewById(R.id.tv_ok))
+        tap(dialog.requireView().findViewById(R.id.tv_ok))
 
         val process = nextStarted(ProcessGenderActivity::class.java)
         assertEquals(3, process.getIntExtra("intent_source", 0))
@@ -237,7 +237,7 @@ class CartoonTest {
             .flatMap { base -> (1..3).map { Uri.withAppendedPath(base, "$it") } }
             .associateWith { ByteArrayOutputStream().also { out -> resolver.registerOutputStream(it, out) } }
         resolver.setNextDatabaseIdForInserts(0)
-        click(fragment.binding.ivSave)
+        tap(fragment.binding.ivSave)
         assertTrue(runUntil(20_000) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.downloadSuccessful) })
         val types = resolver.insertStatements.map { it.contentValues.getAsString(MediaStore.MediaColumns.MIME_TYPE) }
         assertEquals(setOf("image/jpeg", "video/mp4"), types.toSet())
@@ -246,7 +246,7 @@ class CartoonTest {
         // The MP4 holds every frame of the 2 s template at 30 fps.
         assertEquals(60 * FRAME, written.filterKeys { "video" in it.toString() }.values.single { it.size() > 0 }.size())
 
-        click(fragment.binding.ivShare)
+        tap(fragment.binding.ivShare)
         val chooser = nextStarted(null, Intent.ACTION_CHOOSER)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
@@ -260,7 +260,7 @@ class CartoonTest {
         runBlocking { PrivilegeUtil.addGoldVipTime(3_600_000) }
         val (screen, fragment) = resultScreen()
         assertTrue(runUntil { fragment.binding.rv.adapter!!.itemCount == 5 && fragment.binding.rv.childCount > 1 })
-        click(item(fragment.binding.rv, "Comic Hero"))
+        tap(item(fragment.binding.rv, "Comic Hero"))
         assertTrue(runUntil(3000) { fragment.childFragmentManager.findFragmentByTag("ResultGenerateDialogFragment") != null })
         val vm = ViewModelProvider(screen)[CartoonViewModel::class.java]
         assertTrue(runUntil(30_000) { vm.cartoonResult.value != null && CarAlbumFragment.currentCategory?.module_name == "10002" })

@@ -1,7 +1,6 @@
 package com.elvolor.photo.media
 
 import android.net.Uri
-import android.view.View
 import com.elvolor.photo.App
 import com.elvolor.photo.TestHost
 import com.elvolor.photo.data.local.db.AppDatabase
@@ -9,14 +8,11 @@ import java.io.File
 import kotlin.concurrent.thread
 import org.robolectric.Shadows.shadowOf
 
-/** What the media tests share: a clean start (Room outlives a test in one JVM), taps past the click guard, gallery URIs. */
+/** What the media tests share: a clean start (Room outlives a test in one JVM), gallery URIs. */
 object MediaKit {
     fun fresh(): App = TestHost.start().also { app ->
         thread { AppDatabase.getInstance(app).clearAllTables() }.join()
     }
-
-    /** A tap, later than the app's 300 ms double-click guard. */
-    fun click(v: View) { Thread.sleep(310); v.performClick() }
 
     /** A gallery content URI serving [file], as the album hands it over. */
     fun uri(app: App, file: File): Uri = Uri.parse("content://media/external/images/media/${file.name.hashCode()}").also {

@@ -18,7 +18,7 @@ import com.elvolor.photo.data.Repository
 import com.elvolor.photo.data.local.db.AppDatabase
 import com.elvolor.photo.data.local.db.ResultInfo
 import com.elvolor.photo.data.local.model.PhotoWrap
-import com.elvolor.photo.media.MediaKit.click
+import com.elvolor.photo.TestHost.tap
 import com.elvolor.photo.ui.avatar.fragmet.UserDialogFragment
 import com.elvolor.photo.ui.details.ui.PhotoDetailsActivity
 import com.elvolor.photo.ui.main.entity.PhotoStatus
@@ -81,11 +81,11 @@ class PortraitTest {
 
     /** Taps a style's card and "Start making" in the avatar dialog it opens. */
     private fun startMaking(page: PhotoDetailsActivity, index: Int) {
-        click(styles(page).getChildAt(index).findViewById(R.id.car))
+        tap(styles(page).getChildAt(index).findViewById(R.id.car))
         val dialog = { page.supportFragmentManager.fragments.firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag("UserSelectDialogFragment") } as UserDialogFragment? }
         assertTrue(TestHost.idleUntil(3000) { dialog()?.view != null })
         TestHost.idleUntil(500) { false }
-        click(dialog()!!.requireView().findViewById(R.id.tv_ok))
+        tap(dialog()!!.requireView().findViewById(R.id.tv_ok))
         TestHost.idleUntil(1000) { false }
     }
 
@@ -97,7 +97,7 @@ class PortraitTest {
         val titles = { (0 until rv().childCount).map { rv().getChildAt(it).findViewById<TextView>(R.id.tv_title).text.toString() } }
         // The female mode lists the categories marked text1 = "1".
         assertTrue(TestHost.idleUntil { titles() == listOf("Garden Dress", "City Night", "hair_transition") })
-        click(rv().getChildAt(0))
+        tap(rv().getChildAt(0))
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(PhotoDetailsActivity::class.java.name, opened.component!!.className)
         assertEquals(dress, opened.getStringExtra("router_extra_resp_main_categoryId"))
@@ -147,7 +147,7 @@ class PortraitTest {
         val made = ImageIO.read(result(dress, rose))
         assertEquals(ImageIO.read(File(app.cacheDir, "me.png")).width, made.width)
         page.findViewById<CompoundButton>(R.id.radioSelect).isChecked = true
-        click(page.findViewById(R.id.tvTime))
+        tap(page.findViewById(R.id.tvTime))
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(PhotoDetailsActivity::class.java.name, opened.component!!.className)
         assertEquals(rose, opened.getStringExtra("router_extra_resp_itemModelId"))
@@ -191,7 +191,7 @@ class PortraitTest {
         val item = { big()?.findViewById<RecyclerView>(R.id.rvBig)?.getChildAt(0) }
         assertTrue(TestHost.idleUntil { item()?.findViewById<View>(R.id.statusFinish)?.visibility == View.VISIBLE })
 
-        click(item()!!.findViewById(R.id.ivDownload))
+        tap(item()!!.findViewById(R.id.ivDownload))
         assertTrue(TestHost.idleUntil { big()!!.findViewById<View>(R.id.tv_downloadSuccessful).visibility == View.VISIBLE })
         val copy = app.cacheDir.listFiles()!!.single { it.name.startsWith("photo_") && it.name.endsWith(".jpg") }
         // The app's name drawn light in the lower right corner.
@@ -199,7 +199,7 @@ class PortraitTest {
         assertTrue((300 until 400).any { x -> (300 until 400).any { y -> Color(saved.getRGB(x, y)).red > 150 } })
         assertTrue(shadowOf(app.contentResolver).insertStatements.any { it.contentValues.getAsString("_display_name") == copy.name })
 
-        click(item()!!.findViewById(R.id.ivShare))
+        tap(item()!!.findViewById(R.id.ivShare))
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.elvolor.photo.R
+import com.elvolor.photo.TestHost
 import com.elvolor.photo.data.remote.mode.response.RespChat
 import com.elvolor.photo.ui.faceshape.viewmodel.FaceShapeActivityVM
 import com.elvolor.photo.ui.faceshape.viewmodel.FaceShapeResultVM
@@ -69,8 +70,7 @@ class FaceResultsTest {
 
     /** A tap on a dialog's view, later than the app's 300 ms double-click guard. */
     private fun tap(f: Fragment, id: Int) {
-        Thread.sleep(310)
-        assertTrue(f.requireView().findViewById<View>(id)!!.performClick())
+        assertTrue(TestHost.tap(f.requireView().findViewById<View>(id)!!))
         runUntil(400) { false }
     }
 

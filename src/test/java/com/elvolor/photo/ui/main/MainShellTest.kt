@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.elvolor.photo.AppConfig
 import com.elvolor.photo.R
 import com.elvolor.photo.TestHost
+import com.elvolor.photo.TestHost.tap
 import com.elvolor.photo.data.Repository
 import com.elvolor.photo.ui.faceshape.runUntil
 import com.elvolor.photo.ui.main.ui.MainActivity
@@ -87,11 +88,6 @@ class MainShellTest {
                 ?.let { found = it } != null
         }
         return found
-    }
-
-    private fun tap(view: View) {
-        Thread.sleep(310) // the app's click debounce
-        view.performClick()
     }
 
     @Test
