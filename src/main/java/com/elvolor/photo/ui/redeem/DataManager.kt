@@ -109,9 +109,9 @@ object DataManager {
                 }.filterNot { task ->
                     if (task.taskName == "sign_in") {
                         // Requires at least one sign-in record whenever a sign_in task exists,
-                        // because first() throws on an empty list. Only the first record of the
-                        // DAO's list is compared.
-                        val mostRecentSignInTime = signInRecords.first().signTime
+                        // because last() throws on an empty list. The DAO lists the records oldest
+                        // first, so the last one is the most recent.
+                        val mostRecentSignInTime = signInRecords.last().signTime
                         // The sign_in task is dropped when that record's time is before today's
                         // local midnight.
                         mostRecentSignInTime < limitTimeMill

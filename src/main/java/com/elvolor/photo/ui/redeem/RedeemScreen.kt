@@ -747,6 +747,7 @@ fun RedeemScreen(
     // not scroll again.
     LaunchedEffect(Unit) {
         if (isScrollToTask.value) {
+            snapshotFlow { listState.layoutInfo.totalItemsCount }.first { it > 0 }
             scrollTasksIntoView(listState, tasksIsBlinking)
         }
     }

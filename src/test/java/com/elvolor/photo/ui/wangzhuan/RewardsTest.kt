@@ -189,6 +189,35 @@ class RewardsTest {
         idle(2_000) { false }
         assertEquals(RewardState.NoReward, vm.dialogState)
         assertEquals(3_000L, gold())
+        assertTrue(signInRowDone())
+
+        // The next day: the week's records, seeded from today, stand one day earlier.
+        runBlocking(Dispatchers.IO) {
+            AppDatabase.getInstance(app).openHelper.writableDatabase
+                .execSQL("UPDATE sign_in_record SET sign_in_time_mill = sign_in_time_mill - ?", arrayOf(86_400_000L))
+        }
+        opened.removeAt(0).pause().stop().destroy()
+        open(Intent().putExtra("EXTRA_PAGE_INDEX", 3))
+        assertTrue(idle { vm.dialogState is RewardState.SignIn })
+        watchAd(AdType.SignIn)
+        assertTrue(idle { gold() == 7_000L })
+        assertTrue(signInRowDone())
+    }
+
+    /** The Redeem tab's task list holds today's sign-in row, done. */
+    private fun signInRowDone(): Boolean {
+        tab.selectTab(1)
+        val tasks = ViewModelProvider(tab)[RedeemVM::class.java].taskListFlow
+        return idle { tasks.value.any { it.taskName == "sign_in" && it.isFinish } }
+    }
+
+    @Test
+    fun theBubbleCardsGetMoreCoinsOpensRedeemAtItsTaskList() {
+        closeSignIn()
+        watchAd(AdType.GoldButton, 950)
+        tapText(str(R.string.wangz_get_more_gold))
+        // The Redeem tab, scrolled past its plans to the task list.
+        assertTrue(idle { shows(str(R.string.wangz_my_task_list)) && !shows("\$2") })
     }
 
     @Test
