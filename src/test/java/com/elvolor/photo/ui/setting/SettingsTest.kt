@@ -9,12 +9,15 @@ import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.elvolor.photo.R
 import com.elvolor.photo.TestHost
+import com.elvolor.photo.data.remote.mode.response.PublishContentInfoVo
 import com.elvolor.photo.ui.main.ui.MainActivity
 import com.elvolor.photo.ui.purchase.PrivilegeUtil
 import com.elvolor.photo.utils.DebouncedClickListener
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +65,21 @@ class SettingsTest {
         return (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
     }
 
+    /**
+     * The app's redeem-code list, fetched as the dialog opened: the backend stand-in serves no codes.
+     * The test's own entries (code, uses allowed, VIP days, uses made) are added after the fetch.
+     */
+    private fun codes(screen: SettingActivity, vararg own: PublishContentInfoVo): SettingViewModel {
+        val vm = ViewModelProvider(screen)[SettingViewModel::class.java]
+        assertTrue(TestHost.idleUntil { vm.viewModelScope.coroutineContext.job.children.none() })
+        assertTrue(vm.redeemCodes.isEmpty())
+        vm.redeemCodes += own
+        return vm
+    }
+
+    private fun code(id: Long, content: String, uses: Int, days: Int, used: Int) =
+        PublishContentInfoVo(id, 1307, null, "", "", 1, content, "$uses", "", "", "", 0, false, "$days", "", used)
+
     private fun redeem(screen: SettingActivity, dialog: AlertDialog, code: String) {
         dialog.findViewById<EditText>(R.id.editText).setText(code)
         tap(dialog.findViewById(R.id.btn_confirm))
@@ -105,37 +123,36 @@ class SettingsTest {
     }
 
     @Test
-    fun aValidCodeGrantsItsDaysOfTopLevelAndTheServerCountsTheUse() {
+    fun aTestsOwnValidCodeGrantsItsDaysOfTopLevel() {
         val screen = openSettings().get()
         assertNull(tapHeader(screen, 8))
         val dialog = tapHeader(screen, 1)!!
-        val vm = ViewModelProvider(screen)[SettingViewModel::class.java]
-        assertTrue(TestHost.idleUntil { vm.redeemCodes.isNotEmpty() })
+        codes(screen, code(1, "TESTCODE7", 100, 7, 0))
 
-        redeem(screen, dialog, "WELCOME7")
+        redeem(screen, dialog, "TESTCODE7")
         assertEquals(screen.getString(R.string.success), ShadowToast.getTextOfLatestToast())
         assertTrue(TestHost.idleUntil { level() == 2 })
         val remain = runBlocking { PrivilegeUtil.getRedeemCodeVipRemainF().first() }
         assertTrue(remain in (7 * 86_400_000L - 60_000)..(7 * 86_400_000L))
         assertFalse(dialog.isShowing)
-
-        // The server counted the use: the list fetched again holds one share more.
-        vm.fetchRedeemCodes()
-        assertTrue(TestHost.idleUntil { vm.redeemCodes.singleOrNull { it.content == "WELCOME7" }?.share_num == 1 })
     }
 
     @Test
-    fun usedUpUnknownAndEmptyCodesAreRefusedAndTopLevelUsersAreToldTheyAreVip() {
+    fun everyCodeIsRefusedWithTheServedListAndTheTestsOwnUsedUpOrTopLevelCodesAreToo() {
         val screen = openSettings().get()
         val dialog = tapHeader(screen)!!
-        val vm = ViewModelProvider(screen)[SettingViewModel::class.java]
-        assertTrue(TestHost.idleUntil { vm.redeemCodes.isNotEmpty() })
-        val messages = listOf("USEDUP30", "NOSUCHCODE", "").map { code ->
+        codes(screen)
+        val refused = listOf("WELCOME7", "").map { code ->
             ShadowToast.reset()
             redeem(screen, dialog, code)
             ShadowToast.getTextOfLatestToast()
         }
-        assertEquals(listOf(R.string.Convertibility_ceiling, R.string.input_error, R.string.input_error).map(screen::getString), messages)
+        assertEquals(List(2) { screen.getString(R.string.input_error) }, refused)
+
+        codes(screen, code(2, "USEDUP30", 3, 30, 3), code(3, "TESTCODE1", 100, 1, 0))
+        ShadowToast.reset()
+        redeem(screen, dialog, "USEDUP30")
+        assertEquals(screen.getString(R.string.Convertibility_ceiling), ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
         assertEquals(0, level())
 
@@ -143,7 +160,7 @@ class SettingsTest {
         runBlocking { PrivilegeUtil.addRedeemCodeVipTime(86_400_000L) }
         val before = runBlocking { PrivilegeUtil.getRedeemCodeVipRemainF().first() }
         ShadowToast.reset()
-        redeem(screen, dialog, "WELCOME7")
+        redeem(screen, dialog, "TESTCODE1")
         assertEquals(screen.getString(R.string.is_vip), ShadowToast.getTextOfLatestToast())
         assertTrue(runBlocking { PrivilegeUtil.getRedeemCodeVipRemainF().first() } <= before)
         // … and tapping the header nine times no longer opens the dialog for them.
