@@ -36,6 +36,7 @@ import kotlin.math.sqrt
  *   (1) to processing (2) to done (3) over polls; chat fills the JSON template of the prompt.
  * - The bucket keeps objects in memory (PUT, HEAD, GET, DELETE); the STS token's endpoint points
  *   back here.
+ * - [requests] keeps the last JSON body each API path received, as the app sent it.
  */
 object BackendServer {
     private const val BUCKET = "demo-photo-bucket"
@@ -46,6 +47,10 @@ object BackendServer {
     /** The secret the signatures are checked against (the app signs with an empty key). */
     @JvmStatic
     var signingKey: String = ""
+
+    /** The last JSON body of each API path, by path. */
+    @JvmStatic
+    val requests = ConcurrentHashMap<String, JsonObject>()
 
     private val gson = GsonBuilder().serializeNulls().create()
     private val objects = ConcurrentHashMap<String, ByteArray>()
@@ -107,6 +112,7 @@ object BackendServer {
         if (path == "/api/v1/oss/sts_token") return stsToken(ex, text)
         val req = runCatching { JsonParser.parseString(text).asJsonObject }.getOrNull()
             ?: return json(ex, fail(400, "bad body"))
+        requests[path] = req
         val answer: Any = when (path) {
             "/api/v2/chat" -> return json(ex, chat(req))
             "/api/v1/image/content-audit" ->

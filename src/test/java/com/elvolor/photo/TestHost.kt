@@ -92,11 +92,11 @@ object TestHost {
     /** A tap, later than the app's 300 ms double-click guard (it reads the wall clock). */
     fun tap(v: View): Boolean { Thread.sleep(310); return v.performClick() }
 
-    /** A real PNG: a light oval (a face) on a dark ground. */
-    fun png(dir: File, name: String = "face.png"): File = File(dir, name).also {
+    /** A real PNG: a light oval (a face) on a dark ground ([ground], another person's). */
+    fun png(dir: File, name: String = "face.png", ground: Int = 0x3060C0): File = File(dir, name).also {
         val img = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
         img.createGraphics().apply {
-            color = Color(0x3060C0); fillRect(0, 0, 64, 64)
+            color = Color(ground); fillRect(0, 0, 64, 64)
             color = Color(0xE0B090); fillOval(16, 12, 32, 40)
             dispose()
         }

@@ -2,7 +2,9 @@ package com.elvolor.photo.ui.faceshape
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import stubserver.BackendServer
 
 /** Issue 8: the face-shape results on tab 0 after a scan (jobs 13-19). */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +79,7 @@ class FaceResultsTest {
 
     /** Today's recommendation asked for as the questionnaire's confirm does, with its hair and outfit picked. */
     private fun recommended(main: MainActivity): FaceShapeActivityVM = vm(main).also { vm ->
-        vm.viewModelScope.launch { vm.faceShapeCommand2("WorkCommuting", "formal", "coolTone", {}, {}) }
+        vm.viewModelScope.launch { vm.faceShapeCommand2("WorkCommuting", "coolTone", "formal", {}, {}) }
         assertTrue(runUntil(20_000) {
             vm.processStateFlow.value == 1 && MediaSaveUtils.hairFile.exists() && MediaSaveUtils.outfitFile.exists()
         })
@@ -93,6 +96,10 @@ class FaceResultsTest {
         repeat(3) { tap(selector, R.id.tv_next) }
 
         assertTrue(runUntil(20_000) { vm.processStateFlow.value == 1 })
+        // The dialog's picks (preset from the analysis' style and skin colour), each in its own field of the chat request.
+        val f = vm.userFeatureState.value!!
+        val sent = BackendServer.requests["/api/v2/chat"]!!["messages"].asJsonArray.last().asJsonObject["content"].asString
+        assertTrue("\"preferredColorTone\":\"${f.skinColor}\",\"preferredStyle\":\"${f.suitableStyle}\"" in sent)
         val rec = vm.userRecommendationState.value!!
         val hairLabels = if (vm.userFeatureState.value!!.gender == "male") listOf("Undercut_Black", "CrewCut_Brown")
         else listOf("BigWaves_Long_SideBangs_Brown", "Straight_MediumLength_FullBangs_Black")
@@ -156,7 +163,8 @@ class FaceResultsTest {
     fun tryOnShowsTheResultAndDownloadSavesAWatermarkedCopy() {
         val main = scanOnTab0(app)
         val root = main.window.decorView
-        val hair = recommended(main).hairOutfitState.value!!.moduleName!!
+        val pick = recommended(main).hairOutfitState.value!!
+        val hair = pick.moduleName!!
         assertTrue(click(root, main.getString(R.string.startMaking)))
         val paywall = startedForResult(main, 5000) { it.component?.className == PurchaseActivity::class.java.name }
         assertEquals("11", paywall.getStringExtra("purchase_scene_key"))
@@ -165,6 +173,10 @@ class FaceResultsTest {
         val results = ViewModelProvider(faceTab(main))[FaceShapeResultVM::class.java].cache.value
         assertTrue(runUntil(30_000) { results[hair] != null && main.getString(R.string.download) in texts(root) })
         val result = URL(results[hair]).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        // The cross-dress task got the pick's picture, which the server serves.
+        val styleUrl = BackendServer.requests["/api/public/v1/graphics/task/create"]!!["graphics_param"].asJsonObject["style_url"].asString
+        assertEquals(pick.imgUrl, styleUrl)
+        assertTrue(URL(styleUrl).readBytes().isNotEmpty())
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val album = ByteArrayOutputStream()
@@ -211,7 +223,7 @@ class FaceResultsTest {
         assertTrue(main.getString(R.string.get_your_results) in texts(main.window.decorView))
     }
 
-    /** Job 18: the AI assistant's "scene" opens the questionnaire; its "photo", once confirmed, the camera. */
+    /** Job 18: the AI assistant's "scene" opens the questionnaire; its "photo", once confirmed, the camera, for another person. */
     @Test
     fun assistantAndReuploadDialogsLeadWhereTheySay() {
         // Analysed, then opened again, so that this activity's camera makes its only permission request
@@ -235,6 +247,18 @@ class FaceResultsTest {
         tap(shown<UpPhotoConfirmDialog> { tab.childFragmentManager }, R.id.tvConfirm)
         assertTrue(runUntil(3000) { main.supportFragmentManager.findFragmentById(R.id.fragment) is CameraComposeFragment })
         assertTrue(main.getString(R.string.album) in texts(main.window.decorView))
+
+        // Another person (orange ground): the result's card shows their picture, not the first one's (blue).
+        pickFromAlbum(main, TestHost.png(app.cacheDir, "other.png", 0xC06030))
+        assertTrue(runUntil(60_000) { main.supportFragmentManager.findFragmentById(R.id.fragment) == null })
+        runUntil(2000) { false }
+        val root = main.window.decorView
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val chips = nodes(root).first { main.getString(R.string.change_photo) in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        val d = main.resources.displayMetrics.density
+        // Down the middle of the card's 96 dp picture, at the screen's start.
+        val line = (chips.boundsInWindow.bottom.toInt() until (chips.boundsInWindow.bottom + 160 * d).toInt()).map { shot.getPixel((64 * d).toInt(), it) and 0xFFFFFF }
+        assertTrue(0xC06030 in line && 0x3060C0 !in line)
     }
 
     /** Job 19: the day after the analysis tab 0 shows today's reminder, once. */

@@ -276,7 +276,7 @@ class FacesShapeComposeFragment : BaseFragment() {
         SceneSelectorDialog.show(childFragmentManager) { scene1, scene2, scene3 ->
             lifecycleScope.launch {
                 faceShapeViewModel.faceShapeCommand2(
-                    scene1, scene2, scene3, {
+                    scene1, scene3, scene2, {
                     }, {
                     })
             }

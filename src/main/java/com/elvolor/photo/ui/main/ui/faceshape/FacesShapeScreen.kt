@@ -45,6 +45,7 @@ import app.face.faceLabel
 import app.face.lipsLabel
 import app.face.noseLabel
 import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
 import com.elvolor.photo.R
 import com.elvolor.photo.data.faceshape.HairOutfitData
 import com.elvolor.photo.ui.faceshape.DownloadPhoto
@@ -93,7 +94,7 @@ fun FacesShapeScreen(
     fun tryOn(type: Int, pick: HairOutfitData?) {
         val style = pick?.moduleName ?: return
         resultVM.loading.value = true
-        viewModel.handleGenerate(context, type, style, { url ->
+        viewModel.handleGenerate(context, type, pick.imgUrl.orEmpty(), { url ->
             resultVM.cache.value[style] = url
             resultVM.loading.value = false
         }, {
@@ -170,7 +171,8 @@ private fun FeatureCard(head: HeadData) {
     val context = LocalContext.current
     Row(verticalAlignment = Alignment.CenterVertically) {
         AsyncImage(
-            model = MediaSaveUtils.captureFile,
+            model = ImageRequest.Builder(context).data(MediaSaveUtils.captureFile)
+                .memoryCacheKey("${MediaSaveUtils.captureFile}:${MediaSaveUtils.captureFile.lastModified()}").build(),
             contentDescription = null,
             contentScale = ContentScale.Crop,
             modifier = Modifier.size(96.dp).clip(CircleShape)
