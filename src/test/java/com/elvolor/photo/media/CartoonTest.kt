@@ -137,6 +137,7 @@ class CartoonTest {
 
     @Test
     fun hotListAndAlbumsShowTheServersStylesAndATapAsksForThePhoto() {
+        SpUtil.putLong2("user_cu_avatar_sq_id", photo().photo.id)
         val (_, tab) = cartoonTab()
         val hot = child<CarPopularFragment>(tab)!!
         val albums = child<CarAlbumFragment>(tab)!!
@@ -147,14 +148,24 @@ class CartoonTest {
         swipe.isRefreshing = true
         assertTrue(runUntil(3000) { !swipe.isRefreshing && list(hot).childCount == 5 })
 
-        // The "Art" album holds the two painting styles; tapping one keeps it and asks for the photo.
+        // The "Album" tab's "Art" holds the two painting styles; tapping one keeps it and asks for the photo.
+        tab.requireView().findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.select()
+        assertTrue(runUntil(3000) { albums.isResumed })
         tap(item(list(albums), "Art"))
         lateinit var detail: CartoonDetailFragment
         assertTrue(runUntil(3000) { child<CartoonDetailFragment>(albums)?.also { detail = it }?.view != null && list(detail, R.id.rv).childCount == 2 })
         assertEquals(setOf("Oil Painting", "Watercolor"), titles(list(detail, R.id.rv)).toSet())
         tap(item(list(detail, R.id.rv), "Watercolor"))
         assertEquals("12", CarAlbumFragment.currentCategory!!.module_name)
-        assertTrue(runUntil(3000) { detail.childFragmentManager.findFragmentByTag("UserSelectDialogFragment")?.view != null })
+        lateinit var dialog: Fragment
+        assertTrue(runUntil(3000) { detail.childFragmentManager.findFragmentByTag("UserSelectDialogFragment")?.also { dialog = it }?.view != null })
+
+        // "Next step" with the photo: the process screen (the dialogs' 400 ms exit passes with no exception), then at level 0 the paywall.
+        assertTrue(runUntil(3000) { child<AvatarSelectFragment>(dialog)?.userAvatar != null })
+        tap(dialog.requireView().findViewById(R.id.tv_ok))
+        val process = open(ProcessGenderActivity::class.java, nextStarted(ProcessGenderActivity::class.java))
+        runUntil(1000) { false }
+        assertTrue(runUntil(5000) { shadowOf(process).nextStartedActivityForResult?.intent?.getStringExtra("purchase_scene_key") == "4" })
     }
 
     @Test

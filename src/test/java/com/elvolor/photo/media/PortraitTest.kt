@@ -110,6 +110,9 @@ class PortraitTest {
         assertTrue(TestHost.idleUntil { styles(page).adapter?.itemCount == 3 && styles(page).childCount == 3 })
         assertEquals("Garden Dress", page.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertNotNull(styles(page).getChildAt(2).findViewById(R.id.tvUnlockBut))
+        // A style not made yet offers to make it, in plain words.
+        val create = styles(page).getChildAt(0).findViewById<android.view.ViewGroup>(R.id.statusCreate)
+        assertEquals(View.VISIBLE to app.getString(R.string.startMaking), create.visibility to (create.getChildAt(1) as TextView).text.toString())
     }
 
     @Test
