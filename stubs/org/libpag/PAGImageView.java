@@ -106,7 +106,7 @@ public class PAGImageView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        PagRender.draw(canvas, playback.composition, playback.scaleMode, 0);
+        PagRender.draw(canvas, getWidth(), getHeight(), playback.composition, playback.scaleMode, 0);
     }
 
     public interface PAGImageViewListener {

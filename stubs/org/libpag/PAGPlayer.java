@@ -33,7 +33,7 @@ public class PAGPlayer {
             return false;
         }
         try {
-            PagRender.draw(canvas, composition, PagRender.SCALE_LETTERBOX, progress);
+            PagRender.draw(canvas, canvas.getWidth(), canvas.getHeight(), composition, PagRender.SCALE_LETTERBOX, progress);
         } finally {
             surface.surface.unlockCanvasAndPost(canvas);
         }

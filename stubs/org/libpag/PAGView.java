@@ -75,6 +75,6 @@ public class PAGView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        PagRender.draw(canvas, playback.composition, playback.scaleMode, 0);
+        PagRender.draw(canvas, getWidth(), getHeight(), playback.composition, playback.scaleMode, 0);
     }
 }

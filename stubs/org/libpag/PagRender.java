@@ -29,15 +29,14 @@ final class PagRender {
                 : PAGFile.loadFile(path);
     }
 
-    static void draw(Canvas canvas, PAGComposition composition, int scaleMode, double progress) {
+    static void draw(Canvas canvas, int width, int height, PAGComposition composition, int scaleMode, double progress) {
         if (!(composition instanceof PAGFile)) {
             return;
         }
         PAGFile file = (PAGFile) composition;
-        int width = canvas.getWidth();
-        int height = canvas.getHeight();
-        canvas.drawColor(Color.rgb(58, 47, 91));
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        paint.setColor(Color.rgb(58, 47, 91));
+        canvas.drawRect(0, 0, width, height, paint);
         if (!file.images.isEmpty()) {
             Bitmap bitmap = file.images.firstEntry().getValue().bitmap;
             canvas.drawBitmap(bitmap, null, place(bitmap.getWidth(), bitmap.getHeight(), width, height, scaleMode), paint);

@@ -67,6 +67,8 @@ object TestHost {
             val controller = Robolectric.buildActivity(cls, intent)
             beforeCreate(controller.get())
             screens += controller.setup().get()
+            // One frame, so that a screen which ends before the clock moves on was laid out and can be drawn.
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
             intent = nextStarted(wait)
             onScreen(screens.last())
         }
