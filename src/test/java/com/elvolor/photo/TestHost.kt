@@ -7,6 +7,7 @@ import android.view.View
 import androidx.datastore.preferences.core.edit
 import com.elvolor.photo.data.local.datastore.dataStore
 import com.elvolor.photo.data.remote.ApiServiceFactory
+import com.elvolor.photo.utils.DebouncedClickListener
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
@@ -91,8 +92,11 @@ object TestHost {
         }
     }
 
-    /** A tap, later than the app's 300 ms double-click guard (it reads the wall clock). */
-    fun tap(v: View): Boolean { Thread.sleep(310); return v.performClick() }
+    /** A user's tap: the app's click guard (DebouncedClickListener) drops a second one within 300 ms, so it is reset first. */
+    fun tap(v: View): Boolean {
+        DebouncedClickListener.Debouncer.lastClickTime = 0
+        return v.performClick()
+    }
 
     /** A real PNG: a light oval (a face) on a dark ground ([ground], another person's). */
     fun png(dir: File, name: String = "face.png", ground: Int = 0x3060C0): File = File(dir, name).also {

@@ -4,15 +4,14 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import com.elvolor.photo.TestHost
+import com.elvolor.photo.TestHost.tap
 import com.elvolor.photo.ui.main.ui.MainActivity
 import com.elvolor.photo.ui.purchase.PurchaseActivity
-import com.elvolor.photo.utils.DebouncedClickListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,12 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 /** Job 48: the debug panel, opened from the DEBUG button that screens add while logging is on. */
 @RunWith(RobolectricTestRunner::class)
 class DebugPanelTest {
-    /** A user's tap: the app's clicks drop a second one within 300 ms. */
-    private fun tap(v: View) {
-        DebouncedClickListener.Debouncer.lastClickTime = 0
-        v.performClick()
-    }
-
     @Test
     fun panelShowsFlagsAndItsButtonsWork() {
         Logging.enable()

@@ -9,8 +9,8 @@ import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.elvolor.photo.TestHost
+import com.elvolor.photo.TestHost.tap
 import com.elvolor.photo.debug.log.LogDebugActivity
-import com.elvolor.photo.utils.DebouncedClickListener
 import com.elvolor.photo.utils.LogDebugManager
 import com.evtaza.log.ui.LogActivity
 import com.evtaza.log.ui.LogViewModel
@@ -25,11 +25,6 @@ import org.robolectric.Shadows.shadowOf
 /** Job 49: the debug panel's two log viewers list the lines the app logged. */
 @RunWith(RobolectricTestRunner::class)
 class LogViewersTest {
-    private fun tap(v: View) {
-        DebouncedClickListener.Debouncer.lastClickTime = 0
-        v.performClick()
-    }
-
     private fun views(v: View): Sequence<View> =
         sequenceOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) } ?: emptySequence())
 

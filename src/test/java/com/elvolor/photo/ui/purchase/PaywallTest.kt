@@ -25,7 +25,6 @@ import com.elvolor.photo.ui.faceshape.runUntil
 import com.elvolor.photo.ui.faceshape.texts
 import com.elvolor.photo.ui.main.ui.MainActivity
 import com.elvolor.photo.ui.purchase.viewmodel.PurchaseActivityVM
-import com.elvolor.photo.utils.DebouncedClickListener
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -110,8 +109,7 @@ class PaywallTest {
         online()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         val icon = main.findViewById<View>(R.id.ivSub)
-        DebouncedClickListener.Debouncer.lastClickTime = 0
-        icon.performClick()
+        TestHost.tap(icon)
         // The tabs' permission requests may stand before it among the started intents.
         var started: Intent? = null
         assertTrue(runUntil {

@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.view.View
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
@@ -12,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.elvolor.photo.R
 import com.elvolor.photo.TestHost
+import com.elvolor.photo.TestHost.tap
 import com.elvolor.photo.data.remote.mode.response.PublishContentInfoVo
 import com.elvolor.photo.ui.main.ui.MainActivity
 import com.elvolor.photo.ui.purchase.PrivilegeUtil
-import com.elvolor.photo.utils.DebouncedClickListener
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
@@ -48,12 +47,6 @@ class SettingsTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(SettingActivity::class.java.name, started.component?.className)
         return Robolectric.buildActivity(SettingActivity::class.java, started).setup()
-    }
-
-    /** A user's tap: the app's clicks drop a second one within 300 ms. */
-    private fun tap(v: View) {
-        DebouncedClickListener.Debouncer.lastClickTime = 0
-        v.performClick()
     }
 
     private fun level() = runBlocking { PrivilegeUtil.getVipLevel().first() }
