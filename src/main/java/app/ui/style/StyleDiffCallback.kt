@@ -49,6 +49,6 @@ class StyleDiffCallback(
         val (added, removed, changed) = computeStatusDiff()
         val changedId = added + removed + changed
         val changeIds = setOf(new.moduleId) subtract changedId
-        return changeIds.isEmpty()
+        return changeIds.isNotEmpty()
     }
 }

@@ -43,6 +43,6 @@ class StyleIdDiffCallback(
         val (added, removed, changed) = computeStatusDiff()
         val rid = added + removed + changed
         val change = setOf(new.moduleId) subtract rid
-        return change.isEmpty()
+        return change.isNotEmpty()
     }
 }

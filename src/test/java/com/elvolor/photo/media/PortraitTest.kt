@@ -143,10 +143,14 @@ class PortraitTest {
         vm.launchBillingFlow(paywall, vm.subProducts.first())
         assertTrue(TestHost.idleUntil { paywall.isFinishing })
         shadowOf(page).receiveResult(paywallIntent, shadowOf(paywall).resultCode, shadowOf(paywall).resultIntent)
+        // The style's card shows its loading state while the portrait is made, its finished state after.
+        val shows = { id: Int -> styles(page).getChildAt(0).findViewById<View>(id).visibility == View.VISIBLE }
+        assertTrue(TestHost.idleUntil { shows(R.id.statusLoading) })
 
         // Job 24: when the work is done, the finished banner; its tap opens the style.
         assertTrue(TestHost.idleUntil(30_000) { page.findViewById<View>(R.id.tvNoRemind) != null })
         // The server's tinted copy of the avatar, saved as a PNG.
+        assertTrue(TestHost.idleUntil { shows(R.id.statusFinish) })
         val made = ImageIO.read(result(dress, rose))
         assertEquals(ImageIO.read(File(app.cacheDir, "me.png")).width, made.width)
         page.findViewById<CompoundButton>(R.id.radioSelect).isChecked = true

@@ -33,8 +33,12 @@ import com.elvolor.photo.ui.purchase.PurchaseActivity
 import com.elvolor.photo.utils.MediaSaveUtils
 import com.elvolor.photo.utils.SpUtil
 import com.google.gson.Gson
+import java.awt.Color
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.net.URL
+import javax.imageio.ImageIO
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -248,17 +252,40 @@ class FaceResultsTest {
         assertTrue(runUntil(3000) { main.supportFragmentManager.findFragmentById(R.id.fragment) is CameraComposeFragment })
         assertTrue(main.getString(R.string.album) in texts(main.window.decorView))
 
-        // Another person (orange ground): the result's card shows their picture, not the first one's (blue).
-        pickFromAlbum(main, TestHost.png(app.cacheDir, "other.png", 0xC06030))
+        // Another person (orange ground, the face to the left): the result's card shows their picture, not the first one's (blue).
+        // The colours' channel sums divide by 3, so the stand-in's colour statistics come out the same for a mirrored photo.
+        fun person(name: String, left: Int) = File(app.cacheDir, name).also { file ->
+            ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB).apply {
+                createGraphics().apply { color = Color(0xC06030); fillRect(0, 0, 64, 64); color = Color(0xE0B092); fillRect(left, 12, 32, 40); dispose() }
+            }, "png", file)
+        }
+        pickFromAlbum(main, person("other.png", 4))
         assertTrue(runUntil(60_000) { main.supportFragmentManager.findFragmentById(R.id.fragment) == null })
         runUntil(2000) { false }
-        val root = main.window.decorView
-        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        val chips = nodes(root).first { main.getString(R.string.change_photo) in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-        val d = main.resources.displayMetrics.density
-        // Down the middle of the card's 96 dp picture, at the screen's start.
-        val line = (chips.boundsInWindow.bottom.toInt() until (chips.boundsInWindow.bottom + 160 * d).toInt()).map { shot.getPixel((64 * d).toInt(), it) and 0xFFFFFF }
-        assertTrue(0xC06030 in line && 0x3060C0 !in line)
+        // The colours down the card's 96 dp picture, [x] dp from the screen's start.
+        fun line(screen: MainActivity, x: Int): List<Int> {
+            val root = screen.window.decorView
+            val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            val chips = nodes(root).first { screen.getString(R.string.change_photo) in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            val d = screen.resources.displayMetrics.density
+            return (chips.boundsInWindow.bottom.toInt() until (chips.boundsInWindow.bottom + 160 * d).toInt()).map { shot.getPixel((x * d).toInt(), it) and 0xFFFFFF }
+        }
+        assertTrue(0xC06030 in line(main, 64) && 0x3060C0 !in line(main, 64) && 0xE0B092 in line(main, 31))
+
+        // The same person mirrored, from "Change photo": the same feature, and the card shows the new photo at once.
+        val feature = vm(main).userFeatureState.value
+        // On a new day: level 0 gets two analyses a day before the paywall.
+        SpUtil.putString2("KEY_FACE_SHAPE_PROCESSING_DATE", "")
+        closeScreens()
+        val again = mainOnTab0(app)
+        assertTrue(click(again.window.decorView, again.getString(R.string.change_photo)))
+        tap(shown<UpPhotoConfirmDialog> { faceTab(again).childFragmentManager }, R.id.tvConfirm)
+        assertTrue(runUntil(3000) { again.supportFragmentManager.findFragmentById(R.id.fragment) is CameraComposeFragment })
+        pickFromAlbum(again, person("mirrored.png", 28))
+        assertTrue(runUntil(60_000) { again.supportFragmentManager.findFragmentById(R.id.fragment) == null })
+        runUntil(2000) { false }
+        assertEquals(feature, vm(again).userFeatureState.value)
+        assertTrue(0xC06030 in line(again, 31) && 0xE0B092 !in line(again, 31))
     }
 
     /** Job 19: the day after the analysis tab 0 shows today's reminder, once. */

@@ -18,6 +18,7 @@ import com.elvolor.photo.TestHost
 import androidx.datastore.preferences.core.edit
 import com.elvolor.photo.data.local.datastore.dataStore
 import com.elvolor.photo.data.local.datastore.goldVipTimeKey
+import com.elvolor.photo.data.local.datastore.showRedeemTutorialKey
 import com.elvolor.photo.data.local.datastore.subVipKey
 import com.elvolor.photo.lib.billing.BillingManager
 import com.elvolor.photo.ui.faceshape.click
@@ -25,6 +26,7 @@ import com.elvolor.photo.ui.faceshape.runUntil
 import com.elvolor.photo.ui.faceshape.texts
 import com.elvolor.photo.ui.main.ui.MainActivity
 import com.elvolor.photo.ui.purchase.viewmodel.PurchaseActivityVM
+import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -103,11 +105,15 @@ class PaywallTest {
         }
     }
 
-    /** Jobs 32 and 2: bought from Main's icon with the store's OK, the purchase is acknowledged and stored, the level is 2, the paywall returns RESULT_OK and Main drops the icon. */
+    /** Jobs 32, 2 and 7: bought from Main's icon with the store's OK, the purchase is acknowledged and stored, the level is 2, the paywall returns RESULT_OK and Main drops the icon, the rewards tab and its bubble. */
     @Test
     fun paidPurchaseIsAcknowledgedStoredAndLiftsTheLevel() {
         online()
+        // The rewards tutorial seen: Main shows the rewards bubble.
+        offMain { app.dataStore.edit { it[showRedeemTutorialKey] = false } }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
+        val bubble = main.findViewById<View>(R.id.wangZView)
+        assertTrue(runUntil { bubble.visibility == View.VISIBLE })
         val icon = main.findViewById<View>(R.id.ivSub)
         TestHost.tap(icon)
         // The tabs' permission requests may stand before it among the started intents.
@@ -132,6 +138,9 @@ class PaywallTest {
         assertEquals(listOf("prookie.notrial.weekly4"), bought.products)
         assertTrue(bought.isAcknowledged)
         assertTrue(runUntil { icon.visibility == View.INVISIBLE })
+        // Back on Main: three tabs, and no bubble.
+        opened.first().pause().resume()
+        assertTrue(runUntil { main.findViewById<TabLayout>(R.id.tabLayout).tabCount == 3 && bubble.visibility == View.GONE })
     }
 
     /** Without the store's OK the purchase ends unpaid: the level stays 0 and the paywall stays open. */

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.elvolor.photo.data.Repository
@@ -62,7 +63,8 @@ class FaceShapeActivityVM : ViewModel() {
                 e.printStackTrace()
                 null
             }
-        }
+        },
+        neverEqualPolicy()
     )
     val userFeatureState: State<RespChat.UserFeature?> = _userFeature
 

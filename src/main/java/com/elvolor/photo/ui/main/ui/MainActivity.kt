@@ -380,6 +380,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         lifecycleScope.launch {
             appViewModel.vipFlow.collect { isVip ->
                 setVipMode(isVip)
+                showWzNumView()
             }
         }
 

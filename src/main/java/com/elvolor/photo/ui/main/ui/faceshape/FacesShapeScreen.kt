@@ -77,6 +77,8 @@ fun FacesShapeScreen(
     val resultVM: FaceShapeResultVM = viewModel()
     val resultScreenVM: ResultScreenVM = viewModel()
     val feature = viewModel.userFeatureState.value ?: return
+    // Read on each analysis: a new photo with an equal feature still gets its own cache key.
+    val captured = MediaSaveUtils.captureFile.lastModified()
     val recommendation = viewModel.userRecommendationState.value
     val processState = viewModel.processStateFlow.value
     val downloadUrl = remember { mutableStateOf<String?>(null) }
@@ -112,7 +114,7 @@ fun FacesShapeScreen(
                     pagImageAnimateUpdate(Modifier.size(32.dp).clickable { onAiAssistantDialog() }, "assets://pag/ai_assistant.pag")
                 }
             }
-            item { FeatureCard(feature.let { HeadData(it.faceShape, it.eyeShape, it.noseShape, it.mouthShape, it.chin) }) }
+            item { FeatureCard(feature.let { HeadData(it.faceShape, it.eyeShape, it.noseShape, it.mouthShape, it.chin) }, captured) }
             item(content = FacesShapeScreenSingletons.sixteenDpSpacerItem)
             item {
                 when {
@@ -167,12 +169,12 @@ private fun faceShapeCode(faceShape: String?) = when (faceShape) {
 }
 
 @Composable
-private fun FeatureCard(head: HeadData) {
+private fun FeatureCard(head: HeadData, captured: Long) {
     val context = LocalContext.current
     Row(verticalAlignment = Alignment.CenterVertically) {
         AsyncImage(
             model = ImageRequest.Builder(context).data(MediaSaveUtils.captureFile)
-                .memoryCacheKey("${MediaSaveUtils.captureFile}:${MediaSaveUtils.captureFile.lastModified()}").build(),
+                .memoryCacheKey("${MediaSaveUtils.captureFile}:$captured").build(),
             contentDescription = null,
             contentScale = ContentScale.Crop,
             modifier = Modifier.size(96.dp).clip(CircleShape)
