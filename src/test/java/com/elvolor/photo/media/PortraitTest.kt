@@ -112,7 +112,7 @@ class PortraitTest {
         assertNotNull(styles(page).getChildAt(2).findViewById(R.id.tvUnlockBut))
         // A style not made yet offers to make it, in plain words.
         val create = styles(page).getChildAt(0).findViewById<android.view.ViewGroup>(R.id.statusCreate)
-        assertEquals(View.VISIBLE to app.getString(R.string.startMaking), create.visibility to (create.getChildAt(1) as TextView).text.toString())
+        assertEquals(View.VISIBLE to app.getString(R.string.startMaking), create.visibility to (create.getChildAt(0) as TextView).text.toString())
     }
 
     @Test
