@@ -53,6 +53,7 @@ internal class TickPainter(private val view: DialView) : DialPainter(view) {
         // The tick band is 25dp deep, converted to px.
         val thickness = dp(25).toInt()
         val innerRadius = radius - thickness
+        ticks.clear()
         // There are 13 ticks, 10.5 degrees apart, from -85 to 41 (-85 + 12 * 10.5).
         for (i in 0 until 13) {
             val angle = -85f + (i * 21f / 2)
