@@ -244,6 +244,7 @@ abstract class BaseDialogFragment: DialogFragment() {
                     return
                 }
                 loadingDialog.show(childFragmentManager, LoadingDialog::class.java.name)
+                childFragmentManager.executePendingTransactions()
             }
         } catch (exception: Exception) {
             // Failures are only logged and never rethrown to the caller.
