@@ -87,7 +87,7 @@ abstract class BaseFragment : Fragment() {
         NetworkUtils.checkNetworkAndLog(requireContext())
 
         // 处理返回键
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             handleBackPress(this@BaseFragment, this)
         }
     }
