@@ -192,15 +192,14 @@ class StyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             updateGuide()
             binding.car.bindClickAction {
-                listener?.onStylePicked(item, position)
+                listener?.onStylePicked(item, bindingAdapterPosition)
             }
             binding.statusCreate.bindClickAction {
-                // This checks whether any item in the adapter has a result file, not just this
-                // one.
-                if (hasResultFile()) {
-                    listener?.onPhotoClicked(item, position)
+                // This checks whether this item has a result file.
+                if (item.resultFile != null) {
+                    listener?.onPhotoClicked(item, bindingAdapterPosition)
                 } else {
-                    listener?.onStylePicked(item, position)
+                    listener?.onStylePicked(item, bindingAdapterPosition)
                 }
             }
         }
@@ -238,6 +237,7 @@ class StyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         fun showCreate() {
+            SpinAnimator.stopAnimation(binding.ivProcess)
             showOnly(binding.statusCreate)
         }
 
