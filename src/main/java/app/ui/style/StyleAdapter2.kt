@@ -154,10 +154,10 @@ class StyleAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // Handlers are set again on every bind, so a recycled holder reports the item and
             // position it is currently bound to.
-            binding.statusCreate.bindClickAction { onCreateClick(respMainStyle, position) }
-            binding.ivPhoto.bindClickAction { onPhotoClick(respMainStyle, position) }
-            binding.ivDownload.bindClickAction { onDownloadClick(respMainStyle, position) }
-            binding.ivShare.bindClickAction { onShareClick(respMainStyle, position) }
+            binding.statusCreate.bindClickAction { onCreateClick(respMainStyle, bindingAdapterPosition) }
+            binding.ivPhoto.bindClickAction { onPhotoClick(respMainStyle, bindingAdapterPosition) }
+            binding.ivDownload.bindClickAction { onDownloadClick(respMainStyle, bindingAdapterPosition) }
+            binding.ivShare.bindClickAction { onShareClick(respMainStyle, bindingAdapterPosition) }
             // Holding the image shows the original; releasing it restores resultFile.
             binding.ivOriginalImage.setOnTouchListener { view, event -> onPagTouch(respMainStyle, resultFile, view, event) }
         }
@@ -230,6 +230,7 @@ class StyleAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // A recycled holder may still be spinning from a processing row, so the spin is
             // stopped first.
             SpinAnimator.stopAnimation(binding.ivProcess)
+            binding.pagLoading2.pause()
 
             showOnly(binding.statusFinish)
             binding.ivWatermark.visibility = View.VISIBLE
@@ -239,6 +240,8 @@ class StyleAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         fun showCreate() {
+            SpinAnimator.stopAnimation(binding.ivProcess)
+            binding.pagLoading2.pause()
             showOnly(binding.statusCreate)
             showClickGuide()
             binding.ivWatermark.visibility = View.INVISIBLE
