@@ -19,7 +19,7 @@ class StyleDiffCallback(
     override fun getNewListSize(): Int = newList.size
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldList[oldItemPosition].id == newList[newItemPosition].id || oldList[oldItemPosition].resultFile == newList[newItemPosition].resultFile
+        return oldList[oldItemPosition].id == newList[newItemPosition].id || (oldList[oldItemPosition].resultFile != null && oldList[oldItemPosition].resultFile == newList[newItemPosition].resultFile)
     }
 
     /**
