@@ -5,6 +5,7 @@ import android.view.Gravity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
@@ -40,6 +41,14 @@ class AppViewModel : ViewModel() {
 
     private val vipState = MutableStateFlow(false)
     val vipFlow: StateFlow<Boolean> = vipState
+
+    private val workObservers = mutableListOf<Pair<LiveData<WorkInfo?>, Observer<WorkInfo?>>>()
+
+    override fun onCleared() {
+        workObservers.forEach { (data, observer) -> data.removeObserver(observer) }
+        workObservers.clear()
+        super.onCleared()
+    }
 
     init {
         refreshVip()
@@ -294,20 +303,28 @@ class AppViewModel : ViewModel() {
             )
             val workManager = WorkManager.getInstance(App.appContext)
             val liveData: LiveData<WorkInfo?> = workManager.getWorkInfoByIdLiveData(workId)
-            liveData.observeForever { workInfo ->
-                when (workInfo?.state) {
-                    WorkInfo.State.SUCCEEDED -> {
-                        AppLogger.info("任务成功完成")
-                        // The task is marked finished before the result is fetched. The lookup
-                        // uses the category id together with the style id.
-                        markFinished(style.moduleId)
-                        fetchCompletedPhotoNotification(respMainCategory.moduleId, style.moduleId, gender==GENDER.FEMALE.id)
+            val observer = object : Observer<WorkInfo?> {
+                override fun onChanged(workInfo: WorkInfo?) {
+                    when (workInfo?.state) {
+                        WorkInfo.State.SUCCEEDED -> {
+                            AppLogger.info("任务成功完成")
+                            // The task is marked finished before the result is fetched. The lookup
+                            // uses the category id together with the style id.
+                            markFinished(style.moduleId)
+                            fetchCompletedPhotoNotification(respMainCategory.moduleId, style.moduleId, gender==GENDER.FEMALE.id)
+                        }
+                        WorkInfo.State.FAILED -> AppLogger.error("任务失败")
+                        WorkInfo.State.RUNNING -> AppLogger.info("任务正在运行")
+                        else -> AppLogger.info("任务的其他状态")
                     }
-                    WorkInfo.State.FAILED -> AppLogger.error("任务失败")
-                    WorkInfo.State.RUNNING -> AppLogger.info("任务正在运行")
-                    else -> AppLogger.info("任务的其他状态")
+                    if (workInfo?.state?.isFinished == true) {
+                        liveData.removeObserver(this)
+                        workObservers.remove(Pair(liveData, this))
+                    }
                 }
             }
+            workObservers.add(Pair(liveData, observer))
+            liveData.observeForever(observer)
             return@launch
         }
     }
