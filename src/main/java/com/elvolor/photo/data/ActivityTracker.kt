@@ -6,10 +6,11 @@ import android.os.Bundle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 
 /**
- * Counts activities between creation and destruction. The shared scope lives until that count
- * returns to zero.
+ * Counts activities between creation and destruction. Coroutines in the shared scope are cancelled
+ * whenever that count returns to zero.
  */
 class ActivityTracker(application: Application) {
 
@@ -36,7 +37,7 @@ class ActivityTracker(application: Application) {
 
             override fun onActivityDestroyed(activity: Activity) {
                 --count
-                // Cancel the scope once the last activity is gone
+                // Cancel the scope's coroutines once the last activity is gone
                 if (count == 0) cancel()
             }
 
@@ -50,9 +51,9 @@ class ActivityTracker(application: Application) {
     }
 
     /**
-     * The job is never recreated, so activities created after this get an already-cancelled scope.
+     * Only the children are cancelled, so activities created after this still get a usable scope.
      */
     private fun cancel() {
-        job.cancel()
+        job.cancelChildren()
     }
 }
