@@ -36,12 +36,12 @@ class FolderManager(context: Context) {
 
     // 根据写真文件信息查询文件
     fun findFile(categoryId: String, styleId: String): File? {
-        // Matching is by substring and returns the first hit in listFiles order, which is
-        // unspecified. Keyword "1_2" matches "1_2_1000.png" and also "11_2_1000.png".
-        val keyword = "${categoryId}_${styleId}"
+        // Matching is by name prefix and returns the first hit in listFiles order, which is
+        // unspecified. Keyword "1_2_" matches "1_2_1000.png" but not "11_2_1000.png".
+        val keyword = "${categoryId}_${styleId}_"
         // 遍历所有文件
         val foundFile = photoDetailsFolder.listFiles()?.firstOrNull { file ->
-            file.name.contains(keyword)
+            file.name.startsWith(keyword)
         }
         foundFile?.let {
             AppLogger.infoWithTag("FolderManager",  "找到文件: ${it.name}")
@@ -130,7 +130,7 @@ class FolderManager(context: Context) {
     // 递归删除文件夹及其内容
     @Throws(IOException::class)
     fun File.deleteRecursively() {
-        val files = this.listFiles() ?: return
+        val files = this.listFiles() ?: if (this.isFile) emptyArray<File>() else return
         for (file in files) {
             if (file.isDirectory) {
                 file.deleteRecursively() // 递归删除子目录
