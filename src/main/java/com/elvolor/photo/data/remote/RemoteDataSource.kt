@@ -83,8 +83,8 @@ class RemoteDataSource {
     ): File {
         var inputStream: InputStream? = null
         var fileOutputStream: FileOutputStream? = null
-        // The request runs before the try, so network errors reach the caller; only failures while
-        // copying the body are printed and swallowed.
+        // The request runs before the try, so network errors reach the caller; failures while
+        // copying the body are printed and rethrown.
         val response =
             ApiServiceFactory.createIntegratedDataApi().downloadText(url)
         try {
@@ -98,6 +98,7 @@ class RemoteDataSource {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             // Both streams are null-checked because opening either one may have thrown before
             // assignment.
