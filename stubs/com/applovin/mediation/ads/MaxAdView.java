@@ -33,6 +33,14 @@ public class MaxAdView extends FrameLayout {
         revenueListener = listener;
     }
 
+    /** Drops the listeners and the placeholder; the view is not used after this. */
+    public void destroy() {
+        listener = null;
+        revenueListener = null;
+        unpaidAd = null;
+        removeAllViews();
+    }
+
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {

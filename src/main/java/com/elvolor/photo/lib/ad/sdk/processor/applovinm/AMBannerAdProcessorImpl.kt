@@ -31,6 +31,8 @@ class AMBannerAdProcessorImpl(adPosition: AdUnit) : BaseApplovinMAdProcessorImpl
             if (c is Activity) {
                 // Each call replaces the field with a new MaxAdView built from the Activity.
                 adView = MaxAdView(adPosition.adId, c)
+                val createdView = adView
+                it.invokeOnCancellation { createdView?.destroy() }
                 adView?.apply {
                     setListener(object : MaxAdViewAdListener {
                         override fun onAdLoaded(ad: MaxAd) {
@@ -69,6 +71,7 @@ class AMBannerAdProcessorImpl(adPosition: AdUnit) : BaseApplovinMAdProcessorImpl
                             // The MAX error code is passed through unchanged, with no view
                             // attached.
                             it.resume(MlovinData(adPosition, null).apply { this.error = error.code })
+                            this@apply.destroy()
                         }
 
                         override fun onAdExpanded(ad: MaxAd) {}
