@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import settings.AppSettings
@@ -56,12 +57,12 @@ class UserSelectDialogViewModel:ViewModel() {
    */
   fun delPhoto(photo:Photo){
     viewModelScope.launch {
-      Repository.queryPhotoWraps().map {
+      Repository.queryPhotoWraps().mapNotNull {
         val indexPhoto=it.indexOfFirst { photoWrap ->
           photoWrap.photo.id==photo.id
         }
-        AppLogger.infoWithTag(TAG,"删除indexPhoto:${it[indexPhoto]}")
-        it[indexPhoto]
+        AppLogger.infoWithTag(TAG,"删除indexPhoto:${it.getOrNull(indexPhoto)}")
+        it.getOrNull(indexPhoto)
       }.flatMapLatest {
         Repository.queryPhotoRecord(it.photo)
       }.onEach {
