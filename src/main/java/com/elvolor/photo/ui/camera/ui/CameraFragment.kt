@@ -117,8 +117,8 @@ class CameraFragment : BaseFragment() {
         // Read the rotation here, before the async listener runs. The display is null while the
         // view is not attached, and then 0 is used.
         val rotation = binding.preView.display?.rotation ?: 0
-        // Created once and reused by every camera switch. releaseCamera shuts it down.
-        if (!::cameraExecutor.isInitialized) cameraExecutor = Executors.newSingleThreadExecutor()
+        // Created when missing or shut down, and reused by every camera switch. releaseCamera shuts it down.
+        if (!::cameraExecutor.isInitialized || cameraExecutor.isShutdown) cameraExecutor = Executors.newSingleThreadExecutor()
         val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
         cameraProviderFuture.addListener(
             {
