@@ -12,6 +12,16 @@ public class PAGPlayer {
         this.surface = surface;
     }
 
+    public PAGSurface getSurface() {
+        return surface;
+    }
+
+    /** Lets go of the surface and the composition; nothing is drawn after this. */
+    public void release() {
+        surface = null;
+        composition = null;
+    }
+
     public void setComposition(PAGComposition composition) {
         this.composition = composition;
     }

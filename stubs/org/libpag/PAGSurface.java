@@ -13,4 +13,8 @@ public class PAGSurface {
     public static PAGSurface FromSurface(Surface surface) {
         return surface == null ? null : new PAGSurface(surface);
     }
+
+    /** The Android Surface belongs to its maker, who releases it; this holds nothing else. */
+    public void release() {
+    }
 }

@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.LayoutInflater
+import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
@@ -105,6 +106,8 @@ class CartoonResultFragment : BaseFragment() {
     internal var pendingOutputPath: String? = null // 导出视频的输出路径
     private var videoEncoder: MediaCodec? = null
     private var pagPlayer: PAGPlayer? = null
+    private var inputSurface: Surface? = null
+    private var exportPagFile: PAGFile? = null
     private var muxer: MediaMuxer? = null
     /*是否启动muxer*/
     private var muxerStarted = false
@@ -610,25 +613,32 @@ class CartoonResultFragment : BaseFragment() {
         videoEncoder?.stop()
         videoEncoder?.release()
         videoEncoder = null
-        muxer?.stop()
+        if (muxerStarted) muxer?.stop()
+        muxer?.release()
         muxer = null
+        muxerStarted = false
+        pagPlayer?.surface?.release()
+        pagPlayer?.release()
         pagPlayer = null
+        inputSurface?.release()
+        inputSurface = null
     }
 
     /**
      * 编码：启动编码进程
      */
     internal suspend fun prepareEncoder(outputPath: String) {
-        // The template is reloaded so its images reflect the current resultImagePath. This also
-        // replaces the pagFile that loopPlayPag assigned.
-        pagFile = PAGFile.Load(activity?.assets, "pag/share_template.pag")
-        replaceTemplateImages(pagFile!!)
+        // The template is reloaded so its images reflect the current resultImagePath. It is kept
+        // apart from the pagFile that loopPlayPag assigned.
+        val exportFile = PAGFile.Load(activity?.assets, "pag/share_template.pag")
+        exportPagFile = exportFile
+        replaceTemplateImages(exportFile)
 
         bufferInfo = MediaCodec.BufferInfo()
-        val width = pagFile!!.width()
+        val width = exportFile.width()
         // Both sides are rounded down to even values because H.264 encoders with 4:2:0 chroma
         // generally reject odd sizes. For example, a 721 x 1281 template is encoded at 720 x 1280.
-        val height = pagFile!!.height()
+        val height = exportFile.height()
         val backupWidth = if (width % 2 == 1) width - 1 else width
         val backupHeight = if (height % 2 == 1) height - 1 else height
 
@@ -657,10 +667,11 @@ class CartoonResultFragment : BaseFragment() {
             // createInputSurface has to be called after configure and before start, which is why
             // it sits between them.
             val surface = videoEncoder?.createInputSurface()
+            inputSurface = surface
             val pagSurface = PAGSurface.FromSurface(surface)
             pagPlayer = PAGPlayer()
             pagPlayer?.setSurface(pagSurface)
-            pagPlayer?.setComposition(pagFile)
+            pagPlayer?.setComposition(exportFile)
             // Progress starts at the first frame, so the first encoded frame matches frame 0.
             pagPlayer?.setProgress(0.0)
         }
@@ -697,7 +708,7 @@ class CartoonResultFragment : BaseFragment() {
                         // multiply, so any fractional second is dropped. For example, 4,500,000 us
                         // gives 4 * 30 = 120 frames. A template shorter than one second gives 0
                         // frames, so the loop never sends end of stream.
-                        val fileCount = (pagFile!!.duration() / 1000000 * FRAME_RATE).toInt()
+                        val fileCount = (exportPagFile!!.duration() / 1000000 * FRAME_RATE).toInt()
                         val startTime = System.currentTimeMillis()
                         // 开始编码
                         for (index in 0 until fileCount) {
@@ -709,7 +720,10 @@ class CartoonResultFragment : BaseFragment() {
                         // reads it. muxer is then nulled so that releaseEncoder's stop() call is
                         // skipped.
                         muxer?.stop()
+                        muxer?.release()
                         muxer = null
+                        pagPlayer?.surface?.release()
+                        pagPlayer?.release()
                         pagPlayer = null
 
                         val endTime = System.currentTimeMillis()
@@ -742,10 +756,9 @@ class CartoonResultFragment : BaseFragment() {
      */
     internal fun seekPagFrame(currentFrame: Int) {
 
-        // This uses the template's own frame rate, not FRAME_RATE. Export frame index 100 on a 4
-        // s, 24 fps template maps to (100 % 96) / 96, about 0.042, so indexes past the template's
-        // end wrap around to the start.
-        val frameCount = (pagFile!!.duration().toFloat() * pagFile!!.frameRate() / 1000000).toDouble()
+        // This uses the export FRAME_RATE, not the template's own frame rate. Export frame index
+        // 100 on a 4 s template maps to 100 / 120, about 0.83, whatever the template's rate.
+        val frameCount = exportPagFile!!.duration().toDouble() * FRAME_RATE / 1000000
         val progress = (currentFrame % frameCount) * 1.0 / frameCount
 
         pagPlayer?.setProgress(progress)
