@@ -389,10 +389,12 @@ class PhotoDetailsBigFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Code 101 is the settings screen opened from the permission dialog. Its result code is
-        // ignored and the permission is checked again on return. resultFile was set by onSave
-        // before that dialog could appear.
+        // ignored and the permission is checked again on return. resultFile is set by onSave
+        // before that dialog can appear, but a recreated fragment does not have it.
         if (requestCode == 101) {
-            requestStoragePermissionAndSave(resultFile)
+            if (::resultFile.isInitialized) {
+                requestStoragePermissionAndSave(resultFile)
+            }
             return
         }
     }
