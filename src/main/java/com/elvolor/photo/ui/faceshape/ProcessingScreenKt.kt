@@ -137,14 +137,14 @@ fun ProcessingScreen(
         // 优先从缓存文件加载
         val cacheFile = MediaSaveUtils.captureCacheFile
         // decodeFile returns null for an undecodable file, and that also falls back to the model
-        // bitmap. The cache file itself is left as is.
+        // bitmap. The cache file is then rewritten from the fallback bitmap.
         val bitmap = if (cacheFile.exists()) {
             try {
                 val cachedBitmap = BitmapFactory.decodeFile(cacheFile.absolutePath)
-                cachedBitmap ?: FaceShapeTags.loadFemaleModelBitmap(context)
+                cachedBitmap ?: FaceShapeTags.loadFemaleModelBitmap(context).also { MediaSaveUtils.saveBitmapAsJpeg(it, cacheFile) }
             } catch (e: Exception) {
                 e.printStackTrace()
-                FaceShapeTags.loadFemaleModelBitmap(context)
+                FaceShapeTags.loadFemaleModelBitmap(context).also { MediaSaveUtils.saveBitmapAsJpeg(it, cacheFile) }
             }
         } else {
             // 缓存文件不存在，生成新图片并保存到缓存
