@@ -211,7 +211,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
 
         // 调用订阅回调
-        subscribeCallback?.invoke()
+        subscribeCallback.also { subscribeCallback = null }?.invoke()
     }
 
     // ========== 生命周期方法 ==========
@@ -273,7 +273,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // The notification is handled first, and then pendingIndex is applied. A valid
         // EXTRA_PAGE_INDEX therefore has the last word over the tab 3 switch. A missing extra
         // gives -1, which setCurrentTab ignores.
-        faceShapeViewModel.setStep(pageIndex)
+        if (pageIndex in fragments.indices) faceShapeViewModel.setStep(pageIndex)
 
         // 处理通知点击跳转
         handleNotificationIntent(intent)
@@ -565,7 +565,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     private fun updateGuideVisibility() {
         binding.conGuide.visibility =
-            if (SpUtil.getBoolean2("home_user_huide", true) && binding.tabLayout.selectedTabPosition == 1) View.VISIBLE else View.GONE
+            if (SpUtil.getBoolean2("home_user_huide", true) && binding.viewPage.currentItem == 1) View.VISIBLE else View.GONE
     }
 
     // ========== 内部类 ==========
@@ -582,7 +582,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         override fun onTabUnselected(tab: com.google.android.material.tabs.TabLayout.Tab) {
             // Tab未选中时，使用普通文本
-            tab.text = tab.text.toString()
+            tab.text = tab.text?.toString()
         }
 
         override fun onTabReselected(tab: com.google.android.material.tabs.TabLayout.Tab) {
