@@ -38,6 +38,8 @@ class FacesShapeComposeFragment : BaseFragment() {
     
     // 状态：容器中没有 Fragment 时为 true
     private val noChildFragment = mutableStateOf(true)
+
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
     
     // 定义 ActivityResultLauncher
     private val resultLauncher = registerForActivityResult(
@@ -161,8 +163,16 @@ class FacesShapeComposeFragment : BaseFragment() {
         val fm = if (isAdded) parentFragmentManager else null
         // The listener is attached to the parent manager only while this fragment is added.
         fm?.let { fragmentManager ->
-            fragmentManager.addOnBackStackChangedListener { updateFragmentState(fragmentManager) }
+            val listener = FragmentManager.OnBackStackChangedListener { updateFragmentState(fragmentManager) }
+            backStackListener = listener
+            fragmentManager.addOnBackStackChangedListener(listener)
         }
+    }
+
+    override fun onDestroyView() {
+        backStackListener?.let { parentFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        super.onDestroyView()
     }
 
     // 处理回调
