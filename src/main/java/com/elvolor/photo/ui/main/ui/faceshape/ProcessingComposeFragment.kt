@@ -23,6 +23,7 @@ import com.elvolor.photo.ui.faceshape.ProcessingScreen
 import com.elvolor.photo.ui.faceshape.viewmodel.FaceShapeActivityVM
 import com.elvolor.photo.utils.SpUtil
 import com.elvolor.photo.utils.ToastUtils
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -31,9 +32,9 @@ class ProcessingComposeFragment : Fragment() {
 
     fun requestPopBackStack(parentFragmentManager: FragmentManager) {
         this.viewLifecycleOwner.lifecycleScope.launch {
-            // The block runs again every time the view lifecycle re-enters RESUMED and is
-            // cancelled when it drops below it. The back stack is touched only after the screen
-            // has been resumed for 100 ms.
+            // The block waits for the view lifecycle to be RESUMED and is cancelled when it drops
+            // below it; it finishes after one full run. The back stack is touched only after the
+            // screen has been resumed for 100 ms.
             this@ProcessingComposeFragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 delay(100L)
                 // With an empty back stack or a detached fragment, nothing happens.
@@ -51,6 +52,7 @@ class ProcessingComposeFragment : Fragment() {
                         e.printStackTrace()
                     }
                 }
+                this@launch.cancel()
             }
         }
     }
@@ -73,6 +75,7 @@ class ProcessingComposeFragment : Fragment() {
                         e.printStackTrace()
                     }
                 }
+                this@launch.cancel()
             }
         }
     }
@@ -102,6 +105,7 @@ class ProcessingComposeFragment : Fragment() {
                         e.printStackTrace()
                     }
                 }
+                this@launch.cancel()
             }
         }
     }
