@@ -107,9 +107,11 @@ class SceneSelectorDialog : BaseDialogFragment() {
 
     private fun showInsertScreenAdThen(next: () -> Unit) {
         viewLifecycleOwner.lifecycleScope.launch {
-            // The ad only starts once the view is RESUMED. If the view leaves RESUMED, this block
-            // is cancelled, and it starts again from the top on the next resume.
+            // The ad only starts once the view is RESUMED, and it is shown at most once per call.
+            var started = false
             this@SceneSelectorDialog.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                if (started) return@repeatOnLifecycle
+                started = true
                 showLoadingDialog()
                 InsertScreenAd.show(
                     requireActivity(),
