@@ -43,9 +43,9 @@ class SexSelectionDialog : BaseDialogFragment() {
     binding.tvConfirm.bindClickAction {
       val currentUserFeature = viewModel.userFeatureState.value
       val currentGender = currentUserFeature?.gender?.lowercase()
-      // Anything other than "male", compared case-insensitively, switches to "male". That includes
-      // a null userFeature or gender. Example: "MALE" becomes "female", and null becomes "male".
-      val newGender = if (currentGender == "male") "female" else "male"
+      // Anything other than "female", compared case-insensitively, switches to "female". That includes
+      // a null userFeature or gender. Example: "FEMALE" becomes "male", and null becomes "female".
+      val newGender = if (currentGender == "female") "male" else "female"
       viewModel.updateGender(newGender)
       viewModel.reportFaceShapeEvent()
       dismiss()
