@@ -485,7 +485,7 @@ fun DialogAwardVipContent(
         Box(Modifier.align(Alignment.Center)) {
             // Placeholder used until progressType emits: empty texts and 0f progress. The first
             // frame shows an empty bar, not a missing one.
-            val defaultInfo = ProgressInfo("", "", 0f, R.drawable.icon_bg_progress_bar, R.drawable.icon_bg_progress_bar_bj, 0, R.drawable.icon_wangz_progress_tips2)
+            val defaultInfo = ProgressInfo("", "", 0f, R.drawable.icon_bg_progress_bar, R.drawable.icon_bg_progress_bar_bj, R.drawable.icon_wangz_progress_tips2, 0)
             // Collected as Compose state, so every emission recomposes the texts and the bar
             // below.
             val bean = DataManager.progressType

@@ -264,8 +264,8 @@ fun SplashWangZPageScreen(
                         0f,
                         R.drawable.icon_bg_progress_bar,
                         R.drawable.icon_bg_progress_bar_bj,
-                        0,
-                        R.drawable.icon_wangz_progress_tips2
+                        R.drawable.icon_wangz_progress_tips2,
+                        0
                     )
                 )
             Box {
