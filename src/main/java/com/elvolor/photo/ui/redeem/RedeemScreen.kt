@@ -1341,16 +1341,16 @@ fun BannerOutfit(
 }
 
 
-// Claims the reward: with no further gold step the list is scrolled back and the dialog closes,
+// Claims the reward: with no further gold step the list is scrolled to the task list and the dialog closes,
 // otherwise the "take_gold" task moves the dialog to its next step.
 fun onRedeemClick(dialogData: DialogAddGoldData, scope: CoroutineScope, index: Int, dialogState: MutableIntState, sheetState: DialogState, listState: LazyListState, visibleState: MutableState<Boolean>): Unit {
-    // A nextGold of 0 means this claim is the last step, so the list is reset and the dialog state
+    // A nextGold of 0 means this claim is the last step, so the list scrolls to the tasks and the dialog state
     // goes back to 0; any other value keeps the dialog running.
     if (dialogData.nextGold == 0L) {
-        // visibleState only turns true after the scroll to item 0 finishes, because it runs after
+        // visibleState only turns true after the scroll to item 1 finishes, because it runs after
         // the suspending call in the same coroutine.
         scope.launch {
-            listState.animateScrollToItem(0)
+            listState.animateScrollToItem(1)
             visibleState.value = true
         }
         // The first argument tells the outcomes apart: 3 here for the final claim, 1 when a
