@@ -40,10 +40,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding= ActivitySettingBinding.inflate(layoutInflater)
-        setContentView(binding.root)
         ActivityUtil.setStatusBarTransparent(this)
-        initViews()
     }
 
 
