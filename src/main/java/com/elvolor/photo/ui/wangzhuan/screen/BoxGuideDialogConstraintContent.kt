@@ -70,8 +70,8 @@ class BoxGuideDialogConstraintContent(
             Image(painter = painterResource(R.drawable.icon_wangz_luminous_bg), contentDescription = null, modifier = imageModifier)
             // Hand and text sit 30 dp further right than the image, e.g. image offset 10 gives 40.
             // The finger animation plays three times.
-            FaceShapeScreen.PagAnimation(modifier = Modifier.size(120.dp).offset(x = (imageOffsetXDp + 30f).dp, y = 0.dp).clickable(onClick = onShowAd).constrainAs(hand, guideHandConstraint(image)), "assets://pag/wang_z_finger.pag", repeatCount = 3)
-            Column(modifier = Modifier.offset(x = (imageOffsetXDp + 30f).dp, y = 0.dp).clickable(onClick = onShowAd).constrainAs(text, guideTextConstraint(hand)), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
+            FaceShapeScreen.PagAnimation(modifier = Modifier.size(120.dp).offset(x = (imageOffsetXDp + 30f).dp, y = imageOffsetYDp.dp).clickable(onClick = onShowAd).constrainAs(hand, guideHandConstraint(image)), "assets://pag/wang_z_finger.pag", repeatCount = 3)
+            Column(modifier = Modifier.offset(x = (imageOffsetXDp + 30f).dp, y = imageOffsetYDp.dp).clickable(onClick = onShowAd).constrainAs(text, guideTextConstraint(hand)), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(stringResource(R.string.wangz_go_complete), color = Color.White, fontSize = 16.sp, fontFamily = AppFonts.boldFontFamily, textAlign = TextAlign.Center)
                 Spacer(Modifier.height(10.dp))
                 Text(stringResource(R.string.wangz_click_here), color = Color.White, fontSize = 16.sp, fontFamily = AppFonts.boldFontFamily, textAlign = TextAlign.Center)
