@@ -788,7 +788,7 @@ fun LotteryTurntable(
     ) {
 
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .padding(top = 15.dp, bottom = 15.dp)
                 .size(348.dp)
                 .onGloballyPositioned { cords -> turntableBounds = cords.boundsInRoot() }
