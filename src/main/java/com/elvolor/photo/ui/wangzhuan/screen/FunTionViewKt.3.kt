@@ -449,7 +449,7 @@ fun SignInView(
                 DailySignInView(viewModel)
             } else {
                 ConstraintLayout(modifier = Modifier.fillMaxSize()) {
-                    val (muisc1, muisc2, muisc3, muisc4, magic) = createRefs()
+                    val (muisc1, muisc2, muisc3, muisc4, magic, magic2) = createRefs()
                     // 顶部右侧关闭按钮
                     IconButton(
                         onClick = onDismissRequest,
@@ -586,8 +586,8 @@ fun SignInView(
                     if(!viewModel.hasPromoted){
                         Text(
                             modifier = Modifier
-                                .constrainAs(magic) {
-                                    bottom.linkTo(parent.bottom,20.dp)
+                                .constrainAs(magic2) {
+                                    bottom.linkTo(magic.top)
                                     centerHorizontallyTo(parent)
                                 }
                                 .run6()
@@ -669,7 +669,7 @@ fun Typer(
             Text(
                 text = text,
                 color = color, 
-                fontSize = 12.sp,
+                fontSize = fontSize,
                 textAlign = TextAlign.Center,
                 style = MixModifier.semibold10,
                 fontWeight = FontWeight.Bold
@@ -697,7 +697,7 @@ fun BoxScope.RatingDisplayLottie(
             iterations = com.airbnb.lottie.compose.LottieConstants.IterateForever,
             speed = 1f,
             contentScale = ContentScale.FillHeight,
-            modifier = Modifier
+            modifier = modifier ?: Modifier
             
         )
 }
