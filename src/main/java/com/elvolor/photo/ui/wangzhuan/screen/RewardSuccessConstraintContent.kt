@@ -19,6 +19,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -80,6 +82,8 @@ internal class RewardSuccessConstraintContent(
 
     @Composable
     override fun invoke() {
+        val goldTextPos = remember { mutableStateOf(Offset.Zero) }
+        val labelHalfWidth = remember { mutableStateOf(0f) }
         // Tells the ConstraintLayout that its content was recomposed
         contentTracker.value = Unit
         // Only an Unknown source is changed to Content; a source that is already set is left as it
@@ -183,7 +187,8 @@ internal class RewardSuccessConstraintContent(
                     Text(
                         text = goldAdd.toString(),
                         modifier = Modifier.onGloballyPositioned { coordinates ->
-                            startOffset.value += coordinates.positionInRoot()
+                            goldTextPos.value = coordinates.positionInRoot()
+                            startOffset.value = goldTextPos.value + Offset(labelHalfWidth.value, 0f)
                         },
                         style = TextStyle(
                             color = colorResource(R.color.col_ECAC51),
@@ -277,7 +282,8 @@ internal class RewardSuccessConstraintContent(
                                     modifier = Modifier
                                         .widthIn(max = 150.dp)
                                         .onGloballyPositioned { coordinates ->
-                                            startOffset.value += Offset(coordinates.size.width / 2f, 0f)
+                                            labelHalfWidth.value = coordinates.size.width / 2f
+                                            startOffset.value = goldTextPos.value + Offset(labelHalfWidth.value, 0f)
                                         },
                                     overflow = TextOverflow.Ellipsis,
                                     softWrap = true,
