@@ -176,9 +176,8 @@ internal fun ConstraintLayoutScope.ConstraintContent(
                 Text(
                     text = "$goldAdd",
                     modifier = Modifier.onGloballyPositioned {
-                        // The button label below writes this same state. startOffset therefore
-                        // holds whichever position callback ran last, and it is written again each
-                        // time either text moves.
+                        // startOffset holds this text's window position, and it is written again
+                        // each time the text moves.
                         startOffset.value = it.positionInWindow()
                     },
                     style = TextStyle(
@@ -278,12 +277,7 @@ internal fun ConstraintLayoutScope.ConstraintContent(
                             Text(
                                 text = butText,
                                 modifier = Modifier
-                                    .widthIn(max = 150.dp)
-                                    .onGloballyPositioned {
-                                        // This shares startOffset with the reward amount above, so
-                                        // the two texts overwrite each other's window position.
-                                        startOffset.value = it.positionInWindow()
-                                    },
+                                    .widthIn(max = 150.dp),
                                 overflow = TextOverflow.Ellipsis,
                                 softWrap = true,
                                 maxLines = 2,
@@ -363,9 +357,11 @@ private fun ConstrainScope.goldRowConstraint() {
     bottom.linkTo(parent.bottom)
 }
 
-// Only the top is constrained, so the column starts right under the animation.
+// The column starts right under the animation, centred across the parent.
 private fun ConstrainScope.rewardColumnConstraint(goldRef: ConstrainedLayoutReference) {
     top.linkTo(goldRef.bottom)
+    start.linkTo(parent.start)
+    end.linkTo(parent.end)
 }
 
 // Draws the 68dp VIP icon at 1.2 times its size, from its centre.
