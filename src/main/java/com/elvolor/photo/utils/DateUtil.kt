@@ -64,7 +64,7 @@ object DateUtil {
 
         // Compares calendar days, not elapsed time. An upload at 23:59 yesterday checked at 00:01
         // today gives 1, so true. An upload time in the future gives a negative value, so false.
-        return TimeUnit.MILLISECONDS.toDays(nowCal.timeInMillis - uploadCal.timeInMillis) >= 1
+        return Math.round((nowCal.timeInMillis - uploadCal.timeInMillis).toDouble() / TimeUnit.DAYS.toMillis(1)) >= 1
     }
     fun hasReachedDayTwo(): Boolean {
         val firstLaunch = SpUtil.getLong2("FIRST_LAUNCH_TIME", 0L)
@@ -79,7 +79,7 @@ object DateUtil {
     fun daysBetween(startMillis: Long, endMillis: Long): Int {
         val startDate = startOfDay(startMillis)
         val endDate = startOfDay(endMillis)
-        return TimeUnit.MILLISECONDS.toDays(endDate - startDate).toInt()
+        return Math.round((endDate - startDate).toDouble() / TimeUnit.DAYS.toMillis(1)).toInt()
     }
 
     fun startOfDay(timeMillis: Long): Long {
