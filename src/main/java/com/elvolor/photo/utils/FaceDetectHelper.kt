@@ -36,6 +36,9 @@ object FaceDetectHelper {
                 .addOnFailureListener { e ->
                     onDetectFailure(listener, e)
                 }
+                .addOnCompleteListener {
+                    detector.close()
+                }
         } catch (e: Exception) {
             e.printStackTrace()
             // Covers exceptions thrown before the task starts. Failures of the task itself arrive
