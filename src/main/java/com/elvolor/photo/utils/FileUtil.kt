@@ -65,6 +65,7 @@ object FileUtil {
                 resizedBitmap?.recycle()
             } catch (e: IOException) {
                 e.printStackTrace()
+                throw e
             } finally {
                 // Runs even after an IOException, so the passed bitmap is recycled whenever
                 // isRecycle is set.
