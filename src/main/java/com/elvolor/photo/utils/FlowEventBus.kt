@@ -27,10 +27,7 @@ object FlowEventBus {
 
     @Suppress("UNCHECKED_CAST")
     fun <T> obtainFlow(action: String): MutableSharedFlow<T> {
-        if (!flows.containsKey(action)) {
-            flows[action] = MutableSharedFlow()
-        }
         // The cast is unchecked, so every sender and subscriber of one key must use the same T.
-        return flows[action] as MutableSharedFlow<T>
+        return flows.computeIfAbsent(action) { MutableSharedFlow() } as MutableSharedFlow<T>
     }
 }
