@@ -168,8 +168,8 @@ object MediaSaveUtils {
         values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, file.name)
         values.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4")
         values.put(MediaStore.Video.VideoColumns.DATE_TAKEN, timestamp)
-        values.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, timestamp)
-        values.put(MediaStore.Video.VideoColumns.DATE_ADDED, timestamp)
+        values.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, timestamp / 1000)
+        values.put(MediaStore.Video.VideoColumns.DATE_ADDED, timestamp / 1000)
         // The length is read now, so the file must be fully written before this is built.
         values.put(MediaStore.Video.VideoColumns.SIZE, file.length())
         return values
@@ -260,9 +260,9 @@ object MediaSaveUtils {
         return try {
             val dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
             val srcFile = File(filePath)
-            // The package folder under DCIM must already exist. If it does not, FileOutputStream
-            // throws and the method returns false.
+            // The package folder under DCIM is created if it does not exist yet.
             val destFile = File(dcimDir, "${context.packageName}${File.separator}${srcFile.name}")
+            destFile.parentFile?.mkdirs()
 
             FileInputStream(srcFile).use { input ->
                 BufferedOutputStream(FileOutputStream(destFile)).use { output ->
@@ -457,6 +457,7 @@ object MediaSaveUtils {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             input?.close()
             output?.close()
