@@ -9,7 +9,7 @@ object ToastUtils {
 
     fun showToast(context: Context, message: String, duration: Int = Toast.LENGTH_SHORT) {
         if (toast == null) {
-            toast = Toast.makeText(context, message, duration)
+            toast = Toast.makeText(context.applicationContext, message, duration)
         } else {
             toast?.setText(message)
         }
