@@ -112,8 +112,8 @@ class BrandActiveDialog(
     }
 
     override fun initData() {
-        dialog?.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+        dialog?.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 onDismissCallback?.invoke()
             }
             // Returning false lets back be handled normally, so the dialog still closes after the
