@@ -77,7 +77,6 @@ class LoadMoreFooterLayout : SwipeLoadMoreFooterLayout {
         imageView.clearAnimation()
         imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_refresh_arrow))
         stateListener?.invoke(1)
-        stateListener?.invoke(1)
     }
 
     fun initViews(context: Context) {
