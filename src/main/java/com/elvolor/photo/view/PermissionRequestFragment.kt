@@ -65,6 +65,8 @@ class PermissionRequestFragment : Fragment() {
         // The arguments are always set by requestPermissions, and the framework restores them on
         // recreation. The !! throws if the fragment is created any other way.
         permissions = requireArguments().getStringArray("permissions")!!
+        // On recreation the pending request's result is delivered through the launcher.
+        if (savedInstanceState != null) return
         // 如果权限已经授予，返回结果
         if (!hasAllPermissions(requireContext())) {
             permissionLauncher.launch(permissions)
@@ -93,6 +95,7 @@ class PermissionRequestFragment : Fragment() {
         // The callback is read when the result arrives, so whichever listener was stored last
         // receives this result.
         PermissionCallbacks.getCallback()?.let { callback ->
+            PermissionCallbacks.clearCallback()
             callback(permissions)
             }
     }
@@ -109,4 +112,8 @@ object PermissionCallbacks {
     }
 
     fun getCallback() = listener
+
+    fun clearCallback() {
+        listener = null
+    }
 }
