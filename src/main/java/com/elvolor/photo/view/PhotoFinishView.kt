@@ -66,7 +66,7 @@ class PhotoFinishView(
     fun saveNoticeSetting() {
         // Ticking the box turns the banner off for good. Leaving it unticked never turns it back
         // on.
-        if (binding.radioSelect.isChecked) {
+        if (::binding.isInitialized && binding.radioSelect.isChecked) {
             SpUtil.instance.putBoolean2("show_photo_finish", false)
         }
     }
@@ -78,17 +78,19 @@ class PhotoFinishView(
         binding.radioSelect.isChecked = !show
     }
 
-    init {
-        // Hiding on detach stops the countdown from reposting once the page is gone.
-        parentLayout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-            }
+    // Hiding on detach stops the countdown from reposting once the page is gone.
+    private val detachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+        }
 
-            override fun onViewDetachedFromWindow(v: View) {
-                AppLogger.infoWithTag("PhotoFinishView", " 页面不可见，移除视图和取消倒计时任务")
-                hide()
-            }
-        })
+        override fun onViewDetachedFromWindow(v: View) {
+            AppLogger.infoWithTag("PhotoFinishView", " 页面不可见，移除视图和取消倒计时任务")
+            hide()
+        }
+    }
+
+    init {
+        parentLayout.addOnAttachStateChangeListener(detachListener)
     }
     fun hide() {
         // hide can run before binding exists, through a detach or an exception before inflation.
@@ -98,6 +100,7 @@ class PhotoFinishView(
         // The cooldown counts from when the banner went away, not from when it appeared.
         lastShownTime = System.currentTimeMillis()
         isShowing = false
+        parentLayout.removeOnAttachStateChangeListener(detachListener)
         saveNoticeSetting()
         // 取消倒计时任务
         countdownTask?.let {
