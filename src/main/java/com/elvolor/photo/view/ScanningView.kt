@@ -66,8 +66,8 @@ class ScanningView : ConstraintLayout {
             constraintSet.connect(R.id.pagView_scanning, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, t)
             constraintSet.connect(R.id.pagView_scanning, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, marginEnd)
             constraintSet.connect(R.id.pagView_scanning, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, marginBottom)
-            constraintSet.constrainWidth(R.id.pagView_scanning, ConstraintSet.WRAP_CONTENT)
-            constraintSet.constrainHeight(R.id.pagView_scanning, ConstraintSet.WRAP_CONTENT)
+            constraintSet.constrainWidth(R.id.pagView_scanning, ConstraintSet.MATCH_CONSTRAINT)
+            constraintSet.constrainHeight(R.id.pagView_scanning, ConstraintSet.MATCH_CONSTRAINT)
             constraintSet.applyTo(parentLayout)
         }
     }
