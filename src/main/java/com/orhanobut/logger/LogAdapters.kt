@@ -46,7 +46,7 @@ class b_2 private constructor() {
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
         return { priority, tag, message ->
             val now = Date()
-            target?.write("${now.time},${format.format(now)},${priorityName(priority)},$tag,$message")
+            target?.write("${now.time},${synchronized(format) { format.format(now) }},${priorityName(priority)},$tag,$message")
         }
     }
 
