@@ -598,8 +598,10 @@ class PerfEvents(
           )
         }
 
-        // This redaction is shallow. A nested tracepoint or raw_event keeps its own unknownFields.
+        // A nested tracepoint or raw_event is redacted as well, dropping its own unknownFields.
         override fun redact(value: Timebase): Timebase = value.copy(
+          tracepoint = value.tracepoint?.let(Tracepoint.ADAPTER::redact),
+          raw_event = value.raw_event?.let(RawEvent.ADAPTER::redact),
           unknownFields = ByteString.EMPTY
         )
       }
