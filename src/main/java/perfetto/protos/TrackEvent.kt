@@ -162,8 +162,8 @@ class TrackEvent(
                 )
             }
 
-            // Nothing is stripped; the result equals the input.
-            override fun redact(`value`: TrackEvent): TrackEvent = value.copy()
+            // Only unknown fields are stripped; all known fields are kept as they are.
+            override fun redact(`value`: TrackEvent): TrackEvent = value.copy(unknownFields = ByteString.EMPTY)
         }
     }
 
