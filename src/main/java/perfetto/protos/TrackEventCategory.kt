@@ -96,8 +96,10 @@ class TrackEventCategory(
                 )
             }
 
-            // Nothing is removed; the copy equals the input.
-            override fun redact(`value`: TrackEventCategory): TrackEventCategory = value.copy()
+            // Only unknown fields are removed; the known fields are copied as they are.
+            override fun redact(`value`: TrackEventCategory): TrackEventCategory = value.copy(
+                unknownFields = ByteString.EMPTY
+            )
         }
     }
 
