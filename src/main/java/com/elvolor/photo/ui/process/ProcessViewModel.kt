@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -125,10 +125,10 @@ class ProcessViewModel : ViewModel() {
             // The preset model photo is found by its ossObjectName, and its record is then queried
             // through Repository.
             Repository.queryPhotoWraps()
-                .map { wraps ->
+                .mapNotNull { wraps ->
                     val modelWrap =
                         wraps.indexOfFirst { it.photo.ossObjectName == "localPresetAvatar" }.let {
-                            wraps[it]
+                            wraps.getOrNull(it)
                         }
                     AppLogger.infoWithTag("ProcessViewModel", "删除本地模特图:$modelWrap")
                     modelWrap
