@@ -241,7 +241,7 @@ class CartoonTest {
 
     @Test
     fun resultIsSavedAsImageAndMp4AndSharedAsVideo() {
-        val (_, fragment) = resultScreen()
+        val (screen, fragment) = resultScreen()
         shadowOf(app).grantPermissions(*AppSettings.permissions())
         val resolver = shadowOf(app.contentResolver)
         val written = listOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
@@ -256,6 +256,10 @@ class CartoonTest {
         assertEquals(0xFF.toByte(), image[0]); assertEquals(0xD8.toByte(), image[1])
         // The MP4 holds every frame of the 2 s template at 30 fps.
         assertEquals(60 * FRAME, written.filterKeys { "video" in it.toString() }.values.single { it.size() > 0 }.size())
+        // The gallery's dates are in seconds.
+        val added = resolver.insertStatements.single { it.contentValues.getAsString(MediaStore.MediaColumns.MIME_TYPE) == "video/mp4" }
+            .contentValues.getAsLong(MediaStore.MediaColumns.DATE_ADDED)
+        assertTrue(kotlin.math.abs(added - System.currentTimeMillis() / 1000) < 60)
 
         tap(fragment.binding.ivShare)
         val chooser = nextStarted(null, Intent.ACTION_CHOOSER)
@@ -264,6 +268,10 @@ class CartoonTest {
         assertEquals("video/*", send.type)
         val video = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals(60 * FRAME, File(app.cacheDir, video.lastPathSegment!!).length().toInt())
+
+        // Back leaves for Main's cartoon tab.
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertEquals(2, nextStarted(MainActivity::class.java).getIntExtra("EXTRA_PAGE_INDEX", -1))
     }
 
     @Test

@@ -113,6 +113,14 @@ class PortraitTest {
         // A style not made yet offers to make it, in plain words.
         val create = styles(page).getChildAt(0).findViewById<android.view.ViewGroup>(R.id.statusCreate)
         assertEquals(View.VISIBLE to app.getString(R.string.startMaking), create.visibility to (create.getChildAt(0) as TextView).text.toString())
+
+        // With Rose Garden made, Lavender Field's "Start making" still asks for the photo to make it from.
+        Repository.localDataSource.getStyleFile(dress, rose)
+        val again = details(dress)
+        assertTrue(TestHost.idleUntil { styles(again).childCount == 3 })
+        tap(styles(again).getChildAt(1).findViewById(R.id.statusCreate))
+        assertTrue(TestHost.idleUntil(3000) {
+            again.supportFragmentManager.fragments.any { it.childFragmentManager.findFragmentByTag("UserSelectDialogFragment") != null } })
     }
 
     @Test

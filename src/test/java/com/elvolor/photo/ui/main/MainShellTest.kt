@@ -128,6 +128,7 @@ class MainShellTest {
         runUntil(500) { false }
         assertEquals(3, tabs(main).tabCount)
         assertTrue(pager(main).currentItem < 3)
+        assertEquals(pager(main).currentItem, main.pageIndex)
 
         main.onBackPressedDispatcher.onBackPressed()
         assertEquals(app.getString(R.string.click_again_exit), ShadowToast.getTextOfLatestToast())
@@ -173,6 +174,13 @@ class MainShellTest {
         tabs(main).getTabAt(1)!!.select()
         runUntil(2_000) { false }
         assertNull(dialog<ScorePopupDialog>(main))
+
+        // Swiped from tab 2 to tab 1, tab 1's guide shows.
+        pager(main).currentItem = 2
+        runUntil(500) { false }
+        pager(main).currentItem = 1
+        runUntil(500) { false }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.conGuide).visibility)
     }
 
     @Test
