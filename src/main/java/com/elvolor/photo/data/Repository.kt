@@ -186,11 +186,9 @@ object Repository {
             .catch { crossDressQueryTCatch(it) }
             .flowOn(Dispatchers.IO)
 
+    // Emits whether the photo's row and file were deleted.
     fun deletePhoto(photo: Photo) = localDataSource.delPhoto(photo)
         .flowOn(Dispatchers.IO)
-
-    // Emits whether the photo's row and file were deleted.
-    fun queryPhotoRecord(photo: Photo) = deletePhoto(photo)
 
     fun dressUpFromChatIntegrated() = RepositoryDressUpFromChatIntegratedMap1(chatIntegrated())
 

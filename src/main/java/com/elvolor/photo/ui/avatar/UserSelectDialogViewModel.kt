@@ -64,7 +64,7 @@ class UserSelectDialogViewModel:ViewModel() {
         AppLogger.infoWithTag(TAG,"删除indexPhoto:${it.getOrNull(indexPhoto)}")
         it.getOrNull(indexPhoto)
       }.flatMapLatest {
-        Repository.queryPhotoRecord(it.photo)
+        Repository.deletePhoto(it.photo)
       }.onEach {
         AppLogger.infoWithTag(TAG,"删除是否成功 $it")
         // value rather than postValue, since viewModelScope collects on the main thread.

@@ -122,8 +122,8 @@ class ProcessViewModel : ViewModel() {
      */
     fun delPhoto() {
         viewModelScope.launch {
-            // The preset model photo is found by its ossObjectName, and its record is then queried
-            // through Repository.
+            // The preset model photo is found by its ossObjectName, and it is then deleted through
+            // Repository.
             Repository.queryPhotoWraps()
                 .mapNotNull { wraps ->
                     val modelWrap =
@@ -132,7 +132,7 @@ class ProcessViewModel : ViewModel() {
                         }
                     AppLogger.infoWithTag("ProcessViewModel", "删除本地模特图:$modelWrap")
                     modelWrap
-                }.flatMapConcat { modelWrap -> Repository.queryPhotoRecord(modelWrap.photo) }
+                }.flatMapConcat { modelWrap -> Repository.deletePhoto(modelWrap.photo) }
                 .onEach {
                     AppLogger.infoWithTag("ProcessViewModel", "删除是否成功 $it")
                 }
