@@ -77,7 +77,7 @@ class PortraitTest {
 
     private fun styles(page: PhotoDetailsActivity): RecyclerView = page.findViewById(R.id.rv)
 
-    private fun result(categoryId: String, styleId: String) = Repository.localDataSource.getStyleFolder(categoryId, styleId)
+    private fun result(categoryId: String, styleId: String) = Repository.localDataSource.getResultFile(categoryId, styleId)
 
     /** Taps a style's card and "Start making" in the avatar dialog it opens. */
     private fun startMaking(page: PhotoDetailsActivity, index: Int) {

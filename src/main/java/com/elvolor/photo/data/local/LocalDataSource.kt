@@ -368,7 +368,7 @@ class LocalDataSource(private val context: Context) {
         database.taskDao().updateHideStatus(taskName, System.currentTimeMillis(), isCompleted)
     }
 
-    fun getStyleFolder(categoryId: String, styleId: String): File? {
+    fun getResultFile(categoryId: String, styleId: String): File? {
         return folderManager.findFile(categoryId, styleId)
     }
 
@@ -376,7 +376,7 @@ class LocalDataSource(private val context: Context) {
         return folderManager.createResultFile(categoryId, styleId)
     }
 
-    fun getResultFile(categoryId: String, styleId: String): File? {
+    fun getOriginalImageFile(categoryId: String, styleId: String): File? {
         val name = "${categoryId}_${styleId}"
         val existingInfo = database.resultInfoDao().getResultInfo(name)
         if (existingInfo != null) {
