@@ -106,11 +106,10 @@ class AdUnit(
                     adValue?.let {
                         try {
                             if (adValue is AdValue) {
-                                val value = adValue
                                 val tipStrc = String.format(
                                     "Paid event of value %d microcents in currency %s of precision %s%n" +
                                             " occurred",
-                                    value.valueMicros, value.currencyCode, value.precisionType
+                                    adValue.valueMicros, adValue.currencyCode, adValue.precisionType
                                 )
                                 AppLogger.info(tipStrc)
                                 // Converts micros to currency units, so 1,250,000 micros becomes
@@ -119,13 +118,13 @@ class AdUnit(
                                 val revenue = String.format(
                                     Locale.ENGLISH,
                                     "%.6f",
-                                    value.valueMicros / 1000000.0
+                                    adValue.valueMicros / 1000000.0
                                 )
                                 //2、上报AF 广告收益
                                 val eventMap = linkedMapOf<String, Any?>().apply {
                                     // AdMob may report no currency code, in which case "USD" is
                                     // sent.
-                                    put("af_currency", if (value.currencyCode.isNullOrEmpty()) "USD" else value.currencyCode)
+                                    put("af_currency", if (adValue.currencyCode.isNullOrEmpty()) "USD" else adValue.currencyCode)
                                     put("af_revenue", revenue)
                                     put(
                                         "af_adrev_ad_type",
@@ -145,20 +144,16 @@ class AdUnit(
                                 (adData)?.let {
                                     val baseAd = it.ad
                                     if (baseAd != null) {
-                                        var responseInfo = baseAd as AppOpenAd
-                                        responseInfo?.let {
-                                            RevenueTracker.trackAdmob(it.responseInfo, adValue)
-                                        }
+                                        RevenueTracker.trackAdmob((baseAd as AppOpenAd).responseInfo, adValue)
                                     }
                                 }
                             } else if (adValue is MaxAd) {
-                                val value = adValue
                                 // MaxAd.revenue is already in currency units, so it is formatted
                                 // without dividing. The currency is always sent as "USD".
                                 val revenue = String.format(
                                     Locale.ENGLISH,
                                     "%.6f",
-                                    value.revenue
+                                    adValue.revenue
                                 )
                                 AppLogger.info("Paid event of value =$revenue microcents")
                                 //上报AF 广告收益

@@ -87,12 +87,11 @@ class ProcessingComposeFragment : Fragment() {
                 // Unlike the other two requests, this one does not check the back-stack count.
                 if (this@ProcessingComposeFragment.isAdded) {
                     try {
-                        val sp = SpUtil
                         // Remember when the first analysis upload happened
-                        if (sp.getLong2("upload_analysis_date", 0L) == 0L) {
+                        if (SpUtil.getLong2("upload_analysis_date", 0L) == 0L) {
                             // This is written only while the stored value is 0, so later retries
                             // keep the first timestamp.
-                            sp.putLong2("upload_analysis_date", System.currentTimeMillis())
+                            SpUtil.putLong2("upload_analysis_date", System.currentTimeMillis())
                         }
 
                         // This is queued asynchronously, unlike the immediate pop in
