@@ -109,7 +109,7 @@ fun ProcessingScreen(
                 if (context is LongTutorialActivity) {
                     context.launchPurchase("10", "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
                 } else if (context is MainActivity) {
-                    context.launchSubscription(endId = "9", startId = "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
+                    context.launchSubscription(sceneName = "9", styleName = "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
                 }
                 // Moving off 10 right after launching means a later setProgress(10) is a real
                 // state change, so it restarts this effect. A host that is neither activity opens
@@ -120,7 +120,7 @@ fun ProcessingScreen(
                 if (context is LongTutorialActivity) {
                     context.launchPurchase("10", "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
                 } else if (context is MainActivity) {
-                    context.launchSubscription(endId = "9", startId = "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
+                    context.launchSubscription(sceneName = "9", styleName = "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
                 }
                 // Same reasoning as for 10, but this path lands on 13 rather than 12.
                 processingScreenVM.setProgress(13)

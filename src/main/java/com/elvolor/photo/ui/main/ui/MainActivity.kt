@@ -790,8 +790,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         PurchaseActivity.start(this, subLaunch, sceneName, styleName)
     }
 
-    fun launchSubscription(endId: String, startId: String, launchSubCallback: (() -> Unit)?) =
-        launchSubscribe(endId, startId, launchSubCallback)
+    fun launchSubscription(sceneName: String, styleName: String, launchSubCallback: (() -> Unit)?) =
+        launchSubscribe(sceneName, styleName, launchSubCallback)
 
     /**
      * 显示View
