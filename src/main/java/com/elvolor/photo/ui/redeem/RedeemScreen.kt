@@ -782,7 +782,7 @@ fun RedeemScreen(
     }
     Column(modifier = Modifier.systemBarsPadding().fillMaxSize()) {
         Spacer(modifier = Modifier.height(76.dp))
-        val vipTime = vm.tutorialFlow.collectAsStateWithLifecycle()
+        val showOutfitBanner = vm.outfitBannerFlow.collectAsStateWithLifecycle()
         val showBannerVipTimeMill = vm.goldStateFlow.collectAsStateWithLifecycle()
         // The clock is read only when showBannerVipTimeMill changes, so the check below compares
         // against that moment, not the live time.
@@ -804,7 +804,7 @@ fun RedeemScreen(
         val tasks = vm.taskListFlow.collectAsStateWithLifecycle().value
         LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
             buildRedeemList(
-                showGuide, vipTime, showBannerVipTimeMill, currentTimeMill, goldCount, taskState, vipItems,
+                showGuide, showOutfitBanner, showBannerVipTimeMill, currentTimeMill, goldCount, taskState, vipItems,
                 coroutineScope, context, listState, vm, tasksIsBlinking, dialogState, priceSelected,
                 taskListCoordinatesState, blinkAlpha, tasks, taskGuideMap, taskCallbacks
             )
@@ -1107,13 +1107,13 @@ fun firstItemScrollOffset(listState: LazyListState): Float =
     listState.firstVisibleItemScrollOffset.toFloat()
 
 fun LazyListScope.buildRedeemList(
-    showTopBg: State<Boolean>,
-    showScrollToTopButton: State<Boolean>,
-    headerOffsetPxState: State<Long>,
-    scrollOffset: Long,
-    maxScrollPx: State<Long>,
-    redeemingState: State<Boolean?>,
-    taskList: List<RedeemVipData>,
+    showVipBanner: State<Boolean>,
+    showOutfitBanner: State<Boolean>,
+    remainingTimeState: State<Long>,
+    limitTime: Long,
+    goldAmount: State<Long>,
+    goldSelectedState: State<Boolean?>,
+    redeemVipDataList: List<RedeemVipData>,
     scope: CoroutineScope,
     context: Context,
     listState: LazyListState,
@@ -1129,12 +1129,12 @@ fun LazyListScope.buildRedeemList(
 ) {
     item {
         // Reading these states here makes this item recompose when any of them changes.
-        val showTopBgValue = showTopBg.value
-        val showScrollToTopButtonValue = showScrollToTopButton.value
-        val maxScrollPxValue = maxScrollPx.value
-        val headerOffsetPx = headerOffsetPxState.value
-        val redeeming = redeemingState.value
-        val onRedeemClick = remember(scope, context, listState) {
+        val showVipBannerValue = showVipBanner.value
+        val showOutfitBannerValue = showOutfitBanner.value
+        val goldAmountValue = goldAmount.value
+        val remainingTime = remainingTimeState.value
+        val goldSelected = goldSelectedState.value
+        val onGoldClick = remember(scope, context, listState) {
             {
                 scope.launch {
                     // With more-gold claims left today this plays the "more gold" ad (step 4);
@@ -1144,21 +1144,21 @@ fun LazyListScope.buildRedeemList(
                 Unit
             }
         }
-        val onScrollToTopClick = remember(scope) {
+        val onGetVip2Hour = remember(scope) {
             {
                 step.intValue = 20
                 scope.launch { Repository.takeBoxReward() }
                 Unit
             }
         }
-        val onScrollToTopDismiss = remember {
+        val onGetOutfitSucceed = remember {
             {
                 step.intValue = 1
             }
         }
         // Gold is read when the callback runs, not at composition. An amount exactly equal to
         // goldNeed counts as enough.
-        val onRedeemDone = remember(vm) {
+        val redeemVipClick = remember(vm) {
             { redeemVipData: RedeemVipData ->
                 val currentGoldValue = vm.restTime.value
                 val requiredGold = redeemVipData.goldNeed
@@ -1174,17 +1174,17 @@ fun LazyListScope.buildRedeemList(
             }
         }
         RedeemContent(
-            showTopBgValue,
-            showScrollToTopButtonValue,
-            headerOffsetPx,
-            scrollOffset,
-            maxScrollPxValue,
-            redeeming,
-            taskList,
-            onRedeemClick,
-            onScrollToTopClick,
-            onScrollToTopDismiss,
-            onRedeemDone
+            showVipBannerValue,
+            showOutfitBannerValue,
+            remainingTime,
+            limitTime,
+            goldAmountValue,
+            goldSelected,
+            redeemVipDataList,
+            onGoldClick,
+            onGetVip2Hour,
+            onGetOutfitSucceed,
+            redeemVipClick
         )
     }
     item {

@@ -26,7 +26,7 @@ class RedeemVM : WangZComposeFragmentVM() {
      * Starts false and is collected eagerly, so nothing shows until the stored value, which
      * defaults to true, is read.
      */
-    val tutorialFlow = DataStoreUtil.getBooleanFlow(AppPreferences.showOutfitBannerKey, true)
+    val outfitBannerFlow = DataStoreUtil.getBooleanFlow(AppPreferences.showOutfitBannerKey, true)
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
 
