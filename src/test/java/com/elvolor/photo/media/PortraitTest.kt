@@ -77,7 +77,7 @@ class PortraitTest {
 
     private fun styles(page: PhotoDetailsActivity): RecyclerView = page.findViewById(R.id.rv)
 
-    private fun result(categoryId: String, styleId: String) = Repository.localDataSource.getStyleFolder(categoryId, styleId)
+    private fun result(categoryId: String, styleId: String) = Repository.localDataSource.getResultFile(categoryId, styleId)
 
     /** Taps a style's card and "Start making" in the avatar dialog it opens. */
     private fun startMaking(page: PhotoDetailsActivity, index: Int) {
@@ -113,6 +113,14 @@ class PortraitTest {
         // A style not made yet offers to make it, in plain words.
         val create = styles(page).getChildAt(0).findViewById<android.view.ViewGroup>(R.id.statusCreate)
         assertEquals(View.VISIBLE to app.getString(R.string.startMaking), create.visibility to (create.getChildAt(0) as TextView).text.toString())
+
+        // With Rose Garden made, Lavender Field's "Start making" still asks for the photo to make it from.
+        Repository.localDataSource.getStyleFile(dress, rose)
+        val again = details(dress)
+        assertTrue(TestHost.idleUntil { styles(again).childCount == 3 })
+        tap(styles(again).getChildAt(1).findViewById(R.id.statusCreate))
+        assertTrue(TestHost.idleUntil(3000) {
+            again.supportFragmentManager.fragments.any { it.childFragmentManager.findFragmentByTag("UserSelectDialogFragment") != null } })
     }
 
     @Test

@@ -109,7 +109,7 @@ fun ProcessingScreen(
                 if (context is LongTutorialActivity) {
                     context.launchPurchase("10", "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
                 } else if (context is MainActivity) {
-                    context.launchSubscription(endId = "9", startId = "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
+                    context.launchSubscription(sceneName = "9", styleName = "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
                 }
                 // Moving off 10 right after launching means a later setProgress(10) is a real
                 // state change, so it restarts this effect. A host that is neither activity opens
@@ -120,7 +120,7 @@ fun ProcessingScreen(
                 if (context is LongTutorialActivity) {
                     context.launchPurchase("10", "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
                 } else if (context is MainActivity) {
-                    context.launchSubscription(endId = "9", startId = "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
+                    context.launchSubscription(sceneName = "9", styleName = "6") { subFinish(context, faceShapeActivityVM, processingScreenVM, toResult, onBackHome) }
                 }
                 // Same reasoning as for 10, but this path lands on 13 rather than 12.
                 processingScreenVM.setProgress(13)
@@ -137,14 +137,14 @@ fun ProcessingScreen(
         // 优先从缓存文件加载
         val cacheFile = MediaSaveUtils.captureCacheFile
         // decodeFile returns null for an undecodable file, and that also falls back to the model
-        // bitmap. The cache file itself is left as is.
+        // bitmap. The cache file is then rewritten from the fallback bitmap.
         val bitmap = if (cacheFile.exists()) {
             try {
                 val cachedBitmap = BitmapFactory.decodeFile(cacheFile.absolutePath)
-                cachedBitmap ?: FaceShapeTags.loadFemaleModelBitmap(context)
+                cachedBitmap ?: FaceShapeTags.loadFemaleModelBitmap(context).also { MediaSaveUtils.saveBitmapAsJpeg(it, cacheFile) }
             } catch (e: Exception) {
                 e.printStackTrace()
-                FaceShapeTags.loadFemaleModelBitmap(context)
+                FaceShapeTags.loadFemaleModelBitmap(context).also { MediaSaveUtils.saveBitmapAsJpeg(it, cacheFile) }
             }
         } else {
             // 缓存文件不存在，生成新图片并保存到缓存

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -122,17 +122,17 @@ class ProcessViewModel : ViewModel() {
      */
     fun delPhoto() {
         viewModelScope.launch {
-            // The preset model photo is found by its ossObjectName, and its record is then queried
-            // through Repository.
+            // The preset model photo is found by its ossObjectName, and it is then deleted through
+            // Repository.
             Repository.queryPhotoWraps()
-                .map { wraps ->
+                .mapNotNull { wraps ->
                     val modelWrap =
                         wraps.indexOfFirst { it.photo.ossObjectName == "localPresetAvatar" }.let {
-                            wraps[it]
+                            wraps.getOrNull(it)
                         }
                     AppLogger.infoWithTag("ProcessViewModel", "删除本地模特图:$modelWrap")
                     modelWrap
-                }.flatMapConcat { modelWrap -> Repository.queryPhotoRecord(modelWrap.photo) }
+                }.flatMapConcat { modelWrap -> Repository.deletePhoto(modelWrap.photo) }
                 .onEach {
                     AppLogger.infoWithTag("ProcessViewModel", "删除是否成功 $it")
                 }

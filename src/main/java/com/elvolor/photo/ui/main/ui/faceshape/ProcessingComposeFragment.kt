@@ -23,6 +23,7 @@ import com.elvolor.photo.ui.faceshape.ProcessingScreen
 import com.elvolor.photo.ui.faceshape.viewmodel.FaceShapeActivityVM
 import com.elvolor.photo.utils.SpUtil
 import com.elvolor.photo.utils.ToastUtils
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -31,9 +32,9 @@ class ProcessingComposeFragment : Fragment() {
 
     fun requestPopBackStack(parentFragmentManager: FragmentManager) {
         this.viewLifecycleOwner.lifecycleScope.launch {
-            // The block runs again every time the view lifecycle re-enters RESUMED and is
-            // cancelled when it drops below it. The back stack is touched only after the screen
-            // has been resumed for 100 ms.
+            // The block waits for the view lifecycle to be RESUMED and is cancelled when it drops
+            // below it; it finishes after one full run. The back stack is touched only after the
+            // screen has been resumed for 100 ms.
             this@ProcessingComposeFragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 delay(100L)
                 // With an empty back stack or a detached fragment, nothing happens.
@@ -51,6 +52,7 @@ class ProcessingComposeFragment : Fragment() {
                         e.printStackTrace()
                     }
                 }
+                this@launch.cancel()
             }
         }
     }
@@ -73,6 +75,7 @@ class ProcessingComposeFragment : Fragment() {
                         e.printStackTrace()
                     }
                 }
+                this@launch.cancel()
             }
         }
     }
@@ -84,12 +87,11 @@ class ProcessingComposeFragment : Fragment() {
                 // Unlike the other two requests, this one does not check the back-stack count.
                 if (this@ProcessingComposeFragment.isAdded) {
                     try {
-                        val sp = SpUtil
                         // Remember when the first analysis upload happened
-                        if (sp.getLong2("upload_analysis_date", 0L) == 0L) {
+                        if (SpUtil.getLong2("upload_analysis_date", 0L) == 0L) {
                             // This is written only while the stored value is 0, so later retries
                             // keep the first timestamp.
-                            sp.putLong2("upload_analysis_date", System.currentTimeMillis())
+                            SpUtil.putLong2("upload_analysis_date", System.currentTimeMillis())
                         }
 
                         // This is queued asynchronously, unlike the immediate pop in
@@ -102,6 +104,7 @@ class ProcessingComposeFragment : Fragment() {
                         e.printStackTrace()
                     }
                 }
+                this@launch.cancel()
             }
         }
     }
