@@ -716,15 +716,11 @@ class CartoonResultFragment : BaseFragment() {
                             val endOfStream = index == fileCount - 1
                             drainEncoder(endOfStream)
                         }
-                        // The muxer is stopped here so the MP4 is finalized before the callback
-                        // reads it. muxer is then nulled so that releaseEncoder's stop() call is
-                        // skipped.
+                        // The muxer is stopped here, off the main thread, so the MP4 is finalized
+                        // before the callback reads it. releaseEncoder then skips its stop() and
+                        // releases the muxer and the player.
                         muxer?.stop()
-                        muxer?.release()
-                        muxer = null
-                        pagPlayer?.surface?.release()
-                        pagPlayer?.release()
-                        pagPlayer = null
+                        muxerStarted = false
 
                         val endTime = System.currentTimeMillis()
                         AppLogger.infoWithTag(
