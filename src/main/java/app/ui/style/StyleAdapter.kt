@@ -57,13 +57,6 @@ class StyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         items.addAll(list)
     }
 
-    fun hasResultFile(): Boolean {
-        if (items.isEmpty()) {
-            return false
-        }
-        return items.any { it.resultFile != null }
-    }
-
     /**
      * An empty newList is ignored, so the placeholders stay until real data arrives.
      */
