@@ -33,7 +33,8 @@ import kotlin.math.sqrt
  * - Module trees and the publish-content list come from the data files in stubserver/data.
  * - Chat, face detection, content audit and graphics answers are computed from the request:
  *   image tasks return a tinted copy of the uploaded image; task/query moves a task from queued
- *   (1) to processing (2) to done (3) over polls; chat fills the JSON template of the prompt.
+ *   (1) to processing (2) to done (3) over polls, or to failed (4) when the picture holds no face
+ *   (one colour, as in face detection); chat fills the JSON template of the prompt.
  * - The bucket keeps objects in memory (PUT, HEAD, GET, DELETE); the STS token's endpoint points
  *   back here.
  * - [requests] keeps the last JSON body each API path received, as the app sent it.
@@ -60,7 +61,7 @@ object BackendServer {
     private var publishList: List<JsonObject>? = null
     private lateinit var base: String
 
-    private class Task(val type: Int, val resultKey: String, var polls: Int = 0)
+    private class Task(val type: Int, val resultKey: String?, var polls: Int = 0)
 
     /** Starts the server on loopback (port 0 = any free port) and returns its base URL. */
     @JvmStatic
@@ -194,7 +195,7 @@ object BackendServer {
         val id = ids.incrementAndGet()
         val key = "result-$id.png"
         objects[key] = png(result)
-        tasks[id] = Task(type, key)
+        tasks[id] = Task(type, key.takeIf { mean(src).spread >= 2.0 })
         return ok(queue(id, type, 1, ""))
     }
 
@@ -203,7 +204,8 @@ object BackendServer {
         val task = tasks[id] ?: return fail(404, "no such task")
         task.polls++
         if (task.polls < 2) return ok(queue(id, task.type, 2, ""))
-        val processResult = gson.toJson(mapOf("error_code" to 0, "data" to mapOf("result_url" to base + task.resultKey)))
+        val key = task.resultKey ?: return ok(queue(id, task.type, 4, ""))
+        val processResult = gson.toJson(mapOf("error_code" to 0, "data" to mapOf("result_url" to base + key)))
         return ok(queue(id, task.type, 3, processResult))
     }
 

@@ -110,20 +110,22 @@ class QueueTaskWorker(
             withContext(Dispatchers.IO) {
                 var crossDressQueryResult = Repository.crossDressQuery(QueueTypes.CROSS_DRESS, taskId).first()
 
-                // Polls the queue every 2.5 s until a result URL is available.
+                // Polls the queue every 2.5 s until a result URL is available, while the task is
+                // still queued or processing (status 0, 1, 2 or 5).
                 var resultUrl: String? = null
                 // The first response, fetched before the loop, is checked before any wait. The 2.5
                 // s delay also runs on the pass that finds the URL, so a result is returned at
                 // least 2.5 s after the response that carried it.
                 while (resultUrl.isNullOrEmpty()) {
                     resultUrl = crossDressQueryResult.urlData?.data?.resultUrl
+                    if (resultUrl.isNullOrEmpty() && crossDressQueryResult.status !in listOf(0, 1, 2, 5)) return@withContext null
                     delay(2500)
                     if (resultUrl.isNullOrEmpty()) {
                         crossDressQueryResult = Repository.crossDressQuery(QueueTypes.CROSS_DRESS, taskId).first()
                     }
                 }
-                // The loop exits only on a non-empty URL. A thrown query error reaches the catch
-                // below and yields null.
+                // The loop exits on a non-empty URL, or with null on a task that ended without one.
+                // A thrown query error reaches the catch below and yields null.
                 return@withContext resultUrl
             }
         } catch (e: Exception) {

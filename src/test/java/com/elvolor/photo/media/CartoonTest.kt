@@ -286,6 +286,10 @@ class CartoonTest {
         assertTrue(posterized(vm.cartoonResult.value!!.first!!))
         assertEquals("Comic Hero", fragment.binding.tvTitle.text.toString())
         assertTrue(runUntil(3000) { fragment.childFragmentManager.findFragmentByTag("ResultGenerateDialogFragment") == null })
+        // A task that the server fails (a picture with no face) ends with no result.
+        val faceless = Uri.fromFile(TestHost.png(app.cacheDir, "wall.png", 0xE0B090)).toString()
+        vm.faceChangingCartoon(faceless, "10002", "Wall")
+        assertTrue(runUntil(30_000) { vm.cartoonResult.value == null to "Wall" })
     }
 
     /**
