@@ -15,10 +15,11 @@ object AdMobInitializer {
     }
 
     /**
-     * Returns the same listener on every call, replacing its handler.
+     * Returns a new listener on every call; it runs the shared listener with this call's handler.
      */
-    fun createInitListener(complete: ((InitializationStatus) -> Unit)) = initListener.also {
+    fun createInitListener(complete: ((InitializationStatus) -> Unit)) = OnInitializationCompleteListener { status ->
         this@AdMobInitializer.mListen = complete
+        initListener.onInitializationComplete(status)
     }
 
 }

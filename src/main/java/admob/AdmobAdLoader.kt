@@ -19,15 +19,16 @@ abstract class AdmobAdLoader(adPosition: AdUnit) : AdProcessor.BaseAdProcessor()
     }
 
     /**
-     * Exceptions from initializing or loading are caught below and not passed to the caller.
+     * An exception thrown while initializing or starting the load reaches the caller as loadFaile
+     * with code -2.
      */
     override fun setListener(listener: AdProcessor.AdCallback) {
         super.setListener(listener)
         try {
             // MobileAds has to be initialized once before the first load
             if (!AdMobInitializer.initialized) {
-                // While initialization is pending, each call replaces the one shared completion
-                // handler, so only the latest caller's load runs when it finishes.
+                // While initialization is pending, each call gets its own completion listener, so
+                // every caller's load runs when it finishes.
                 MobileAds.initialize(
                     adUnit.context, AdMobInitializer.createInitListener(
                         { status ->
@@ -39,7 +40,8 @@ abstract class AdmobAdLoader(adPosition: AdUnit) : AdProcessor.BaseAdProcessor()
                 loadAdmobAd(listener)
             }
 
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            listener.loadFaile(-2, "Admob exception: ${e.message}")
         }
     }
 

@@ -1,5 +1,6 @@
 package com.elvolor.photo.ads
 
+import admob.AdMobInitializer
 import android.os.Looper
 import android.widget.FrameLayout
 import app.ads.AdEventListener
@@ -101,5 +102,13 @@ class AdsTest {
             AdLoader2.create().loadAd(AdSpace(unit), false, { it.showAd(activity, group) }, null, unit.contentId)
             assertTrue(unit.adId, runUntil { group.childCount > 0 })
         }
+        // Two AdMob banners asked for while the SDK still initializes both load.
+        AdMobInitializer.initialized = false
+        val groups = List(2) { FrameLayout(activity) }
+        for (group in groups) {
+            val unit = AdUnit(activity, banner.adId, AdStyle.BANNER, AdSource.AD_DATA_SOURCE_ADMOB, "banner").apply { config = OptAdmob() }
+            AdLoader2.create().loadAd(AdSpace(unit), false, { it.showAd(activity, group) }, null, unit.contentId)
+        }
+        assertTrue(runUntil { groups.all { it.childCount > 0 } })
     }
 }
