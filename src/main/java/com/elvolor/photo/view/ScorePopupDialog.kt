@@ -25,8 +25,8 @@ class ScorePopupDialog : BaseDialogFragment() {
                 // 检查 fragment 是否已经显示
                 if (fragment == null || !fragment.isVisible) {
                     val dialog = ScorePopupDialog()
-                    // The listener is a plain field, not an argument. A dialog recreated by the
-                    // framework has none, so the button callbacks are skipped.
+                    // The listener is a plain field, not an argument, so the host sets it again
+                    // on a dialog that the framework recreates.
                     dialog.setListener(listener) // 设置监听器
                     fm.beginTransaction()
                         .add(dialog, "ScorePopupDialog")

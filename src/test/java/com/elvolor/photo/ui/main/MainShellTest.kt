@@ -2,6 +2,7 @@ package com.elvolor.photo.ui.main
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -181,6 +182,21 @@ class MainShellTest {
         pager(main).currentItem = 1
         runUntil(500) { false }
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.conGuide).visibility)
+
+        // A prompt restored with the screen (as after a rotation) still thanks on closing.
+        SpUtil.putBoolean2("evaluation", true)
+        tabs(main).getTabAt(2)!!.select()
+        runUntil(500) { false }
+        tabs(main).getTabAt(1)!!.select()
+        assertTrue(runUntil(2_000) { dialog<ScorePopupDialog>(main) != null })
+        val state = Bundle().also { opened.last().saveInstanceState(it) }
+        val restored = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup(state).also { opened += it }.get()
+        runUntil(500) { false }
+        val toasts = ShadowToast.shownToastCount()
+        tap(dialog<ScorePopupDialog>(restored)!!.requireView().findViewById(R.id.tv_no))
+        runUntil(500) { false }
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        assertEquals(app.getString(R.string.thank_score), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -222,6 +222,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
+        // A rating prompt restored with the activity gets its listener again.
+        (supportFragmentManager.findFragmentByTag("ScorePopupDialog") as? ScorePopupDialog)?.setListener(ratingListener)
 
         // 设置Activity背景为黑色
         window.setBackgroundDrawableResource(R.color.black)
@@ -873,17 +875,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private fun showRatingDialog() {
         SpUtil.putBoolean2("evaluation", false)
-        ScorePopupDialog.show(supportFragmentManager, lifecycle, object : ScorePopupListener {
-            override fun onConfirm() {
-                AndroidUtils.requestInAppReview(this@MainActivity)
-            }
-            override fun onClose() { ToastUtils.showToast(
-                context = this@MainActivity,
-                message = this@MainActivity.getString(R.string.thank_score)  // 显示内容
-                ) }
-        })
+        ScorePopupDialog.show(supportFragmentManager, lifecycle, ratingListener)
 
 
+    }
+
+    private val ratingListener = object : ScorePopupListener {
+        override fun onConfirm() {
+            AndroidUtils.requestInAppReview(this@MainActivity)
+        }
+        override fun onClose() { ToastUtils.showToast(
+            context = this@MainActivity,
+            message = this@MainActivity.getString(R.string.thank_score)  // 显示内容
+            ) }
     }
 
     /**
