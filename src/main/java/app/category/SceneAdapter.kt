@@ -70,9 +70,15 @@ class SceneAdapter(
     fun submitScenes(newList: List<SceneItem>,select :SceneItem?) {
         // An equal list returns here, so the passed selection is ignored in that case.
         if (currentList == newList) return
-        // Set before submitList so rows bound after the diff already see the new selection.
+        // Set before submitList so rows bound after the diff already see the new selection. Rows
+        // that the diff leaves alone get their border refreshed once the list is committed.
+        val oldId = selectedId
         selectedId = select?.id
-        submitList(newList)
+        submitList(newList) {
+            currentList.forEachIndexed { position, item ->
+                if (item.id == oldId || item.id == selectedId) notifyItemChanged(position, "select_changed")
+            }
+        }
     }
 
 
@@ -110,8 +116,8 @@ class SceneAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // This payload only comes from updateSelection. An empty or other payload does a full
-        // bind.
+        // This payload only comes from updateSelection and submitScenes. An empty or other
+        // payload does a full bind.
         if (payloads.contains("select_changed")) {
             holder.updateBorder(getItem(position))
         } else {

@@ -35,6 +35,8 @@ class EncryptingInterceptor : Interceptor {
     }
 
     fun encryptBody(request: Request):Request{
+        // GET and HEAD carry no body, and OkHttp refuses one on them.
+        if (request.body == null) return request
         val buffer = okio.Buffer()
         request.body?.writeTo(buffer)
         val body = buffer.readUtf8()

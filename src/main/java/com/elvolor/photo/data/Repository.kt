@@ -137,9 +137,6 @@ object Repository {
 
     suspend fun clearFolderCache() = localDataSource.clearFolderCache()
 
-    // Clears every stored result image; false when the result folder cannot be read.
-    suspend fun getAllPhotoRecords() = clearFolderCache()
-
     // A new language needs the module trees fetched again.
     fun clearDatabase() = localDataSource.clearModelCache()
 

@@ -15,10 +15,10 @@ class BlurTransformation(
 ) : BitmapTransformation() {
 
     /**
-     * The cache key is this fixed string, whatever the radius.
+     * The cache key is this name with the radius, so each radius is cached apart.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update("BlurTransformation".toByteArray())
+        messageDigest.update("BlurTransformation$radius".toByteArray())
     }
 
     override fun transform(
@@ -26,11 +26,12 @@ class BlurTransformation(
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
-    ): Bitmap = applyBlur(context, toTransform, radius)
+    ): Bitmap = applyBlur(context, toTransform.copy(Bitmap.Config.ARGB_8888, true), radius)
 
     /**
-     * Blurs the given bitmap in place and returns that same instance, so the bitmap passed to
-     * transform is changed. ScriptIntrinsicBlur only accepts a radius above 0 and up to 25.
+     * Blurs the given bitmap in place and returns that same instance; transform passes a copy, so
+     * the loader's bitmap is left as it is. ScriptIntrinsicBlur only accepts a radius above 0 and
+     * up to 25.
      */
     private fun applyBlur(context: Context, bitmap: Bitmap, radius: Float): Bitmap {
         val rs = RenderScript.create(context)

@@ -106,6 +106,7 @@ public class CameraInput {
     public void close() {
         if (textureConverter != null) {
             textureConverter.close();
+            textureConverter = null;
         }
         unbindCameraProvider();
     }

@@ -176,8 +176,9 @@ public class MethodFilter extends FilterBase {
 
         @Override
         public final Object invoke(String method, List<Object> args, CallContext ctx) {
-            // Names are matched by hash first, then against the decoded name; an unmatched name keeps looping
-            while (true) {
+            // Names are matched by hash first, then against the decoded name; an unmatched name
+            // leaves the loop and returns null
+            do {
                 switch (method.hashCode()) {
                     case -2020212392:
                         if (method.equals(decryptXor("",
@@ -253,7 +254,8 @@ public class MethodFilter extends FilterBase {
                     default:
                         continue;
                 }
-            }
+            } while (false);
+            return null;
         }
     }
 }

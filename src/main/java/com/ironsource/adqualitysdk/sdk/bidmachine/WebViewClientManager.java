@@ -11,7 +11,6 @@ import android.widget.ExpandableListView;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
-import java.util.Objects;
 
 /**
  * Installs wrapping clients on a weakly held WebView.
@@ -51,7 +50,7 @@ public final class WebViewClientManager {
                 try {
                     if (parity == 0) {
                         WebChromeClient current = WebViewClientAccessor.getWebChromeClient(view);
-                        if (current != null && !Objects.nonNull(current)) {
+                        if (current != null) {
                             ChromeClientWrapper wrapper = new ChromeClientWrapper(current, chromeClient);
                             referenceHandler(wrapper);
                             view.setWebChromeClient(wrapper);

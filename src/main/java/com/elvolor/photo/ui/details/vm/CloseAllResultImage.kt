@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  */
 private suspend fun closeAllResultImage(result: Ref.BooleanRef) {
     try {
-       result.element= Repository.getAllPhotoRecords()
+       result.element= Repository.clearFolderCache()
     } catch (e: Exception) {
         AppLogger.errorWithTag("PhotoDetailsViewModel", "Failed to close all result images: ${e.message}")
     }
