@@ -111,14 +111,14 @@ class QueueTaskWorker(
                 var crossDressQueryResult = Repository.crossDressQuery(QueueTypes.CROSS_DRESS, taskId).first()
 
                 // Polls the queue every 2.5 s until a result URL is available, while the task is
-                // still queued or processing (status 0, 1, 2 or 5).
+                // pending.
                 var resultUrl: String? = null
                 // The first response, fetched before the loop, is checked before any wait. The 2.5
                 // s delay also runs on the pass that finds the URL, so a result is returned at
                 // least 2.5 s after the response that carried it.
                 while (resultUrl.isNullOrEmpty()) {
                     resultUrl = crossDressQueryResult.urlData?.data?.resultUrl
-                    if (resultUrl.isNullOrEmpty() && crossDressQueryResult.status !in listOf(0, 1, 2, 5)) return@withContext null
+                    if (resultUrl.isNullOrEmpty() && !crossDressQueryResult.pending) return@withContext null
                     delay(2500)
                     if (resultUrl.isNullOrEmpty()) {
                         crossDressQueryResult = Repository.crossDressQuery(QueueTypes.CROSS_DRESS, taskId).first()

@@ -55,7 +55,7 @@ class CartoonViewModel : ViewModel() {
                 val taskId = queue.taskId
                 var resultUrl = queue.urlData?.data?.resultUrl ?: ""
                 // Poll the task every second until a result URL is available; a task that is no
-                // longer queued or processing (status 0, 1, 2 or 5) without one has failed.
+                // longer pending without one has failed.
                 while (resultUrl.isEmpty()) {
                     delay(1000)
                     val result = Repository.crossDressQuery(
@@ -63,7 +63,7 @@ class CartoonViewModel : ViewModel() {
                         taskId
                     ).first()
                     resultUrl = result.urlData?.data?.resultUrl ?: ""
-                    if (resultUrl.isEmpty() && result.status !in listOf(0, 1, 2, 5)) error("task $taskId ended with status ${result.status}")
+                    if (resultUrl.isEmpty() && !result.pending) error("task $taskId ended with status ${result.status}")
                 }
                 mutableCartoonResult.postValue(resultUrl to title)
             } catch (ex: Exception) {

@@ -79,8 +79,8 @@ class ProcessViewModel : ViewModel() {
                     val dclass = Repository.resolveQueueType(style)
                     val qryResult = Repository.crossDressQuery(dclass, taskId).first()
                     resultUrl = qryResult.urlData?.data?.resultUrl ?: ""
-                    // A task no longer queued or processing (status 0, 1, 2 or 5) without a URL has failed.
-                    if (resultUrl.isEmpty() && qryResult.status !in listOf(0, 1, 2, 5)) error("task $taskId ended with status ${qryResult.status}")
+                    // A task no longer pending without a URL has failed.
+                    if (resultUrl.isEmpty() && !qryResult.pending) error("task $taskId ended with status ${qryResult.status}")
                 }
                 _cartoonResult.postValue(resultUrl)
             } catch (e: Exception) {

@@ -15,4 +15,7 @@ data class RespGraphicsQueue(
      * Outside the constructor, so equals, hashCode, copy and toString ignore this value.
      */
     var urlData: ProcessResult? = null
+
+    /** Queued or processing (status 0, 1, 2 or 5); any other status has ended. */
+    val pending: Boolean get() = status in listOf(0, 1, 2, 5)
 }
